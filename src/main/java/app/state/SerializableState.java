@@ -1,0 +1,12 @@
+/*
+ * Serializable holder of a nullable Integer revision and a raw, mutable HashMap of properties.
+ */
+package app.state;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+public final class SerializableState implements Serializable {
+    public Integer revision;
+    public final HashMap properties = new HashMap();
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty interface with no methods for implementers to provide.
+ */
+package com.brirara.android;
+
+public interface ChallengeListener {
+}

@@ -1,0 +1,10 @@
+/*
+ * Captures BaseResponse as a generic type for Gson TypeToken lookups.
+ */
+package com.brirara.android;
+
+import com.google.gson.reflect.TypeToken;
+
+class DeviceTypeToken extends TypeToken<BaseResponse> {
+    public DeviceTypeToken() {}
+}

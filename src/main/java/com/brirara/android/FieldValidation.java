@@ -1,0 +1,23 @@
+/*
+ * Runtime-retained annotation that describes a response field's checks: field type, length units,
+ * inclusion, minimum and maximum length, and a pattern string.
+ */
+package com.brirara.android;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface FieldValidation {
+    ResponseFieldType fieldType() default ResponseFieldType.STRING;
+
+    FormatValidation$Units units() default FormatValidation$Units.symbols;
+
+    FormatValidation$InclusionType inclusion() default FormatValidation$InclusionType.OPTIONAL;
+
+    int minLength() default -1;
+
+    int maxLength() default Integer.MAX_VALUE;
+
+    String pattern() default "";
+}

@@ -1,0 +1,12 @@
+/*
+ * Captures Map<String, Object> with its type arguments for Gson TypeToken use.
+ */
+package com.brirara.android;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+class MapTypeToken3 extends TypeToken<Map<String, Object>> {
+    public MapTypeToken3() {}
+}

@@ -1,0 +1,15 @@
+/*
+ * Gson type token capturing List<MessageExtension>. saveScaData uses it to parse a response's
+ * extension JSON into typed objects.
+ */
+package com.brirara.android;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import org.emvco.threeds.core.MessageExtension;
+
+class MessageExtensionListType extends TypeToken<List<MessageExtension>> {
+    public MessageExtensionListType() {}
+}

@@ -1,0 +1,18 @@
+/*
+ * Holds a name and a reflective Method, both fixed at construction, plus an assignable DataStore
+ * handler.
+ */
+package com.brirara.android;
+
+import java.lang.reflect.Method;
+
+public final class MethodBinding {
+    public final Method method;
+    public DataStore handler;
+    public final String name;
+    
+    public MethodBinding(final String name, final FieldAttribute attribute, final Method method) {
+        this.name = name;
+        this.method = method;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Captures List of DeviceCookieEvent as a Gson type token so such JSON arrays deserialize with
+ * typed elements.
+ */
+package com.brirara.android;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+class UsdkUsageCounter$18 extends TypeToken<List<UsdkUsageCounter$DeviceCookieEvent>> {
+    final UsageTracker this$0;
+    
+    public UsdkUsageCounter$18(final UsageTracker this$0) {
+        this.this$0 = this$0;
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralnoro.SASIA.mobile_sdk_flutter;
+
+public final class R {
+  private R() {}
+}
