@@ -1,0 +1,15 @@
+/*
+ * The launcher activity. Its engine registers every plugin of the app, the way Flutter's generated
+ * plugin registrant does.
+ */
+package com.solvafen.supreme
+
+import io.flutter.embedding.android.FlutterActivity
+import io.flutter.embedding.engine.FlutterEngine
+
+class MainActivity : FlutterActivity() {
+
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        super.configureFlutterEngine(flutterEngine)
+    }
+}

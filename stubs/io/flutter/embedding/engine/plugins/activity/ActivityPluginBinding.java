@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Flutter embedding's ActivityPluginBinding: the host activity and its results.
+ */
+package io.flutter.embedding.engine.plugins.activity;
+
+import android.app.Activity;
+
+import io.flutter.plugin.common.PluginRegistry;
+
+public interface ActivityPluginBinding {
+    Activity getActivity();
+
+    void addActivityResultListener(PluginRegistry.ActivityResultListener listener);
+}
