@@ -7,20 +7,18 @@
  */
 package com.ralnoro.mkt.mobile.sdk;
 
-import androidx.fragment.app.z1_2;
-
-import com.google.gson.b_2;
-import com.google.gson.c_2;
-import com.google.gson.e_2;
-import com.google.gson.f_2;
-import com.google.gson.g_2;
-import com.google.gson.j_2;
-import com.google.gson.k_2;
-import com.google.gson.l_2;
-
-import errors.JsonWriteException;
-
-import j$.util.DesugarTimeZone;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Streams;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -31,16 +29,17 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Class for consuming and producing JSON.
  */
 public class JsonHandler {
-	private c_2 builder = null;
-	private b_2 gson = null;
+	private GsonBuilder builder = null;
+	private Gson gson = null;
 
 
-	public static class GmtDateTypeAdapter implements l_2<Date>, f_2<Date> {
+	public static class GmtDateTypeAdapter implements JsonSerializer<Date>, JsonDeserializer<Date> {
 		/**
 		 * SimpleDateFormat keeps mutable state between calls, so every use below holds a lock on
 		 * this instance. The pattern gives a four-digit year, month, day, T,
@@ -51,25 +50,25 @@ public class JsonHandler {
 			dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
 			// Fixed to UTC, so the output does not depend on the device time zone. Text carrying
 			// any offset other than the literal Z does not match the pattern and fails to parse.
-			dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+			dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		}
 
-		@Override public synchronized Date deserialize(g_2 json, Type type, e_2 jsonDeserializationContext) {
+		@Override public synchronized Date deserialize(JsonElement json, Type type, JsonDeserializationContext jsonDeserializationContext) {
 			try {
 				synchronized (dateFormat) {
-					return dateFormat.parse(json.i());
+					return dateFormat.parse(json.getAsString());
 				}
 			} catch (ParseException e) {
 				// A ParseException is rethrown as m_2, built from the same text that was passed to
 				// parse and from the ParseException itself.
-				throw new com.google.gson.m_2(json.i(), e);
+				throw new JsonSyntaxException(json.getAsString(), e);
 			}
 		}
 
-		@Override public synchronized g_2 serialize(Date src, Type typeOfSrc, k_2 context) {
+		@Override public synchronized JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
 			synchronized (dateFormat) {
 				String dateFormatAsString = dateFormat.format(src);
-				return new j_2(dateFormatAsString);
+				return new JsonPrimitive(dateFormatAsString);
 			}
 		}
 	}
@@ -79,10 +78,10 @@ public class JsonHandler {
 	 * Constructor
 	 */
 	public JsonHandler() {
-		builder = new c_2();
+		builder = new GsonBuilder();
 		// The adapter is handed to the builder before the converter in gson is built from it.
-		builder.b(new GmtDateTypeAdapter(), Date.class);
-		gson = builder.a();
+		builder.registerTypeAdapter(Date.class, new GmtDateTypeAdapter());
+		gson = builder.create();
 	}
 	
 	/**
@@ -94,7 +93,7 @@ public class JsonHandler {
 	public <T> T fromJson(String json, Type type) {
 		// Unchecked cast: if type and T do not match, the failure shows up as a ClassCastException
 		// where the caller assigns the result.
-		return (T) gson.d(json, type);
+		return (T) gson.fromJson(json, type);
 	}
 	
 	/**
@@ -103,16 +102,16 @@ public class JsonHandler {
 	 * @return JSON string
 	 */
 	public String toJson(Object obj) {
-		return gson.i(obj);
+		return gson.toJson(obj);
 	}
 	
 
 	public <T> T fromJson(Reader json, Type type) {
-		return (T) gson.b(json, type);
+		return (T) gson.fromJson(json, type);
 	}
 
 	public void toJson(Object src, Writer writer) {
-		b_2 gson = this.gson;
+		Gson gson = this.gson;
 		if (src != null) {
 			// The runtime class of src is what is passed along, not any declared generic type.
 			Class<?> typeOfSrc = src.getClass();
@@ -120,11 +119,11 @@ public class JsonHandler {
 				if (false) {
 					throw (IOException) null;
 				}
-				gson.j(src, typeOfSrc, gson.h(!(writer instanceof Writer) ? new z1_2(writer) : writer));
+				gson.toJson(src, typeOfSrc, gson.newJsonWriter(!(writer instanceof Writer) ? Streams.writerForAppendable(writer) : writer));
 			} catch (IOException e) {
 				// An IOException from writing is rethrown as JsonWriteException, so callers need
 				// no checked-exception handling.
-				throw new JsonWriteException(e);
+				throw new JsonIOException(e);
 			}
 
 		} else {
@@ -134,9 +133,9 @@ public class JsonHandler {
 				if (false) {
 					throw (IOException) null;
 				}
-				gson.k(gson.h(!(writer instanceof Writer) ? new z1_2(writer) : writer));
+				gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(!(writer instanceof Writer) ? Streams.writerForAppendable(writer) : writer));
 			} catch (IOException e) {
-				throw new JsonWriteException(e);
+				throw new JsonIOException(e);
 			}
 
 		}

@@ -8,6 +8,7 @@
  */
 package com.ralnoro.mkt.mobile.sdk;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -335,6 +336,14 @@ public class SASCollector {
      * @param newConfig new configuration
      */
     public void onConfigurationChanged(Configuration newConfig) {}
+
+	/**
+	 * Tells the collector which activity is now current.
+	 * @param activity the activity
+	 */
+	public void setCurrentActivity(Activity activity) {
+		// Do nothing.
+	}
 	
 	/**
 	 * Sets the application ID that will be passed as part of the mobile_id.  

@@ -29,7 +29,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.dexterous.flutterlocalnotifications.c_2;
 import com.ralnoro.mkt.mobile.sdk.InternalSingleton;
 import com.ralnoro.mkt.mobile.sdk.SASCollector;
 import com.ralnoro.mkt.mobile.sdk.SASCollectorEvent;
@@ -119,7 +118,7 @@ public class MobileMessageHelper implements DownloadRemoteImageTask.Callback, Ba
                 return;
             }
             // Reached only when the channel exists and is not blocked.
-            c_2.k(builder, channelId);
+            builder.setChannelId(channelId);
         } else {
             SLog.i(TAG, "Pre-8.0 Android level, skipping notification channel.");
         }

@@ -401,8 +401,12 @@ public class OfflineEventManager implements Runnable, PostEventsTask.ResultHandl
     public void stop() {
         SLog.d(TAG, "Stopping.");
         setRunning(false);
-        // Buffered events that the loop has not yet drained are dropped, not persisted.
-        buffer.clear();
+        // Buffered events that the loop has not yet drained are dropped, not persisted. The loop
+        // is woken so that it sees the cleared flag and ends.
+        synchronized (buffer) {
+            buffer.clear();
+            buffer.notify();
+        }
         cleanDB = false;
     }
 }

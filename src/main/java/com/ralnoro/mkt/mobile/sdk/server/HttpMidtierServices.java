@@ -1,0 +1,74 @@
+/*
+ * The collector's server client over HTTP with JSON bodies, under {tagServer}/{tenantId}:
+ * GET status, POST events (a JSON array of events), POST push/register ({deviceId, token}).
+ */
+package com.ralnoro.mkt.mobile.sdk.server;
+
+import com.ralnoro.mkt.mobile.sdk.InternalSingleton;
+import com.ralnoro.mkt.mobile.sdk.domain.MobileEvent;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HttpMidtierServices implements MidtierServices {
+	private static final int TIMEOUT_MS = 10000;
+	private final String baseUrl;
+
+	public HttpMidtierServices(String tagServer, String tenantId) {
+		this.baseUrl = tagServer == null || tagServer.isEmpty() ? null : tagServer + "/" + tenantId;
+	}
+
+	@Override
+	public boolean checkConnection() throws MidtierServicesException {
+		return baseUrl != null && request("GET", "/status", null) == HttpURLConnection.HTTP_OK;
+	}
+
+	@Override
+	public void postEvents(List<MobileEvent> events) throws MidtierServicesException {
+		expectOk(request("POST", "/events", InternalSingleton.get().getJsonHandler().toJson(events)));
+	}
+
+	@Override
+	public void registerToken(String deviceId, String token) throws MidtierServicesException {
+		Map<String, String> body = new HashMap<>();
+		body.put("deviceId", deviceId);
+		body.put("token", token);
+		expectOk(request("POST", "/push/register", InternalSingleton.get().getJsonHandler().toJson(body)));
+	}
+
+	private static void expectOk(int status) throws MidtierServicesException {
+		if (status / 100 != 2) {
+			throw new MidtierServicesException("Server answered " + status);
+		}
+	}
+
+	private int request(String method, String path, String json) throws MidtierServicesException {
+		if (baseUrl == null) {
+			throw new MidtierServicesException("No tag server set");
+		}
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + path).openConnection();
+			connection.setRequestMethod(method);
+			connection.setConnectTimeout(TIMEOUT_MS);
+			connection.setReadTimeout(TIMEOUT_MS);
+			if (json != null) {
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+				try (OutputStream out = connection.getOutputStream()) {
+					out.write(json.getBytes(StandardCharsets.UTF_8));
+				}
+			}
+			int status = connection.getResponseCode();
+			connection.disconnect();
+			return status;
+		} catch (IOException e) {
+			throw new MidtierServicesException(e);
+		}
+	}
+}

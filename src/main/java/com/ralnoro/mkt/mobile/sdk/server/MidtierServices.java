@@ -1,0 +1,17 @@
+/*
+ * The calls that the collector makes to its server (the midtier).
+ */
+package com.ralnoro.mkt.mobile.sdk.server;
+
+import com.ralnoro.mkt.mobile.sdk.domain.MobileEvent;
+
+import java.util.List;
+
+public interface MidtierServices {
+	/** True when the server answers; false when no server is set or it refuses. */
+	boolean checkConnection() throws MidtierServicesException;
+
+	void postEvents(List<MobileEvent> events) throws MidtierServicesException;
+
+	void registerToken(String deviceId, String token) throws MidtierServicesException;
+}

@@ -1,0 +1,77 @@
+/*
+ * Stand-in for the collector's server (the midtier), which can't be had here: a small HTTP server
+ * on 127.0.0.1 that answers the collector's calls under /{tenant}: GET status, POST events (kept
+ * in the order received), POST push/register (kept tokens). setAvailable(false) makes it answer
+ * status with 503, as a server that is down for the collector.
+ */
+package collectorserver;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class CollectorServer {
+    private final HttpServer server;
+    private final List<Map<String, Object>> events = new CopyOnWriteArrayList<>();
+    private final List<Map<String, String>> registrations = new CopyOnWriteArrayList<>();
+    private volatile boolean available = true;
+
+    public CollectorServer(String tenant) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/" + tenant + "/", this::handle);
+        server.start();
+    }
+
+    /** The address to set as the collector's tag server. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void setAvailable(boolean available) {
+        this.available = available;
+    }
+
+    public List<Map<String, Object>> events() {
+        return events;
+    }
+
+    public List<Map<String, String>> registrations() {
+        return registrations;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        int status = 404;
+        if (path.endsWith("/status")) {
+            status = available ? 200 : 503;
+        } else if (path.endsWith("/events") && "POST".equals(exchange.getRequestMethod())) {
+            events.addAll(new Gson().<List<Map<String, Object>>>fromJson(body(exchange),
+                    new TypeToken<List<Map<String, Object>>>() {}.getType()));
+            status = 200;
+        } else if (path.endsWith("/push/register") && "POST".equals(exchange.getRequestMethod())) {
+            registrations.add(new Gson().<Map<String, String>>fromJson(body(exchange),
+                    new TypeToken<Map<String, String>>() {}.getType()));
+            status = 200;
+        }
+        exchange.sendResponseHeaders(status, -1);
+        exchange.close();
+    }
+
+    private static InputStreamReader body(HttpExchange exchange) {
+        return new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8);
+    }
+}

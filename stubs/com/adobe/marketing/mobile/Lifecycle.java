@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Adobe mobile SDK's Lifecycle extension: registering it checks that the core is set up.
+ */
+package com.adobe.marketing.mobile;
+
+public class Lifecycle {
+    public static void a() throws InvalidInitException {
+        MobileCore.checkApplication("Lifecycle");
+    }
+}
