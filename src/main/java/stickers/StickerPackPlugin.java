@@ -263,11 +263,11 @@ public final class StickerPackPlugin implements FlutterPlugin, MethodChannel.Met
 
                             // add_successful takes precedence over already_added when both extras
                             // are present, because it is tested first.
-                            if (extras.containsKey("add_successful")) {
+                            if (extras != null && extras.containsKey("add_successful")) {
                                 if (result != null) {
                                     result.success("add_successful");
                                 }
-                            } else if (extras.containsKey("already_added")) {
+                            } else if (extras != null && extras.containsKey("already_added")) {
                                 if (result != null) {
                                     // already_added is reported as an error, with that string as
                                     // both code and message.

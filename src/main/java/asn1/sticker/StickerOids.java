@@ -5,68 +5,68 @@
  */
 package asn1.sticker;
 
-import der.ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-import oids.SigningOids;
+import org.bouncycastle.asn1.bc.BCObjectIdentifiers;
 
 public interface StickerOids {
     /// <summary>
     // Root identifier of the sticker branch.
     // </summary>
-    public static final ObjectIdentifier stickerRoot = new ObjectIdentifier("1.3.6.1.4.1.8301.3.1.3.5.3.2");
+    public static final ASN1ObjectIdentifier stickerRoot = new ASN1ObjectIdentifier("1.3.6.1.4.1.8301.3.1.3.5.3.2");
 
-    public static final ObjectIdentifier stickerBranch = createStickerBranch();
+    public static final ASN1ObjectIdentifier stickerBranch = createStickerBranch();
 
     /**
      * The returned identifier is built from its own string, not derived from stickerRoot or
      * branchRoot.
      */
-    public static ObjectIdentifier createStickerBranch() {
+    public static ASN1ObjectIdentifier createStickerBranch() {
         // Child identifiers are created but not kept.
-        new ObjectIdentifier(stickerRoot, "1");
-        new ObjectIdentifier(stickerRoot, "2");
-        new ObjectIdentifier(stickerRoot, "3");
-        new ObjectIdentifier(stickerRoot, "4");
-        new ObjectIdentifier(stickerRoot, "5");
+        stickerRoot.branch("1");
+        stickerRoot.branch("2");
+        stickerRoot.branch("3");
+        stickerRoot.branch("4");
+        stickerRoot.branch("5");
 
-        final ObjectIdentifier branchRoot = new ObjectIdentifier("1.3.6.1.4.1.8301.3.1.3.3");
+        final ASN1ObjectIdentifier branchRoot = new ASN1ObjectIdentifier("1.3.6.1.4.1.8301.3.1.3.3");
 
-        new ObjectIdentifier(branchRoot, "1");
-        new ObjectIdentifier(branchRoot, "2");
-        new ObjectIdentifier(branchRoot, "3");
-        new ObjectIdentifier(branchRoot, "4");
-        new ObjectIdentifier(branchRoot, "5");
+        branchRoot.branch("1");
+        branchRoot.branch("2");
+        branchRoot.branch("3");
+        branchRoot.branch("4");
+        branchRoot.branch("5");
 
-        return new ObjectIdentifier("1.3.6.1.4.1.8301.3.1.3.4.1");
+        return new ASN1ObjectIdentifier("1.3.6.1.4.1.8301.3.1.3.4.1");
     }
 
     /// <summary>
     // Root identifier of the sticker pack branch.
     // </summary>
-    public static final ObjectIdentifier stickerPackRoot = new ObjectIdentifier("1.3.6.1.4.1.8301.3.1.3.4.2");
+    public static final ASN1ObjectIdentifier stickerPackRoot = new ASN1ObjectIdentifier("1.3.6.1.4.1.8301.3.1.3.4.2");
 
-    public static final ObjectIdentifier stickerPackBranch = createStickerPackBranch();
+    public static final ASN1ObjectIdentifier stickerPackBranch = createStickerPackBranch();
 
     /**
      * Returns SigningOids.signingRoot itself, so stickerPackBranch and that field refer to the
      * same object.
      */
-    public static ObjectIdentifier createStickerPackBranch() {
+    public static ASN1ObjectIdentifier createStickerPackBranch() {
         // Child identifiers are created but not kept.
-        new ObjectIdentifier("1.3.6.1.4.1.8301.3.1.3.4.2.1");
-        new ObjectIdentifier("1.3.6.1.4.1.8301.3.1.3.4.2.2");
-        new ObjectIdentifier("1.3.6.1.4.1.8301.3.1.3.4.2.3");
+        new ASN1ObjectIdentifier("1.3.6.1.4.1.8301.3.1.3.4.2.1");
+        new ASN1ObjectIdentifier("1.3.6.1.4.1.8301.3.1.3.4.2.2");
+        new ASN1ObjectIdentifier("1.3.6.1.4.1.8301.3.1.3.4.2.3");
 
-        return SigningOids.signingRoot;
+        return BCObjectIdentifiers.sphincs256;
     }
 
     /**
      * These three fields hold the same objects as the SigningOids fields, so a reference
      * comparison against either name gives the same answer.
      */
-    public static final ObjectIdentifier stickerSigner = SigningOids.signer;
+    public static final ASN1ObjectIdentifier stickerSigner = BCObjectIdentifiers.sphincs256_with_BLAKE512;
 
-    public static final ObjectIdentifier stickerHash = SigningOids.hashAlgorithm;
+    public static final ASN1ObjectIdentifier stickerHash = BCObjectIdentifiers.sphincs256_with_SHA512;
 
-    public static final ObjectIdentifier stickerAlgorithm = SigningOids.signatureAlgorithm;
+    public static final ASN1ObjectIdentifier stickerAlgorithm = BCObjectIdentifiers.sphincs256_with_SHA3_512;
 }

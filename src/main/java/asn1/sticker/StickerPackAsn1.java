@@ -5,30 +5,30 @@
  */
 package asn1.sticker;
 
-import der.DerInteger;
-import der.DerObject;
-import der.DerOctetString;
-import der.DerPrimitive;
-import der.DerSequence;
-import der.OctetString;
-import der.Sequence;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Sequence;
 
-import extensions.PackExtension;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
-import io.flutter.embedding.engine.systemchannels.k_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 
 /// <summary>
 // Sticker pack ASN.1 structure with three data blocks and an extension.
 // </summary>
-public final class StickerPackAsn1 extends DerObject {
+public final class StickerPackAsn1 extends ASN1Object {
     public int version;
     public int type;
     public byte[] data1;
     public byte[] data2;
     public byte[] data3;
-    public PackExtension extension;
+    public AlgorithmIdentifier extension;
 
-    public static StickerPackAsn1 getInstance(DerPrimitive obj) {
+    public static StickerPackAsn1 getInstance(ASN1Primitive obj) {
         // An object already of this type is returned as is; casting through Object lets the
         // instanceof test compile whatever DerPrimitive's relation to this class is.
         if ((Object) obj instanceof StickerPackAsn1) {
@@ -36,16 +36,16 @@ public final class StickerPackAsn1 extends DerObject {
         } else if (obj != null) {
             // Elements are taken by fixed index and cast, so an element of another type at any
             // position throws ClassCastException instead of giving a partial result.
-            Sequence seq = Sequence.getInstance(obj);
+            ASN1Sequence seq = ASN1Sequence.getInstance(obj);
 
             StickerPackAsn1 result = new StickerPackAsn1();
 
-            result.version = ((DerInteger) seq.getObjectAt(0)).getValue().intValue();
-            result.type = ((DerInteger) seq.getObjectAt(1)).getValue().intValue();
-            result.data1 = ((OctetString) seq.getObjectAt(2)).getOctets();
-            result.data2 = ((OctetString) seq.getObjectAt(3)).getOctets();
-            result.data3 = ((OctetString) seq.getObjectAt(4)).getOctets();
-            result.extension = PackExtension.getInstance(seq.getObjectAt(5));
+            result.version = ((ASN1Integer) seq.getObjectAt(0)).getValue().intValue();
+            result.type = ((ASN1Integer) seq.getObjectAt(1)).getValue().intValue();
+            result.data1 = ((ASN1OctetString) seq.getObjectAt(2)).getOctets();
+            result.data2 = ((ASN1OctetString) seq.getObjectAt(3)).getOctets();
+            result.data3 = ((ASN1OctetString) seq.getObjectAt(4)).getOctets();
+            result.extension = AlgorithmIdentifier.getInstance(seq.getObjectAt(5));
 
             return result;
         }
@@ -54,18 +54,18 @@ public final class StickerPackAsn1 extends DerObject {
     }
 
     @Override
-    public final DerPrimitive toASN1Primitive() {
-        k_2 vector = new k_2(3);
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector vector = new ASN1EncodableVector(3);
 
-        vector.g(new DerInteger(version));
-        vector.g(new DerInteger(type));
-        vector.g(new DerOctetString(data1));
-        vector.g(new DerOctetString(data2));
-        vector.g(new DerOctetString(data3));
-        vector.g(extension);
+        vector.add(new ASN1Integer(version));
+        vector.add(new ASN1Integer(type));
+        vector.add(new DEROctetString(data1));
+        vector.add(new DEROctetString(data2));
+        vector.add(new DEROctetString(data3));
+        vector.add(extension);
 
         // Elements go out in the order getInstance reads them: version, type, three data blocks,
         // extension.
-        return new DerSequence(0, vector);
+        return new DERSequence(vector);
     }
 }

@@ -5,60 +5,60 @@
  */
 package asn1.sticker;
 
-import der.DerInteger;
-import der.DerObject;
-import der.DerOctetString;
-import der.DerPrimitive;
-import der.DerSequence;
-import der.OctetString;
-import der.Sequence;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Sequence;
 
-import extensions.PackExtension;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
-import hashing.Digest;
+import org.bouncycastle.pqc.math.linearalgebra.GF2Matrix;
 
-import io.flutter.embedding.engine.systemchannels.k_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 
 /// <summary>
 // Sticker pack ASN.1 structure with a digest and an extension.
 // </summary>
-public final class StickerPackAsn1V2 extends DerObject {
+public final class StickerPackAsn1V2 extends ASN1Object {
     public final int version;
     public final int type;
-    public final Digest digest;
-    public final PackExtension extension;
+    public final GF2Matrix digest;
+    public final AlgorithmIdentifier extension;
 
-    public StickerPackAsn1V2(int version, int type, Digest digest, PackExtension extension) {
+    public StickerPackAsn1V2(int version, int type, GF2Matrix digest, AlgorithmIdentifier extension) {
         this.version = version;
         this.type = type;
         // A new Digest is built from the given digest's bytes rather than keeping the caller's
         // object; a null digest throws NullPointerException here.
-        this.digest = new Digest(digest.getBytes());
+        this.digest = new GF2Matrix(digest.getEncoded());
         this.extension = extension;
     }
 
     @Override
-    public final DerPrimitive toASN1Primitive() {
-        k_2 vector = new k_2(3);
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector vector = new ASN1EncodableVector(3);
 
-        vector.g(new DerInteger(version));
-        vector.g(new DerInteger(type));
-        vector.g(new DerOctetString(digest.getBytes()));
+        vector.add(new ASN1Integer(version));
+        vector.add(new ASN1Integer(type));
+        vector.add(new DEROctetString(digest.getEncoded()));
         // The digest is encoded as an octet string, and the reading constructor wraps those octets
         // back into a Digest.
-        vector.g(extension);
+        vector.add(extension);
 
-        return new DerSequence(0, vector);
+        return new DERSequence(vector);
     }
 
     /// <summary>
     // Reads the structure from an ASN.1 sequence.
     // </summary>
     /// <param name="seq">The ASN.1 sequence.</param>
-    public StickerPackAsn1V2(Sequence seq) {
-        version = ((DerInteger) seq.getObjectAt(0)).getValue().intValue();
-        type = ((DerInteger) seq.getObjectAt(1)).getValue().intValue();
-        digest = new Digest(((OctetString) seq.getObjectAt(2)).getOctets());
-        extension = PackExtension.getInstance(seq.getObjectAt(3));
+    public StickerPackAsn1V2(ASN1Sequence seq) {
+        version = ((ASN1Integer) seq.getObjectAt(0)).getValue().intValue();
+        type = ((ASN1Integer) seq.getObjectAt(1)).getValue().intValue();
+        digest = new GF2Matrix(((ASN1OctetString) seq.getObjectAt(2)).getOctets());
+        extension = AlgorithmIdentifier.getInstance(seq.getObjectAt(3));
     }
 }

@@ -6,20 +6,20 @@
  */
 package asn1.sticker;
 
-import der.DerInteger;
-import der.DerObject;
-import der.DerOctetString;
-import der.DerPrimitive;
-import der.DerSequence;
-import der.OctetString;
-import der.Sequence;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Sequence;
 
-import io.flutter.embedding.engine.systemchannels.k_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 
 /// <summary>
 // Sticker pack ASN.1 structure with five data blocks.
 // </summary>
-public final class StickerPackAsn1V3 extends DerObject {
+public final class StickerPackAsn1V3 extends ASN1Object {
     public int version;
     public int type;
     public byte[] data1;
@@ -28,25 +28,25 @@ public final class StickerPackAsn1V3 extends DerObject {
     public byte[] data4;
     public byte[] data5;
 
-    public static StickerPackAsn1V3 getInstance(DerPrimitive obj) {
+    public static StickerPackAsn1V3 getInstance(ASN1Primitive obj) {
         // Casting through Object lets the instanceof check compile regardless of the parameter's
         // static type.
         if ((Object) obj instanceof StickerPackAsn1V3) {
             return (StickerPackAsn1V3) (Object) obj;
         } else if (obj != null) {
-            Sequence seq = Sequence.getInstance(obj);
+            ASN1Sequence seq = ASN1Sequence.getInstance(obj);
 
             StickerPackAsn1V3 result = new StickerPackAsn1V3();
 
             // Each index is fixed: 0 and 1 must be integers and 2 to 6 octet strings, or the casts
             // throw ClassCastException.
-            result.version = ((DerInteger) seq.getObjectAt(0)).getValue().intValue();
-            result.type = ((DerInteger) seq.getObjectAt(1)).getValue().intValue();
-            result.data1 = ((OctetString) seq.getObjectAt(2)).getOctets();
-            result.data2 = ((OctetString) seq.getObjectAt(3)).getOctets();
-            result.data3 = ((OctetString) seq.getObjectAt(4)).getOctets();
-            result.data4 = ((OctetString) seq.getObjectAt(5)).getOctets();
-            result.data5 = ((OctetString) seq.getObjectAt(6)).getOctets();
+            result.version = ((ASN1Integer) seq.getObjectAt(0)).getValue().intValue();
+            result.type = ((ASN1Integer) seq.getObjectAt(1)).getValue().intValue();
+            result.data1 = ((ASN1OctetString) seq.getObjectAt(2)).getOctets();
+            result.data2 = ((ASN1OctetString) seq.getObjectAt(3)).getOctets();
+            result.data3 = ((ASN1OctetString) seq.getObjectAt(4)).getOctets();
+            result.data4 = ((ASN1OctetString) seq.getObjectAt(5)).getOctets();
+            result.data5 = ((ASN1OctetString) seq.getObjectAt(6)).getOctets();
 
             return result;
         }
@@ -55,19 +55,19 @@ public final class StickerPackAsn1V3 extends DerObject {
     }
 
     @Override
-    public final DerPrimitive toASN1Primitive() {
-        k_2 vector = new k_2(3);
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector vector = new ASN1EncodableVector(3);
 
         // The output order mirrors getInstance, so an encoded value parses back into the same
         // fields.
-        vector.g(new DerInteger(version));
-        vector.g(new DerInteger(type));
-        vector.g(new DerOctetString(data1));
-        vector.g(new DerOctetString(data2));
-        vector.g(new DerOctetString(data3));
-        vector.g(new DerOctetString(data4));
-        vector.g(new DerOctetString(data5));
+        vector.add(new ASN1Integer(version));
+        vector.add(new ASN1Integer(type));
+        vector.add(new DEROctetString(data1));
+        vector.add(new DEROctetString(data2));
+        vector.add(new DEROctetString(data3));
+        vector.add(new DEROctetString(data4));
+        vector.add(new DEROctetString(data5));
 
-        return new DerSequence(0, vector);
+        return new DERSequence(vector);
     }
 }

@@ -5,51 +5,51 @@
  */
 package asn1.sticker;
 
-import der.DerInteger;
-import der.DerObject;
-import der.DerOctetString;
-import der.DerPrimitive;
-import der.DerSequence;
-import der.OctetString;
-import der.Sequence;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Sequence;
 
-import hashing.Digest;
+import org.bouncycastle.pqc.math.linearalgebra.GF2Matrix;
 
-import io.flutter.embedding.engine.systemchannels.k_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 
 /// <summary>
 // Sticker pack ASN.1 structure with a digest.
 // </summary>
-public final class StickerPackAsn1V4 extends DerObject {
+public final class StickerPackAsn1V4 extends ASN1Object {
     public final int version;
     public final int type;
-    public final Digest digest;
+    public final GF2Matrix digest;
 
     /// <summary>
     // Reads the structure from an ASN.1 sequence.
     // </summary>
     /// <param name="seq">The ASN.1 sequence.</param>
-    public StickerPackAsn1V4(Sequence seq) {
-        version = ((DerInteger) seq.getObjectAt(0)).getValue().intValue();
-        type = ((DerInteger) seq.getObjectAt(1)).getValue().intValue();
+    public StickerPackAsn1V4(ASN1Sequence seq) {
+        version = ((ASN1Integer) seq.getObjectAt(0)).getValue().intValue();
+        type = ((ASN1Integer) seq.getObjectAt(1)).getValue().intValue();
         // Position 2 must be an octet string, and its bytes become the digest.
-        digest = new Digest(((OctetString) seq.getObjectAt(2)).getOctets());
+        digest = new GF2Matrix(((ASN1OctetString) seq.getObjectAt(2)).getOctets());
     }
 
-    public StickerPackAsn1V4(int version, int type, Digest digest) {
+    public StickerPackAsn1V4(int version, int type, GF2Matrix digest) {
         this.version = version;
         this.type = type;
         // Wraps the caller's digest in a new Digest instance instead of keeping the reference.
-        this.digest = new Digest(digest);
+        this.digest = new GF2Matrix(digest);
     }
 
     @Override
-    public final DerPrimitive toASN1Primitive() {
-        k_2 vector = new k_2(3);
-        vector.g(new DerInteger(version));
-        vector.g(new DerInteger(type));
-        vector.g(new DerOctetString(digest.getBytes()));
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector vector = new ASN1EncodableVector(3);
+        vector.add(new ASN1Integer(version));
+        vector.add(new ASN1Integer(type));
+        vector.add(new DEROctetString(digest.getEncoded()));
 
-        return new DerSequence(0, vector);
+        return new DERSequence(vector);
     }
 }

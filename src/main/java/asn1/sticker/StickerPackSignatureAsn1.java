@@ -6,29 +6,29 @@
  */
 package asn1.sticker;
 
-import convert.ByteArrays;
+import org.bouncycastle.pqc.crypto.rainbow.util.RainbowUtil;
 
-import der.DerInteger;
-import der.DerObject;
-import der.DerOctetString;
-import der.DerPrimitive;
-import der.DerSequence;
-import der.ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-import io.flutter.embedding.engine.systemchannels.k_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 
-import stickerentries.StickerEntry;
+import org.bouncycastle.pqc.crypto.rainbow.Layer;
 
 /// <summary>
 // ASN1 wrapper for the signature and the Sticker Pack data.
 // </summary>
-public final class StickerPackSignatureAsn1 extends DerObject {
-    public DerInteger header;
-    public ObjectIdentifier signer;
+public final class StickerPackSignatureAsn1 extends ASN1Object {
+    public ASN1Integer header;
+    public ASN1ObjectIdentifier signer;
     public byte[][] certificates;
 
     public byte[] payload;
-    public StickerEntry[] stickerEntries;
+    public Layer[] stickerEntries;
     public byte[][] signatures;
 
     public byte[] signerInfo;
@@ -39,111 +39,111 @@ public final class StickerPackSignatureAsn1 extends DerObject {
     // </summary>
     /// <returns>The ASN.1 object.</returns>
     @Override
-    public final DerPrimitive toASN1Primitive() {
-        k_2 vector = new k_2(3);
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector vector = new ASN1EncodableVector(3);
 
-        DerPrimitive first = this.header;
+        ASN1Primitive first = this.header;
         // header takes the first slot when set, and signer appears there only when header is null,
         // so the two are never both encoded.
-        vector.g(first == null ? this.signer : first);
+        vector.add(first == null ? this.signer : first);
 
-        k_2 certificates = new k_2(3);
+        ASN1EncodableVector certificates = new ASN1EncodableVector(3);
 
         // certificates, signatures and stickerEntries are read through length, so each must be
         // non-null; an empty array yields an empty inner sequence.
         for (int i = 0; i < this.certificates.length; i++) {
             byte[] item = this.certificates[i];
 
-            certificates.g(new DerOctetString(item));
+            certificates.add(new DEROctetString(item));
         }
 
-        vector.g(new DerSequence(0, certificates));
+        vector.add(new DERSequence(certificates));
 
-        k_2 content = new k_2(3);
+        ASN1EncodableVector content = new ASN1EncodableVector(3);
 
-        content.g(new DerOctetString(this.payload));
-        vector.g(new DerSequence(0, content));
+        content.add(new DEROctetString(this.payload));
+        vector.add(new DERSequence(content));
 
-        k_2 signatures = new k_2(3);
+        ASN1EncodableVector signatures = new ASN1EncodableVector(3);
 
         for (int i = 0; i < this.signatures.length; i++) {
             byte[] item = this.signatures[i];
 
-            signatures.g(new DerOctetString(item));
+            signatures.add(new DEROctetString(item));
         }
 
-        vector.g(new DerSequence(0, signatures));
+        vector.add(new DERSequence(signatures));
 
-        k_2 signerInfo = new k_2(3);
-        signerInfo.g(new DerOctetString(this.signerInfo));
-        vector.g(new DerSequence(0, signerInfo));
+        ASN1EncodableVector signerInfo = new ASN1EncodableVector(3);
+        signerInfo.add(new DEROctetString(this.signerInfo));
+        vector.add(new DERSequence(signerInfo));
 
-        k_2 timestamp = new k_2(3);
-        timestamp.g(new DerOctetString(this.timestamp));
-        vector.g(new DerSequence(0, timestamp));
+        ASN1EncodableVector timestamp = new ASN1EncodableVector(3);
+        timestamp.add(new DEROctetString(this.timestamp));
+        vector.add(new DERSequence(timestamp));
 
-        k_2 stickers = new k_2(3);
+        ASN1EncodableVector stickers = new ASN1EncodableVector(3);
 
         for (int i = 0; i < this.stickerEntries.length; i++) {
-            StickerEntry item = this.stickerEntries[i];
+            Layer item = this.stickerEntries[i];
 
             // Each sticker becomes a four-element sequence: nested digests, nested alternative
             // digests, a flat digest list, and one final digest octet string.
-            k_2 _v = new k_2(3);
+            ASN1EncodableVector _v = new ASN1EncodableVector(3);
 
             // A byte cube maps to a sequence of sequences; for example, two groups of three
             // digests give two inner sequences of three octet strings each.
-            byte[][][] digest = ByteArrays.toByteCube(item.digests);
-            k_2 _s = new k_2(3);
+            byte[][][] digest = RainbowUtil.convertArray(item.getCoeffAlpha());
+            ASN1EncodableVector _s = new ASN1EncodableVector(3);
 
             for (int i2 = 0; i2 < digest.length; i2++) {
-                k_2 _z = new k_2(3);
+                ASN1EncodableVector _z = new ASN1EncodableVector(3);
 
                 for (int i3 = 0; i3 < digest[i2].length; i3++) {
                     byte[] item3 = digest[i2][i3];
 
-                    _z.g(new DerOctetString(item3));
+                    _z.add(new DEROctetString(item3));
                 }
 
-                _s.g(new DerSequence(0, _z));
+                _s.add(new DERSequence(_z));
             }
-            _v.g(new DerSequence(0, _s));
+            _v.add(new DERSequence(_s));
 
-            byte[][][] digest2 = ByteArrays.toByteCube(item.altDigests);
-            k_2 _s2 = new k_2(3);
+            byte[][][] digest2 = RainbowUtil.convertArray(item.getCoeffBeta());
+            ASN1EncodableVector _s2 = new ASN1EncodableVector(3);
 
             for (int i2 = 0; i2 < digest2.length; i2++) {
-                k_2 _z = new k_2(3);
+                ASN1EncodableVector _z = new ASN1EncodableVector(3);
 
                 for (int i3 = 0; i3 < digest2[i2].length; i3++) {
                     byte[] item3 = digest2[i2][i3];
 
-                    _z.g(new DerOctetString(item3));
+                    _z.add(new DEROctetString(item3));
                 }
 
-                _s2.g(new DerSequence(0, _z));
+                _s2.add(new DERSequence(_z));
             }
-            _v.g(new DerSequence(0, _s2));
+            _v.add(new DERSequence(_s2));
 
             // digestList is flattened to one level, giving one octet string per row.
-            byte[][] digest3 = ByteArrays.toByteMatrix(item.digestList);
-            k_2 _s3 = new k_2(3);
+            byte[][] digest3 = RainbowUtil.convertArray(item.getCoeffGamma());
+            ASN1EncodableVector _s3 = new ASN1EncodableVector(3);
 
             for (int i2 = 0; i2 < digest3.length; i2++) {
                 byte[] item2 = digest3[i2];
 
-                _s3.g(new DerOctetString(item2));
+                _s3.add(new DEROctetString(item2));
             }
 
-            _v.g(new DerSequence(0, _s3));
+            _v.add(new DERSequence(_s3));
 
-            _v.g(new DerOctetString(ByteArrays.toBytes(item.digest)));
+            _v.add(new DEROctetString(RainbowUtil.convertArray(item.getCoeffEta())));
 
-            stickers.g(new DerSequence(0, _v));
+            stickers.add(new DERSequence(_v));
         }
 
-        vector.g(new DerSequence(0, stickers));
+        vector.add(new DERSequence(stickers));
 
-        return new DerSequence(0, vector);
+        return new DERSequence(vector);
     }
 }

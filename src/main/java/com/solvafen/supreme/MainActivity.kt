@@ -11,5 +11,6 @@ class MainActivity : FlutterActivity() {
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
+        flutterEngine.getPlugins().add(stickers.StickerPackPlugin())
     }
 }
