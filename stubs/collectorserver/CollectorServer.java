@@ -2,7 +2,9 @@
  * Stand-in for the collector's server (the midtier), which can't be had here: a small HTTP server
  * on 127.0.0.1 that answers the collector's calls under /{tenant}: GET status, POST events (kept
  * in the order received), POST push/register (kept tokens). setAvailable(false) makes it answer
- * status with 503, as a server that is down for the collector.
+ * status with 503, as a server that is down for the collector. GET geofences?lat=&lng= answers the
+ * fences of geofences() within SEARCH_RADIUS_M of the device, and an INDEX fence around the device
+ * of half that radius: while the device is in it, every fence within INDEX_RADIUS_M of it is loaded.
  */
 package collectorserver;
 
@@ -16,6 +18,8 @@ import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,6 +29,9 @@ public class CollectorServer {
     private final List<Map<String, Object>> events = new CopyOnWriteArrayList<>();
     private final List<Map<String, String>> registrations = new CopyOnWriteArrayList<>();
     private volatile boolean available = true;
+    private final List<Map<String, Object>> geofences = new CopyOnWriteArrayList<>();
+    static final double SEARCH_RADIUS_M = 5000;
+    static final double INDEX_RADIUS_M = SEARCH_RADIUS_M / 2;
 
     public CollectorServer(String tenant) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -66,6 +73,12 @@ public class CollectorServer {
             registrations.add(new Gson().<Map<String, String>>fromJson(body(exchange),
                     new TypeToken<Map<String, String>>() {}.getType()));
             status = 200;
+        } else if (path.endsWith("/geofences")) {
+            byte[] json = geofencesNear(exchange.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, json.length);
+            exchange.getResponseBody().write(json);
+            exchange.close();
+            return;
         }
         exchange.sendResponseHeaders(status, -1);
         exchange.close();
@@ -73,5 +86,37 @@ public class CollectorServer {
 
     private static InputStreamReader body(HttpExchange exchange) {
         return new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8);
+    }
+
+    /** The fences the server knows: maps of id, latitude, longitude, radius and beacons. */
+    public List<Map<String, Object>> geofences() {
+        return geofences;
+    }
+
+    private String geofencesNear(String query) {
+        Map<String, String> params = new HashMap<>();
+        for (String pair : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            params.put(kv[0], kv[1]);
+        }
+        double lat = Double.parseDouble(params.get("lat"));
+        double lng = Double.parseDouble(params.get("lng"));
+        List<Map<String, Object>> near = new ArrayList<>();
+        for (Map<String, Object> fence : geofences) {
+            if (distance(lat, lng, ((Number) fence.get("latitude")).doubleValue(), ((Number) fence.get("longitude")).doubleValue()) <= SEARCH_RADIUS_M) {
+                near.add(fence);
+            }
+        }
+        near.add(Map.of("id", "INDEX", "latitude", lat, "longitude", lng, "radius", INDEX_RADIUS_M));
+        return new Gson().toJson(near);
+    }
+
+    /** Metres between two points on the earth (haversine). */
+    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 }

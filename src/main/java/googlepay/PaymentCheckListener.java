@@ -13,7 +13,7 @@ import ge.u_2;
 
 import java.util.Map;
 
-public final class PaymentCheckListener implements k9.c_2 {
+public final class PaymentCheckListener implements k9.OnCompleteListener {
     public final ResultContext context;
 
     public PaymentCheckListener(ResultContext context) {

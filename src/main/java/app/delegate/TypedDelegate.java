@@ -111,7 +111,7 @@ import session.SessionController;
 
 import source.SourceHandle;
 
-import tasks.CompletionListener;
+import k9.OnCompleteListener;
 import tasks.PendingTask;
 import tasks.SuccessStep;
 
@@ -128,7 +128,7 @@ import webmessage.PortAdapter;
 
 public final class TypedDelegate implements
         MenuCallback, f1_2, FutureResolver, ClockListener, StreamParser,
-        WebMessageCallbackBoundaryInterface, CompletionListener, SuccessStep, TransactionData {
+        WebMessageCallbackBoundaryInterface, OnCompleteListener, SuccessStep, TransactionData {
     /**
      * Read only by the menu methods: 1 sends calls to CryptoUtils, any other value to
      * PopupPresenter.

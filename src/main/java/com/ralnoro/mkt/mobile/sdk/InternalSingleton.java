@@ -12,19 +12,28 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ralnoro.mkt.mobile.sdk.beacon.Beacon;
+import com.ralnoro.mkt.mobile.sdk.beacon.BeaconScan;
+import com.ralnoro.mkt.mobile.sdk.beacon.BeaconScanListener;
 import com.ralnoro.mkt.mobile.sdk.domain.AppEnvironment;
 import com.ralnoro.mkt.mobile.sdk.domain.MobileEvent;
 import com.ralnoro.mkt.mobile.sdk.domain.PushData;
 import com.ralnoro.mkt.mobile.sdk.domain.SessionData;
+import com.ralnoro.mkt.mobile.sdk.domain.SimpleBeacon;
 import com.ralnoro.mkt.mobile.sdk.iam.MobileMessageHelper;
 import com.ralnoro.mkt.mobile.sdk.iam.SASMobileMessagingDelegate2;
+import com.ralnoro.mkt.mobile.sdk.loc.GeofenceManager;
 import com.ralnoro.mkt.mobile.sdk.offline.OfflineEventManager;
 import com.ralnoro.mkt.mobile.sdk.server.MidtierServicesException;
 import com.ralnoro.mkt.mobile.sdk.server.MidtierServicesFactory;
+import com.ralnoro.mkt.mobile.sdk.tasks.LoadGeofencesTask;
 import com.ralnoro.mkt.mobile.sdk.util.SLog;
 
 import java.io.IOException;
@@ -113,6 +122,7 @@ public abstract class InternalSingleton extends SASCollector {
 			return;
 		}
 		OfflineEventManager.getInstance().stop();
+		disableBeaconScan();
 		try {
 			eventThread.join(5000);
 		} catch (InterruptedException e) {
@@ -435,5 +445,77 @@ public abstract class InternalSingleton extends SASCollector {
 
 	public void runOnUiThread(Runnable task) {
 		mainHandler.post(task);
+	}
+
+	// Location and beacons
+
+	/** The thread that scans for beacons, scan after scan, while it is this one. */
+	private volatile Thread beaconThread;
+
+	/** Loads the fences around the device's last known location, or its next one. */
+	@Override
+	public void startMonitoringLocation() {
+		if (!initialized) {
+			SLog.w(TAG, "Initialize the collector before monitoring location.");
+			return;
+		}
+		LocationManager locationManager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
+		try {
+			Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+			if (location != null) {
+				exec(new LoadGeofencesTask(application, location));
+				return;
+			}
+			locationManager.requestSingleUpdate(LocationManager.GPS_PROVIDER, new LocationListener() {
+				@Override
+				public void onLocationChanged(Location location) {
+					exec(new LoadGeofencesTask(application, location));
+				}
+			}, Looper.getMainLooper());
+		} catch (SecurityException e) {
+			SLog.e(e, TAG, "No permission to read the location.");
+		}
+	}
+
+	@Override
+	public void disableLocationMonitoring() {
+		exec(new Runnable() {
+			@Override
+			public void run() {
+				new GeofenceManager().clearGeofences(application);
+			}
+		});
+		disableBeaconScan();
+	}
+
+	/** Scans for the given beacons of a fence until disableBeaconScan; each one found is reported once per appearance. */
+	public synchronized void enableBeaconScan(List<SimpleBeacon> beacons, String fenceId) {
+		final BeaconScan scan = new BeaconScan(beacons, fenceId, new BeaconScanListener() {
+			@Override
+			public void newBeaconInRange(String fenceId, Beacon beacon) {
+				Map<String, String> attributes = new HashMap<>();
+				attributes.put("geofence_id", fenceId);
+				attributes.put("beacon_uuid", beacon.getUUID());
+				attributes.put("beacon_major", String.valueOf(beacon.getMajor()));
+				attributes.put("beacon_minor", String.valueOf(beacon.getMinor()));
+				addAppEventInternal(new SASCollectorEvent("beacon_discovered", attributes), MobileEvent.SessionIndicator.NO_NEW_SESSION);
+				if (geofenceCallback != null) {
+					geofenceCallback.beaconDiscovered(fenceId, beacon.getMajor(), beacon.getMinor());
+				}
+			}
+		});
+		beaconThread = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				while (beaconThread == Thread.currentThread()) {
+					scan.run();
+				}
+			}
+		}, "SASCollectorBeacons");
+		beaconThread.start();
+	}
+
+	public synchronized void disableBeaconScan() {
+		beaconThread = null;
 	}
 }

@@ -1,14 +1,18 @@
 /*
  * The collector's server client over HTTP with JSON bodies, under {tagServer}/{tenantId}:
- * GET status, POST events (a JSON array of events), POST push/register ({deviceId, token}).
+ * GET status, POST events (a JSON array of events), POST push/register ({deviceId, token}),
+ * GET geofences?lat=&lng= (a JSON array of geofences).
  */
 package com.ralnoro.mkt.mobile.sdk.server;
 
 import com.ralnoro.mkt.mobile.sdk.InternalSingleton;
 import com.ralnoro.mkt.mobile.sdk.domain.MobileEvent;
+import com.ralnoro.mkt.mobile.sdk.domain.SimpleGeofence;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -67,6 +71,24 @@ public class HttpMidtierServices implements MidtierServices {
 			int status = connection.getResponseCode();
 			connection.disconnect();
 			return status;
+		} catch (IOException e) {
+			throw new MidtierServicesException(e);
+		}
+	}
+
+	@Override
+	public SimpleGeofence[] getGeofences(double latitude, double longitude) throws MidtierServicesException {
+		if (baseUrl == null) {
+			throw new MidtierServicesException("No tag server set");
+		}
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + "/geofences?lat=" + latitude + "&lng=" + longitude).openConnection();
+			connection.setConnectTimeout(TIMEOUT_MS);
+			connection.setReadTimeout(TIMEOUT_MS);
+			expectOk(connection.getResponseCode());
+			try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+				return InternalSingleton.get().getJsonHandler().fromJson(in, SimpleGeofence[].class);
+			}
 		} catch (IOException e) {
 			throw new MidtierServicesException(e);
 		}

@@ -4,6 +4,7 @@
 package com.ralnoro.mkt.mobile.sdk.server;
 
 import com.ralnoro.mkt.mobile.sdk.domain.MobileEvent;
+import com.ralnoro.mkt.mobile.sdk.domain.SimpleGeofence;
 
 import java.util.List;
 
@@ -14,4 +15,7 @@ public interface MidtierServices {
 	void postEvents(List<MobileEvent> events) throws MidtierServicesException;
 
 	void registerToken(String deviceId, String token) throws MidtierServicesException;
+
+	/** The geofences around a location, the INDEX fence among them. */
+	SimpleGeofence[] getGeofences(double latitude, double longitude) throws MidtierServicesException;
 }
