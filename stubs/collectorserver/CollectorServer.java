@@ -2,7 +2,8 @@
  * Stand-in for the collector's server (the midtier), which can't be had here: a small HTTP server
  * on 127.0.0.1 that answers the collector's calls under /{tenant}: GET status, POST events (kept
  * in the order received), POST push/register (kept tokens). setAvailable(false) makes it answer
- * status with 503, as a server that is down for the collector.
+ * status with 503, as a server that is down for the collector. It also serves the messages' graphics
+ * under /graphics/.
  */
 package collectorserver;
 
@@ -18,23 +19,39 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class CollectorServer {
     private final HttpServer server;
     private final List<Map<String, Object>> events = new CopyOnWriteArrayList<>();
     private final List<Map<String, String>> registrations = new CopyOnWriteArrayList<>();
+    private final Map<String, byte[]> graphics = new ConcurrentHashMap<>();
     private volatile boolean available = true;
 
     public CollectorServer(String tenant) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/" + tenant + "/", this::handle);
+        server.createContext("/graphics/", exchange -> {
+            byte[] graphic = graphics.get(exchange.getRequestURI().getPath().substring("/graphics/".length()));
+            exchange.sendResponseHeaders(graphic == null ? 404 : 200, graphic == null ? -1 : graphic.length);
+            if (graphic != null) {
+                exchange.getResponseBody().write(graphic);
+            }
+            exchange.close();
+        });
         server.start();
     }
 
     /** The address to set as the collector's tag server. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Serves a graphic; returns its address. */
+    public String putGraphic(String name, byte[] bytes) {
+        graphics.put(name, bytes);
+        return url() + "/graphics/" + name;
     }
 
     public void setAvailable(boolean available) {

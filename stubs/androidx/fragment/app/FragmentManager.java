@@ -158,7 +158,6 @@ public class FragmentManager {
         }
         fragment.onDestroy();
         fragment.onDetach();
-        fragment.mFragmentManager = null;
     }
 
     /** Moves the added fragments to the activity's new state. */

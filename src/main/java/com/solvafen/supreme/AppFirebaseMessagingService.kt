@@ -75,7 +75,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 mActivityListenerField.isAccessible = true
 
                 val instance = SASCollector.getInstance()
-                val mActivityListener = mActivityListenerField[instance] as ActivityLifecycleListener
+                val mActivityListener = mActivityListenerField[instance] as ActivityLifecycleListener?
                 mActivityListenerField[SASCollector.getInstance()] = newActivityListener
                 // The listener that was in the field before the write is returned, so the caller
                 // can pass it back later to restore it.
