@@ -11,6 +11,7 @@ class MainActivity : FlutterActivity() {
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
+        flutterEngine.getPlugins().add(com.ralnoro.SASIA.mobile_sdk_flutter.MobileSdkFlutterPlugin())
         flutterEngine.getPlugins().add(stickers.StickerPackPlugin())
     }
 }

@@ -1,9 +1,8 @@
 /*
  * Connects a Flutter platform view to a SAS interstitial ad. The constructor registers on the
  * interstitial controller channel and passes a fresh ad, with the spot from the creation
- * parameters, to setContents. Nothing is loaded until Dart invokes showAd, which builds another
- * ad, registers it with setContents and loads it with spotID. Both getView and showAd assign a new
- * instance to ad, so the field always refers to the most recently created one.
+ * parameters, to setContents. getView shows that ad. Nothing is loaded until Dart invokes showAd,
+ * which loads the same ad with spotID.
  */
 package com.ralnoro.SASIA.mobile_sdk_flutter.views;
 
@@ -39,7 +38,6 @@ public class InterstitialAdView extends BaseAdView implements PlatformView {
 
     @Override
     public View getView() {
-        ad = new SASCollectorInterstitialAd(context);
         return ad;
     }
 
@@ -68,7 +66,6 @@ public class InterstitialAdView extends BaseAdView implements PlatformView {
     }
 
     public void showAd() {
-        ad = new SASCollectorInterstitialAd(context);
         setContents(ad,spotID);
         ad.load(spotID,null );
 

@@ -45,6 +45,7 @@ public abstract class InternalSingleton extends SASCollector {
 	public static final String PREFS = SASCollector.class.getName();
 	private static final String KEY_DEVICE_ID = "device.id";
 	private static final String KEY_TAG_SERVER = "tag.server";
+	private static final String KEY_AD_SERVER = "ad.server";
 	private static final String KEY_TENANT_ID = "tenant.id";
 	private static final String KEY_APPLICATION_ID = "application.id";
 	private static final String KEY_APPLICATION_VERSION = "application.version";
@@ -151,6 +152,11 @@ public abstract class InternalSingleton extends SASCollector {
 			SLog.w(TAG, "Setting %s is not a number: %s", key, value);
 			return defaultValue;
 		}
+	}
+
+	/** The server that answers the ad redirect of a spot (setting ad.server). */
+	public String getAdServer() {
+		return setting(KEY_AD_SERVER);
 	}
 
 	@Override

@@ -32,7 +32,6 @@ import java.util.Map;
 import adserver.AdServer;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // until FlutterApplication compiles
 public class InterstitialAdTest {
 
     /** Records the ad's callbacks in order. */
@@ -59,6 +58,8 @@ public class InterstitialAdTest {
 
     @After
     public void tearDown() {
+        // The app's start initialized the collector, whose singleton outlives the test.
+        com.ralnoro.mkt.mobile.sdk.SASCollector.getInstance().shutdown();
         server.stop();
     }
 
