@@ -18,6 +18,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.ralnoro.mkt.mobile.sdk.beacon.Beacon;
 import com.ralnoro.mkt.mobile.sdk.beacon.BeaconScan;
@@ -510,11 +511,18 @@ public abstract class InternalSingleton extends SASCollector {
 				}
 			}
 		});
+		final int scanTime = getIntegerConfigurationOption("beacon.scan.time.ms", 10000);
 		beaconThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				while (beaconThread == Thread.currentThread()) {
+					// A scan that could not start returns at once: wait out its time before the next.
+					long start = SystemClock.elapsedRealtime();
 					scan.run();
+					long rest = scanTime - (SystemClock.elapsedRealtime() - start);
+					if (rest > 0) {
+						SystemClock.sleep(rest);
+					}
 				}
 			}
 		}, "SASCollectorBeacons");
