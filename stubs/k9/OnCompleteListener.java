@@ -1,6 +1,6 @@
 /*
- * Stand-in for Play services' tasks.OnCompleteListener: called once a Task completes. The same
- * listener appears as k9.c_2 and tasks.CompletionListener, which point at this type.
+ * Stand-in for Play services' tasks.OnCompleteListener: called once a Task completes. The code
+ * also names it k9.c_2 and tasks.CompletionListener; their users implement this type.
  */
 package k9;
 

@@ -176,6 +176,14 @@ public class GeofenceTest {
         air.addScanResult(beacon);
         await(() -> Collections.frequency(calls, "beacon shop 7/9") == 2);
         await(() -> Collections.frequency(serverEvents(), "beacon_discovered shop") == 2);
+
+        // Leaving the fence ends the scans, which would each move the clock on by 10 s.
+        moveTo(48.002, 11.0);
+        await(() -> serverEvents().contains("exit_geofence shop"));
+        Thread.sleep(100);
+        long stopped = SystemClock.elapsedRealtime();
+        Thread.sleep(100);
+        assertEquals(stopped, SystemClock.elapsedRealtime());
     }
 
     private ScanResult iBeacon(String uuid, int major, int minor) {
