@@ -2,7 +2,6 @@ package com.ralnoro.ia.android.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +41,7 @@ public class InterstitialAdTest {
         @Override public void onDefaultLoaded(AbstractAd ad) { calls.add("default"); }
         @Override public void onLoadFailed(AbstractAd ad, int code, String title, String message) { calls.add("failed " + title); }
         @Override public void onClosed(AbstractAd ad) { calls.add("closed"); }
+        @Override public void onActionFinished(AbstractAd ad) { calls.add("finished"); }
         @Override public boolean willBeginAction(AbstractAd ad, String url) { calls.add("action " + url); return true; }
     }
 
@@ -109,10 +109,14 @@ public class InterstitialAdTest {
         assertEquals(InterstitialWebActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(link, started.getStringExtra(InterstitialWebActivity.EXTRA_URL));
         assertTrue(ad.isActionInProgress());
+        // The browser hides the app's window, then the user comes back (the window manager's part).
+        activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.GONE);
+        activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        assertFalse(ad.isActionInProgress());
 
         Button close = (Button) ad.getChildAt(1);
         close.performClick();
-        assertEquals(List.of("loaded", "action " + link, "closed"), delegate.calls);
+        assertEquals(List.of("loaded", "action " + link, "finished", "closed"), delegate.calls);
         assertEquals(View.GONE, close.getVisibility());
         assertEquals(View.GONE, ad.getChildAt(0).getVisibility());
     }
@@ -136,7 +140,7 @@ public class InterstitialAdTest {
     }
 
     @Test
-    public void adRequestUrls() throws Exception {
+    public void adRequestUrlsAndPagePreparation() throws Exception {
         Map<String, String> tags = new LinkedHashMap<>();
         tags.put("sz", "300x250");
         tags.put("k", null);
@@ -146,6 +150,14 @@ public class InterstitialAdTest {
         AdRequest byUrl = new AdRequest("https://ads.example:8443/ad/home", tags);
         assertEquals("https://ads.example:8443/ad/home/sz=300x250/k", byUrl.toString());
         assertEquals("https://ads.example", byUrl.baseURL());
-        assertNotNull(new AdRequest("http://127.0.0.1:1/x"));
+
+        // A bare fragment gets a head with the script and a margin-free body.
+        List<String> prepared = new ArrayList<>();
+        ContentLoadingTask task = new ContentLoadingTask(byUrl.toString(), "ua", (page, error) -> prepared.add(page));
+        ContentLoadingTask.Result bare = task.new Result();
+        bare.pageContent = "<a href=\"x\">ad</a>";
+        task.onPostExecute(bare);
+        assertTrue(prepared.get(0), prepared.get(0).startsWith("<head>\n<script type=\"text/javascript\">"));
+        assertTrue(prepared.get(0), prepared.get(0).endsWith("</head>\n<body style=\"margin: 0; padding: 0;\">\n<a href=\"x\">ad</a></body>\n"));
     }
 }
