@@ -95,10 +95,10 @@ public class InterstitialAdTest {
     public void loadsAdShowsItFollowsClickAndCloses() throws Exception {
         RecordingDelegate delegate = new RecordingDelegate();
         InterstitialAd ad = show(delegate, server.url() + "/ad/home");
-        ShadowWebView.LoadDataWithBaseURL page = runPage(ad, delegate.calls);
+        ShadowWebView.LoadDataWithBaseURL loaded = runPage(ad, delegate.calls);
 
-        assertTrue(page.data, page.data.startsWith("<html><head>\n<script type=\"text/javascript\">"));
-        assertEquals(server.url() + "/ad/home", page.baseUrl);
+        assertTrue(loaded.data, loaded.data.startsWith("<html><head>\n<script type=\"text/javascript\">"));
+        assertEquals(server.url() + "/ad/home", loaded.baseUrl);
         assertEquals(List.of("loaded"), delegate.calls);
         assertTrue(ad.isLoaded());
         assertEquals(Integer.valueOf(7), ad.fcid());
@@ -108,6 +108,9 @@ public class InterstitialAdTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(InterstitialWebActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(link, started.getStringExtra(InterstitialWebActivity.EXTRA_URL));
+        InterstitialWebActivity browser = Robolectric.buildActivity(InterstitialWebActivity.class, started).setup().get();
+        android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(link, shadowOf(page).getLastLoadedUrl());
         assertTrue(ad.isActionInProgress());
         // The browser hides the app's window, then the user comes back (the window manager's part).
         activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.GONE);
