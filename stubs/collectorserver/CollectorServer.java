@@ -1,7 +1,7 @@
 /*
  * Stand-in for the collector's server (the midtier), which can't be had here: a small HTTP server
  * on 127.0.0.1 that answers the collector's calls under /{tenant}: GET status, POST events (kept
- * in the order received), POST push/register (kept tokens). setAvailable(false) makes it answer
+ * in the order received), POST push/register (kept tokens), POST identity/detach (kept device ids). setAvailable(false) makes it answer
  * status with 503, as a server that is down for the collector. It also serves the messages' graphics
  * under /graphics/.
  */
@@ -26,6 +26,7 @@ public class CollectorServer {
     private final HttpServer server;
     private final List<Map<String, Object>> events = new CopyOnWriteArrayList<>();
     private final List<Map<String, String>> registrations = new CopyOnWriteArrayList<>();
+    private final List<Map<String, String>> detached = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> graphics = new ConcurrentHashMap<>();
     private volatile boolean available = true;
 
@@ -66,6 +67,10 @@ public class CollectorServer {
         return registrations;
     }
 
+    public List<Map<String, String>> detached() {
+        return detached;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -81,6 +86,10 @@ public class CollectorServer {
             status = 200;
         } else if (path.endsWith("/push/register") && "POST".equals(exchange.getRequestMethod())) {
             registrations.add(new Gson().<Map<String, String>>fromJson(body(exchange),
+                    new TypeToken<Map<String, String>>() {}.getType()));
+            status = 200;
+        } else if (path.endsWith("/identity/detach") && "POST".equals(exchange.getRequestMethod())) {
+            detached.add(new Gson().<Map<String, String>>fromJson(body(exchange),
                     new TypeToken<Map<String, String>>() {}.getType()));
             status = 200;
         }

@@ -285,13 +285,29 @@ public abstract class InternalSingleton extends SASCollector {
 		identity(identityType, identity, null);
 	}
 
-	/** Detaches the identity from this device by giving the device a new id. */
+	/**
+	 * Asks the server to detach the identity from this device, then gives the device a new id, so
+	 * that later events are not correlated with the identity.
+	 */
 	@Override
-	public void detachIdentity(DetachIdentityCallback callback) {
-		resetDeviceID();
-		if (callback != null) {
-			callback.onComplete(true);
-		}
+	public void detachIdentity(final DetachIdentityCallback callback) {
+		final String deviceId = getDeviceID();
+		exec(new Runnable() {
+			@Override
+			public void run() {
+				boolean success = false;
+				try {
+					MidtierServicesFactory.newMidtierServices().detachIdentity(deviceId);
+					resetDeviceID();
+					success = true;
+				} catch (MidtierServicesException e) {
+					SLog.e(e, TAG, "Identity detach failed.");
+				}
+				if (callback != null) {
+					callback.onComplete(success);
+				}
+			}
+		});
 	}
 
 	// Events

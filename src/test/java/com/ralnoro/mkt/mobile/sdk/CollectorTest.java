@@ -152,9 +152,11 @@ public class CollectorTest {
         assertEquals("https://shop/x?" + binding, collector.getDecoratedWebSessionURL("https://shop/x"));
         assertEquals("https://shop/x?a=1&" + binding, collector.getDecoratedWebSessionURL("https://shop/x?a=1"));
 
-        boolean[] detached = new boolean[1];
-        collector.shutdownAndDetachIdentity(success -> detached[0] = success);
-        assertTrue(detached[0]);
+        List<Boolean> detached = new CopyOnWriteArrayList<>();
+        collector.shutdownAndDetachIdentity(detached::add);
+        await(() -> detached.size() == 1);
+        assertEquals(List.of(true), detached);
+        assertEquals(deviceId, server.detached().get(0).get("deviceId"));
         assertNotEquals(deviceId, collector.getDeviceID());
         assertFalse(collector.isInitialized());
         collector.addAppEvent("after_shutdown", null);

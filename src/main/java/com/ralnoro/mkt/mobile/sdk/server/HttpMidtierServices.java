@@ -1,6 +1,7 @@
 /*
  * The collector's server client over HTTP with JSON bodies, under {tagServer}/{tenantId}:
- * GET status, POST events (a JSON array of events), POST push/register ({deviceId, token}).
+ * GET status, POST events (a JSON array of events), POST push/register ({deviceId, token}), POST
+ * identity/detach ({deviceId}).
  */
 package com.ralnoro.mkt.mobile.sdk.server;
 
@@ -40,6 +41,13 @@ public class HttpMidtierServices implements MidtierServices {
 		body.put("deviceId", deviceId);
 		body.put("token", token);
 		expectOk(request("POST", "/push/register", InternalSingleton.get().getJsonHandler().toJson(body)));
+	}
+
+	@Override
+	public void detachIdentity(String deviceId) throws MidtierServicesException {
+		Map<String, String> body = new HashMap<>();
+		body.put("deviceId", deviceId);
+		expectOk(request("POST", "/identity/detach", InternalSingleton.get().getJsonHandler().toJson(body)));
 	}
 
 	private static void expectOk(int status) throws MidtierServicesException {

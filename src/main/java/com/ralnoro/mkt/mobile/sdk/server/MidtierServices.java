@@ -14,4 +14,7 @@ public interface MidtierServices {
 	void postEvents(List<MobileEvent> events) throws MidtierServicesException;
 
 	void registerToken(String deviceId, String token) throws MidtierServicesException;
+
+	/** Ends the correlation of the device with the identity that it was given. */
+	void detachIdentity(String deviceId) throws MidtierServicesException;
 }
