@@ -16,6 +16,9 @@ public interface MidtierServices {
 
 	void registerToken(String deviceId, String token) throws MidtierServicesException;
 
+	/** Ends the correlation of the device with the identity that it was given. */
+	void detachIdentity(String deviceId) throws MidtierServicesException;
+
 	/** The geofences around a location, the INDEX fence among them. */
 	SimpleGeofence[] getGeofences(double latitude, double longitude) throws MidtierServicesException;
 }
