@@ -1,6 +1,6 @@
 /*
  * Stand-in for Play services' common.internal.Preconditions: d = checkArgument (message first),
- * m = checkNotNull.
+ * m and l = checkNotNull.
  */
 package c9;
 
@@ -14,6 +14,13 @@ public final class q_2 {
     public static Object m(Object reference, String message) {
         if (reference == null) {
             throw new NullPointerException(message);
+        }
+        return reference;
+    }
+
+    public static <T> T l(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
         }
         return reference;
     }

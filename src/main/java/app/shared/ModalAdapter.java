@@ -49,7 +49,6 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
 
 public class ModalAdapter implements chunks.ChunkIterator, loading.LoadableParser, androidx.profileinstaller.c_2, migration.MigrationStep, com.google.android.datatransport.runtime.dagger.internal.b_2, factories.ComponentFactory, modules.VersionPolicy, transform.ValueFunction, e0_2, com.google.gson.internal.l_2 {
     /**
@@ -68,7 +67,6 @@ public class ModalAdapter implements chunks.ChunkIterator, loading.LoadableParse
      * the scan for lineEnd does not stop at the array end.
      */
     public static final String binarySearchDomainRule(byte[] rules, byte[][] labels, int labelIndex) {
-        byte[] wildcard = PublicSuffixDatabase.e;
         int high = rules.length;
         int low = 0;
         while (low < high) {

@@ -1,5 +1,5 @@
 /*
- * Serializable holder of a nullable Integer revision and a raw, mutable HashMap of properties.
+ * Serializable holder of a nullable Integer revision and a raw, mutable HashMap of button customizations keyed by button type.
  */
 package app.state;
 
@@ -8,5 +8,5 @@ import java.util.HashMap;
 
 public final class SerializableState implements Serializable {
     public Integer revision;
-    public final HashMap properties = new HashMap();
+    public final HashMap buttonCustomizations = new HashMap();
 }

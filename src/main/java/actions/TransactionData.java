@@ -1,0 +1,10 @@
+/*
+ * Dismisses a view on request, answering whether it did.
+ */
+package actions;
+
+import android.view.View;
+
+public interface TransactionData {
+    boolean dismissView(View view);
+}

@@ -1,0 +1,8 @@
+/*
+ * Told to synchronise with the shared clock.
+ */
+package clock;
+
+public interface ClockListener {
+    void syncClock();
+}

@@ -1,0 +1,7 @@
+/*
+ * What a component factory builds its component from.
+ */
+package components;
+
+public class ComponentSource {
+}

@@ -1,0 +1,7 @@
+/*
+ * A source of configuration.
+ */
+package config;
+
+public class ConfigSource {
+}

@@ -1,0 +1,7 @@
+/*
+ * Listens to events.
+ */
+package events;
+
+public interface EventListener {
+}

@@ -1,0 +1,8 @@
+/*
+ * Told of a successful result.
+ */
+package listeners;
+
+public interface SuccessListener {
+    void onSuccess(Object result);
+}

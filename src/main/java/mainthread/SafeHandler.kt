@@ -1,0 +1,8 @@
+/*
+ * Holds the main-thread handler that was built safely.
+ */
+package mainthread
+
+import android.os.Handler
+
+class SafeHandler(val handler: Handler)

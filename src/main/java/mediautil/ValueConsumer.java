@@ -1,0 +1,8 @@
+/*
+ * Receives a value.
+ */
+package mediautil;
+
+public interface ValueConsumer {
+    void accept(Object value);
+}

@@ -1,0 +1,10 @@
+/*
+ * One step of a database migration.
+ */
+package migration;
+
+import sqlite.SqlDatabase;
+
+public interface MigrationStep {
+    void migrate(SqlDatabase database);
+}

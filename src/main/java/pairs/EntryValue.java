@@ -1,0 +1,7 @@
+/*
+ * A value stored under a key.
+ */
+package pairs;
+
+public class EntryValue {
+}

@@ -1,0 +1,12 @@
+/*
+ * Presents a menu in a popup and tells its callback of the menu's changes.
+ */
+package presenter;
+
+import menu.ChallengeController;
+import menu.MenuCallback;
+
+public class PopupPresenter {
+    public MenuCallback callback;
+    public ChallengeController menu;
+}

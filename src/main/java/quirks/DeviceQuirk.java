@@ -1,0 +1,7 @@
+/*
+ * A known device quirk.
+ */
+package quirks;
+
+public class DeviceQuirk {
+}

@@ -1,0 +1,7 @@
+/*
+ * Something that rendering draws into.
+ */
+package render;
+
+public interface RenderTarget {
+}

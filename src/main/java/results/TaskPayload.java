@@ -1,0 +1,7 @@
+/*
+ * The result a task carries.
+ */
+package results;
+
+public class TaskPayload {
+}

@@ -1,0 +1,7 @@
+/*
+ * Controls a session.
+ */
+package session;
+
+public class SessionController {
+}

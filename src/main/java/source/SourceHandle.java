@@ -1,0 +1,7 @@
+/*
+ * A handle on a source.
+ */
+package source;
+
+public class SourceHandle {
+}

@@ -1,0 +1,7 @@
+/*
+ * A value that holds from its key onward.
+ */
+package spans;
+
+public class SpanValue {
+}

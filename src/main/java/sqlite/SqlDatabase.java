@@ -1,0 +1,7 @@
+/*
+ * A database that migrations run on.
+ */
+package sqlite;
+
+public interface SqlDatabase {
+}

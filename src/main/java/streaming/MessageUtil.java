@@ -1,0 +1,29 @@
+/*
+ * Turns an RTSP request into its lines: the request line, one line per header value, an empty
+ * line and the body.
+ */
+package streaming;
+
+import com.google.common.collect.u2_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public final class MessageUtil {
+    static final String[] METHODS = {"", "ANNOUNCE", "DESCRIBE", "GET_PARAMETER", "OPTIONS", "PAUSE",
+            "PLAY", "PLAY_NOTIFY", "RECORD", "REDIRECT", "SETUP", "SET_PARAMETER", "TEARDOWN"};
+
+    public static u2_2 toLines(Request request) {
+        List<String> lines = new ArrayList<>();
+        lines.add(METHODS[request.method] + " " + request.uri + " RTSP/1.0");
+        for (Map.Entry<Object, List> entry : request.headers.values.I.entrySet()) {
+            for (Object value : entry.getValue()) {
+                lines.add(entry.getKey() + ": " + value);
+            }
+        }
+        lines.add("");
+        lines.add(request.body);
+        return new u2_2(lines);
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * A response received in an RTSP session.
+ */
+package streaming;
+
+public final class SessionResponse {
+}

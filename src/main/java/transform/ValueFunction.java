@@ -1,0 +1,8 @@
+/*
+ * Turns a value into another.
+ */
+package transform;
+
+public interface ValueFunction {
+    Object apply(Object value);
+}

@@ -1,0 +1,7 @@
+/*
+ * A container of laid-out views.
+ */
+package ui;
+
+public class Container {
+}

@@ -1,0 +1,20 @@
+/*
+ * The window whose action menu the menu callbacks follow: closeMenu tells the window's callback
+ * that the panel closed.
+ */
+package ui;
+
+import android.view.Window;
+
+import menu.ChallengeController;
+
+public class CryptoUtils {
+    public Window window;
+
+    public void closeMenu(ChallengeController menu) {
+        Window.Callback callback = window.getCallback();
+        if (callback != null) {
+            callback.onPanelClosed(108, menu);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for CameraX's Config.Option: an option id and its value class.
+ */
+package androidx.camera.core.impl;
+
+public final class c_2 {
+    public final String id;
+    public final Class valueClass;
+
+    public c_2(String id, Class valueClass) {
+        this.id = id;
+        this.valueClass = valueClass;
+    }
+}

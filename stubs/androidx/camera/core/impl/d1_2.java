@@ -1,0 +1,7 @@
+/*
+ * Stand-in for CameraX's TagBundle: the tags that travel with a captured image.
+ */
+package androidx.camera.core.impl;
+
+public final class d1_2 {
+}

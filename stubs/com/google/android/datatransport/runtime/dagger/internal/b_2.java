@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the dagger Provider that Firebase's transport runtime carries.
+ */
+package com.google.android.datatransport.runtime.dagger.internal;
+
+public interface b_2 {
+    Object get();
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for ML Kit's one-time logging set-up (l), which has nothing to set up here.
+ */
+package com.google.android.gms.internal.mlkit_vision_barcode;
+
+public final class mh_2 {
+    public static void l() {
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Play services' Wrappers.packageManager: c reads an ApplicationInfo from the
+ * platform PackageManager.
+ */
+package p8;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+public final class b_2 {
+    public final Context context;
+
+    public b_2(Context context) {
+        this.context = context;
+    }
+
+    public static b_2 a(Context context) {
+        return new b_2(context);
+    }
+
+    public ApplicationInfo c(int flags, String packageName) throws PackageManager.NameNotFoundException {
+        return context.getPackageManager().getApplicationInfo(packageName, flags);
+    }
+}
