@@ -9,7 +9,7 @@ import android.util.Log;
 import com.sylatix.gateway.android.sdk.AuthenticationCallback;
 import com.sylatix.gateway.android.sdk.AuthenticationRecommendation;
 import com.sylatix.gateway.android.sdk.AuthenticationResponse;
-import com.brirara.android.d1_2;
+import com.brirara.android.SdkSession;
 
 import java.util.LinkedHashMap;
 
@@ -34,8 +34,8 @@ public final class AuthenticationCallbackImpl implements AuthenticationCallback 
             content.put("authenticationPerformed", authenticationResponse.getAuthenticationPerformed());
             content.put("challengePerformed", authenticationResponse.getChallengePerformed());
             if (authenticationResponse.getError() != null) {
-                JSONObject errorBody = d1_2.t(authenticationResponse.getError());
-                // The error goes in as structured JSON when d1_2.t produces it, otherwise as its
+                JSONObject errorBody = SdkSession.parseErrorBody(authenticationResponse.getError());
+                // The error goes in as structured JSON when SdkSession.parseErrorBody produces it, otherwise as its
                 // toString text.
                 Object json = errorBody != null ? errorBody : authenticationResponse.getError().toString();
                 content.put("error", json);

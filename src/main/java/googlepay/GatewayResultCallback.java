@@ -6,12 +6,11 @@ package googlepay;
 
 import com.sylatix.gateway.android.sdk.GatewayCallback;
 import com.sylatix.gateway.android.sdk.GatewayMap;
-import com.brirara.android.d1_2;
+import com.brirara.android.SdkSession;
 
-import fe.e_2;
+import kotlin.Pair;
 
-import ge.r_2;
-import ge.u_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -31,14 +30,14 @@ public final class GatewayResultCallback implements GatewayCallback {
 
     @Override
     public final void onError(Throwable throwable) {
-        // User info comes from d1_2.t when it yields JSON, else r_2.A; a null throwable leaves
+        // User info comes from SdkSession.parseErrorBody when it yields JSON, else MapsKt.emptyMap(); a null throwable leaves
         // domain and message null.
-        JSONObject errorInfo = d1_2.t(throwable);
+        JSONObject errorInfo = SdkSession.parseErrorBody(throwable);
         String type = throwable != null ? throwable.getClass().getName() : null;
         String message = throwable != null ? throwable.getLocalizedMessage() : null;
         this.context.plugin.getClass();
-        Map userInfo = errorInfo != null ? GooglePayPlugin.toMap(errorInfo) : r_2.A;
-        Map errorDetails = u_2.L0(new e_2("__error_domain__", type), new e_2("__error_user_info__", userInfo));
+        Map userInfo = errorInfo != null ? GooglePayPlugin.toMap(errorInfo) : MapsKt.emptyMap();
+        Map errorDetails = MapsKt.mapOf(new Pair("__error_domain__", type), new Pair("__error_user_info__", userInfo));
         this.context.result.error("0", message, errorDetails);
     }
 }

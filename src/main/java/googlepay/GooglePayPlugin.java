@@ -2,7 +2,7 @@
  * Bridges a Flutter method channel named google_pay to the Mastercard Gateway SDK and Google Pay.
  * Lifecycle callbacks install the channel and keep activity current; onMethodCall turns each
  * call's arguments into a JSONObject, wraps the reply in a ResultContext, and hands both to
- * GatewaySDK or d1_2, whose callback classes answer later. Synchronous failures are answered at
+ * GatewaySDK or SdkSession, whose callback classes answer later. Synchronous failures are answered at
  * once through sendError. Activity results come back through onActivityResult to
  * GooglePayResultCallback, which answers pendingResult. toMap and toList turn JSON into nested
  * maps and lists for replies.
@@ -16,35 +16,33 @@ import android.content.Intent;
 import com.sylatix.gateway.android.sdk.GatewayRegion;
 import com.sylatix.gateway.android.sdk.GatewaySDK;
 import com.sylatix.gateway.android.sdk.GooglePayHandler;
-import com.brirara.android.d1_2;
+import com.brirara.android.SdkSession;
 
-import fe.e_2;
+import kotlin.Pair;
 
-import ge.r_2;
-import ge.u_2;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import id.d_2;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pd.n_2;
-import pd.o_2;
-import pd.p_2;
-import pd.q_2;
-import pd.s_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.PluginRegistry;
 
 /**
  * Flutter plugin that serves the "google_pay" method channel using the Mastercard
  * Gateway SDK and Google Pay.
  */
-public final class GooglePayPlugin implements nd.c_2, o_2, od.a_2, s_2 {
+public final class GooglePayPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware, PluginRegistry.ActivityResultListener {
     /**
      * Set on attach and reattach and cleared to null on both kinds of detach; handlers read it at
      * call time.
@@ -54,33 +52,33 @@ public final class GooglePayPlugin implements nd.c_2, o_2, od.a_2, s_2 {
      * Each GooglePayResultCallback method reads this and resets it to null, so a pending reply is
      * answered at most once.
      */
-    public p_2 pendingResult;
-    public final d1_2 sdkHelper = new d1_2();
+    public MethodChannel.Result pendingResult;
+    public final SdkSession sdkHelper = new SdkSession();
 
-    public q_2 channel;
+    public MethodChannel channel;
 
     public GooglePayPlugin() {}
 
     @Override
-    public final void onAttachedToEngine(nd.b_2 binding) {
+    public final void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
         // Create a method channel
-        channel = new q_2(
-                binding.b,
+        channel = new MethodChannel(
+                binding.getBinaryMessenger(),
                 "google_pay");
         // Set android plugin as the handler
-        channel.b(this);
+        channel.setMethodCallHandler(this);
     }
 
     @Override
-    public final void onAttachedToActivity(od.b_2 binding) {
-        d_2 activityBinding = (d_2)binding;
-        this.activity = activityBinding.a;
-        activityBinding.a(this);
+    public final void onAttachedToActivity(ActivityPluginBinding binding) {
+        ActivityPluginBinding activityBinding = binding;
+        this.activity = activityBinding.getActivity();
+        activityBinding.addActivityResultListener(this);
     }
 
     @Override
-    public final void onDetachedFromEngine(nd.b_2 binding) {
-        this.channel.b(null);
+    public final void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
+        this.channel.setMethodCallHandler(null);
     }
 
     @Override
@@ -89,7 +87,7 @@ public final class GooglePayPlugin implements nd.c_2, o_2, od.a_2, s_2 {
     }
 
     @Override
-    public final void onReattachedToActivityForConfigChanges(od.b_2 binding) {
+    public final void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
         // A configuration change recreates the activity, so the attach path runs again to take the
         // new one.
         this.onAttachedToActivity(binding);
@@ -102,17 +100,17 @@ public final class GooglePayPlugin implements nd.c_2, o_2, od.a_2, s_2 {
 
     // Handles calls arriving on the method channel.
     @Override
-    public final void onMethodCall(n_2 call, p_2 res) {
+    public final void onMethodCall(MethodCall call, MethodChannel.Result res) {
         // Every branch builds a fresh ResultContext, so the asynchronous callback answers exactly
         // the call that started it; any exception before the hand-off, such as a JSONException
         // from getString on a missing key, is answered through sendError instead.
-        if ("initializeGatewaySDK".equals(call.a)) {
+        if ("initializeGatewaySDK".equals(call.method)) {
             try {
-                xc.g_2.G(call.b);
-                Map<String, Object> arguments = u_2.O0((Map<String, Object>)call.b);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(call.arguments);
+                Map<String, Object> arguments = MapsKt.toMap((Map<String, Object>)call.arguments);
                 JSONObject params = new JSONObject(arguments);
                 Activity activity = this.activity;
-                xc.g_2.G(activity);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
                 Application application = activity.getApplication();
                 ResultContext context = new ResultContext(this, res);
                 // GatewayRegion.valueOf needs the exact constant name; any other string throws
@@ -123,51 +121,51 @@ public final class GooglePayPlugin implements nd.c_2, o_2, od.a_2, s_2 {
             } catch (Exception e) {
                 sendError(res, e);
             }
-        } else if ("authenticate".equals(call.a)) {
+        } else if ("authenticate".equals(call.method)) {
             try {
-                xc.g_2.G(call.b);
-                Map<String, Object> arguments = u_2.O0((Map<String, Object>)call.b);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(call.arguments);
+                Map<String, Object> arguments = MapsKt.toMap((Map<String, Object>)call.arguments);
                 JSONObject params = new JSONObject(arguments);
                 Activity activity = this.activity;
-                xc.g_2.G(activity);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
                 ResultContext context = new ResultContext(this, res);
-                d1_2.v(params, activity, context);
+                SdkSession.authenticateGateway(params, activity, context);
             } catch (Exception e) {
                 sendError(res, e);
             }
-        } else if ("updateSession".equals(call.a)) {
+        } else if ("updateSession".equals(call.method)) {
             try {
-                xc.g_2.G(call.b);
-                Map<String, Object> arguments = u_2.O0((Map<String, Object>)call.b);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(call.arguments);
+                Map<String, Object> arguments = MapsKt.toMap((Map<String, Object>)call.arguments);
                 JSONObject params = new JSONObject(arguments);
                 ResultContext context = new ResultContext(this, res);
                 // This branch never reads activity, so it can run while no activity is attached.
-                d1_2.J(params, context);
+                SdkSession.updateGatewaySession(params, context);
             } catch (Exception e) {
                 sendError(res, e);
             }
 
-        } else if ("canMakePayments".equals(call.a)) {
+        } else if ("canMakePayments".equals(call.method)) {
             try {
-                xc.g_2.G(call.b);
-                Map<String, Object> arguments = u_2.O0((Map<String, Object>)call.b);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(call.arguments);
+                Map<String, Object> arguments = MapsKt.toMap((Map<String, Object>)call.arguments);
                 JSONObject params = new JSONObject(arguments);
                 Activity activity = this.activity;
-                xc.g_2.G(activity);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
                 ResultContext context = new ResultContext(this, res);
-                d1_2.y(params, activity, context);
+                SdkSession.checkReadyToPay(params, activity, context);
             } catch (Exception e) {
                 sendError(res, e);
             }
-        } else if ("makePaymentRequest".equals(call.a)) {
+        } else if ("makePaymentRequest".equals(call.method)) {
             try {
-                xc.g_2.G(call.b);
-                Map<String, Object> arguments = u_2.O0((Map<String, Object>)call.b);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(call.arguments);
+                Map<String, Object> arguments = MapsKt.toMap((Map<String, Object>)call.arguments);
                 JSONObject params = new JSONObject(arguments);
                 Activity activity = this.activity;
-                xc.g_2.G(activity);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
                 ResultContext context = new ResultContext(this, res);
-                d1_2.G(params, activity, context);
+                SdkSession.requestGooglePayPayment(params, activity, context);
             } catch (Exception e) {
                 sendError(res, e);
             }
@@ -196,12 +194,12 @@ public final class GooglePayPlugin implements nd.c_2, o_2, od.a_2, s_2 {
      * __error_domain__ is the exception class name; the callback classes build the same shape, so
      * every error reaches the channel alike.
      */
-    public static void sendError(p_2 result, Exception e) {
+    public static void sendError(MethodChannel.Result result, Exception e) {
         String message = e.getLocalizedMessage();
 
         String type = e.getClass().getName();
-        Map userInfo = r_2.A;
-        Map errorDetails = u_2.L0(new e_2("__error_domain__", type), new e_2("__error_user_info__", userInfo));
+        Map userInfo = MapsKt.emptyMap();
+        Map errorDetails = MapsKt.mapOf(new Pair("__error_domain__", type), new Pair("__error_user_info__", userInfo));
 
         result.error("0", message, errorDetails);
     }

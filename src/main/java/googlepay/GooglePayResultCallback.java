@@ -9,16 +9,15 @@ package googlepay;
 import com.google.android.gms.common.api.Status;
 import com.sylatix.gateway.android.sdk.GooglePayCallback;
 
-import fe.e_2;
+import kotlin.Pair;
 
-import ge.r_2;
-import ge.u_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import pd.p_2;
+import io.flutter.plugin.common.MethodChannel;
 
 public final class GooglePayResultCallback implements GooglePayCallback {
     public final PluginHolder pluginHolder;
@@ -31,12 +30,12 @@ public final class GooglePayResultCallback implements GooglePayCallback {
     @Override
     public final void onCancelled() {
         GooglePayPlugin plugin = this.pluginHolder.plugin;
-        p_2 result = plugin.pendingResult;
+        MethodChannel.Result result = plugin.pendingResult;
         plugin.pendingResult = null;
         if (result != null) {
             String type = GooglePayPlugin.class.getName();
-            Map userInfo = r_2.A;
-            Map errorDetails = u_2.L0(new e_2("__error_domain__", type), new e_2("__error_user_info__", userInfo));
+            Map userInfo = MapsKt.emptyMap();
+            Map errorDetails = MapsKt.mapOf(new Pair("__error_domain__", type), new Pair("__error_user_info__", userInfo));
             // Cancellation uses the fixed code -999 with the plugin class name as domain, unlike
             // failures, which carry code 0 or a status code.
             result.error("-999", "Payment canceled", errorDetails);
@@ -47,22 +46,22 @@ public final class GooglePayResultCallback implements GooglePayCallback {
     public final void onError(Status status) {
         String type = status.getClass().getName();
         GooglePayPlugin plugin = this.pluginHolder.plugin;
-        p_2 result = plugin.pendingResult;
+        MethodChannel.Result result = plugin.pendingResult;
         plugin.pendingResult = null;
         if (result != null) {
-            // The code is status.A as a string and the message is status.C, with the Status class
+            // The code is the status code as a string and the message the status message, with the Status class
             // name as domain.
-            String code = "" + status.A;
-            Map userInfo = r_2.A;
-            Map errorDetails = u_2.L0(new e_2("__error_domain__", type), new e_2("__error_user_info__", userInfo));
-            result.error(code, status.C, errorDetails);
+            String code = "" + status.getStatusCode();
+            Map userInfo = MapsKt.emptyMap();
+            Map errorDetails = MapsKt.mapOf(new Pair("__error_domain__", type), new Pair("__error_user_info__", userInfo));
+            result.error(code, status.getStatusMessage(), errorDetails);
         }
     }
 
     @Override
     public final void onSuccess(JSONObject paymentData) {
         GooglePayPlugin plugin = this.pluginHolder.plugin;
-        p_2 result = plugin.pendingResult;
+        MethodChannel.Result result = plugin.pendingResult;
         plugin.pendingResult = null;
         if (result != null) {
             // Payment data passes through toMap so nested JSON reaches the channel as maps and

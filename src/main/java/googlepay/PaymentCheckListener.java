@@ -1,19 +1,19 @@
 /*
- * Completes a channel call from a Task: when task.g() is true the value from task.e() is unboxed
+ * Completes a channel call from a Task: when task.isSuccessful() is true the value from task.getResult() is unboxed
  * to a boolean and sent as success, otherwise the reply is an error with code 0.
  */
 package googlepay;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import fe.e_2;
+import kotlin.Pair;
 
-import ge.r_2;
-import ge.u_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
-public final class PaymentCheckListener implements k9.c_2 {
+public final class PaymentCheckListener implements OnCompleteListener {
     public final ResultContext context;
 
     public PaymentCheckListener(ResultContext context) {
@@ -22,17 +22,17 @@ public final class PaymentCheckListener implements k9.c_2 {
 
     @Override
     public final void onComplete(Task task) {
-        if (task.g()) {
-            boolean result = (Boolean)task.e();
+        if (task.isSuccessful()) {
+            boolean result = (Boolean)task.getResult();
             this.context.result.success(result);
         } else {
-            // Domain and message come from task.d() and are each null when task.d() returns null;
-            // user info is always r_2.A.
-            String type = task.d() != null ? task.d().getClass().getName() : null;
-            String message = task.d() != null ? task.d().getLocalizedMessage() : null;
+            // Domain and message come from task.getException() and are each null when task.getException() returns null;
+            // user info is always MapsKt.emptyMap().
+            String type = task.getException() != null ? task.getException().getClass().getName() : null;
+            String message = task.getException() != null ? task.getException().getLocalizedMessage() : null;
             this.context.plugin.getClass();
-            Map userInfo = r_2.A;
-            Map errorDetails = u_2.L0(new e_2("__error_domain__", type), new e_2("__error_user_info__", userInfo));
+            Map userInfo = MapsKt.emptyMap();
+            Map errorDetails = MapsKt.mapOf(new Pair("__error_domain__", type), new Pair("__error_user_info__", userInfo));
             this.context.result.error("0", message, errorDetails);
         }
 

@@ -3,16 +3,16 @@
  */
 package googlepay;
 
-import pd.p_2;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Holds a pending channel result together with the plugin that created it.
  */
 public final class ResultContext {
-    public final p_2 result;
+    public final MethodChannel.Result result;
     public final GooglePayPlugin plugin;
 
-    public ResultContext(GooglePayPlugin plugin, p_2 result) {
+    public ResultContext(GooglePayPlugin plugin, MethodChannel.Result result) {
         this.result = result;
         this.plugin = plugin;
     }

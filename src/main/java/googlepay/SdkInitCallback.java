@@ -5,12 +5,11 @@
 package googlepay;
 
 import com.sylatix.gateway.android.sdk.InitializationCallback;
-import com.brirara.android.d1_2;
+import com.brirara.android.SdkSession;
 
-import fe.e_2;
+import kotlin.Pair;
 
-import ge.r_2;
-import ge.u_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -25,14 +24,14 @@ public final class SdkInitCallback implements InitializationCallback {
 
     @Override
     public final void onError(Throwable throwable) {
-        JSONObject errorInfo = d1_2.t(throwable);
+        JSONObject errorInfo = SdkSession.parseErrorBody(throwable);
         // A null throwable yields a null domain and message instead of failing.
         String type = throwable != null ? throwable.getClass().getName() : null;
         String message = throwable != null ? throwable.getLocalizedMessage() : null;
         this.context.plugin.getClass();
-        // When d1_2.t yields no JSON, user info falls back to r_2.A, as sendError does.
-        Map userInfo = errorInfo != null ? GooglePayPlugin.toMap(errorInfo) : r_2.A;
-        Map errorDetails = u_2.L0(new e_2("__error_domain__", type), new e_2("__error_user_info__", userInfo));
+        // When SdkSession.parseErrorBody yields no JSON, user info falls back to MapsKt.emptyMap(), as sendError does.
+        Map userInfo = errorInfo != null ? GooglePayPlugin.toMap(errorInfo) : MapsKt.emptyMap();
+        Map errorDetails = MapsKt.mapOf(new Pair("__error_domain__", type), new Pair("__error_user_info__", userInfo));
         this.context.result.error("0", message, errorDetails);
     }
 

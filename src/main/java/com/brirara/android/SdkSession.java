@@ -19,36 +19,27 @@ import android.media.MediaDrmException;
 import android.os.Parcel;
 import android.util.Log;
 
-import api.ApiClient;
-import api.ApiSettings;
-
 import bandwidth.BandwidthEstimator;
 
-import base.Checks;
 import base.MetadataDecoder;
 
 import binder.ServiceProxy;
 
-import builders.ObjectHolder;
 
-import bytes.ByteSource;
-import bytes.ByteStore;
-
-import calls.ActivityHolder;
 import calls.ClientCall;
-import calls.LifecycleHost;
-import calls.LifecycleLookup;
 
-import charsets.CharsetConstants;
-
-import checks.Verify;
 
 import clients.AnyClient;
 import clients.ServiceClient;
 
-import collections.CollectionSizes;
 
-import com.google.common.collect.u2_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.wallet.IsReadyToPayRequest;
+import com.google.android.gms.wallet.PaymentDataRequest;
+import com.google.android.gms.wallet.PaymentsClient;
+import com.google.android.gms.wallet.Wallet;
+import com.google.common.collect.ImmutableList;
 import com.sylatix.gateway.android.sdk.AuthenticationHandler;
 import com.sylatix.gateway.android.sdk.GatewayAPI;
 import com.sylatix.gateway.android.sdk.GatewayMap;
@@ -56,13 +47,10 @@ import com.sylatix.gateway.android.sdk.GooglePayHandler;
 import com.sylatix.gateway.android.sdk.Session;
 
 import components.Id3MetadataDecoder;
-import components.WalletSettingsBuilder;
 
 import crypto.DecryptionConfig;
 
 import decoders.PayloadDecoder;
-
-import dispatch.IndexedTask;
 
 import drm.DrmBackend;
 import drm.LicenseRequest;
@@ -83,10 +71,9 @@ import googlepay.ResultContext;
 
 import icy.IcyDecoder;
 
-import java.lang.ref.WeakReference;
+import java.io.Reader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -99,26 +86,27 @@ import listeners.ListenerTarget;
 
 import location.LocationQuery;
 
-import logging.MessageLogger;
 
 import media.MediaTrackGroup;
 import media.TrackFormat;
 
 import metadata.DecoderFactory;
 
-import network.CharsetReader;
-import network.ContentType;
-import network.ResponseContent;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Protocol;
+import okhttp3.internal.platform.Platform;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import okio.Buffer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import platform.LogPlatform;
+import retrofit2.HttpException;
 
-import rest.HttpError;
 
 import scte.SpliceDecoder;
 
@@ -131,28 +119,16 @@ import selection.Selection;
 import selection.SelectionDefinition;
 import selection.SelectionFactory;
 
-import strings.StringConcat;
 
-import tasks.CompleteListenerEntry;
-import tasks.MainExecutor;
-import tasks.OnStopCallback;
-import tasks.ResultSource;
-import tasks.TaskImpl;
 
 import timing.TimeSource;
-
-import wallet.PaymentRequestData;
-import wallet.PaymentsApiClient;
-import wallet.ReadyCheckRequest;
-import wallet.WalletApi;
-import wallet.WalletSettings;
 
 /**
  * Acts at once as a location call, seeker, selection factory, listener target, DRM backend,
  * decoder factory and logger; the DRM, seeking and extractor overrides near the end do no work or
  * throw, so any code given this object in those roles gets no keys, no seeking and no data.
  */
-public final class SdkSession implements ClientCall, com.google.android.gms.measurement.internal.g_2, StreamSeeker, SelectionFactory, ListenerTarget, DrmBackend, DecoderFactory, MessageLogger {
+public final class SdkSession implements ClientCall, com.google.android.gms.measurement.internal.g_2, StreamSeeker, SelectionFactory, ListenerTarget, DrmBackend, DecoderFactory, HttpLoggingInterceptor.Logger {
 
     /**
      * Shared instance; because the class has no fields, it is interchangeable with any object
@@ -175,9 +151,9 @@ public final class SdkSession implements ClientCall, com.google.android.gms.meas
      * 23 are accepted, and any other value throws, so 5 fails with "Invalid environment value 5".
      * The callers in this class pass only 1 or 3.
      */
-    public static PaymentsApiClient createPaymentsClient(Context activity, int environment) {
+    public static PaymentsClient createPaymentsClient(Context activity, int environment) {
         int env = environment;
-        WalletSettingsBuilder builder = new WalletSettingsBuilder();
+        Wallet.WalletOptions.Builder builder = new Wallet.WalletOptions.Builder();
         if (env != 0) {
             if (env != 0) {
                 if (env != 2 && env != 1 && env != 23 && env != 3) {
@@ -190,18 +166,18 @@ public final class SdkSession implements ClientCall, com.google.android.gms.meas
         }
         // The validated code is copied into the builder, and WalletSettings is built from that
         // builder, so the builder must be filled before the constructor call.
-        builder.environment = env;
-        WalletSettings walletOptions = new WalletSettings(builder);
-        return new PaymentsApiClient(activity, WalletApi.API, walletOptions, ApiSettings.DEFAULT);
+        builder.setEnvironment(env);
+        Wallet.WalletOptions walletOptions = builder.build();
+        return Wallet.getPaymentsClient(activity, walletOptions);
     }
 
     /**
-     * Rejects a null message through Verify.checkParameter before anything is logged.
+     * Rejects a null message through Intrinsics.checkNotNullParameter before anything is logged.
      */
-    public void logMessage(String msg) {
-        Verify.checkParameter(msg, "message");
-        LogPlatform platform = LogPlatform.INSTANCE;
-        LogPlatform.logDefault(LogPlatform.INSTANCE, msg, 0, 6);
+    public void log(String msg) {
+        Intrinsics.checkNotNullParameter(msg, "message");
+        Platform platform = Platform.get();
+        platform.log(msg, Platform.INFO, null);
     }
 
     /**
@@ -288,12 +264,12 @@ public final class SdkSession implements ClientCall, com.google.android.gms.meas
         }
         // Reached both for an unknown type and for a null sampleMimeType, so either case throws
         // IllegalArgumentException.
-        throw new IllegalArgumentException(StringConcat.concat("Attempted to create decoder for unsupported MIME type: ", mimeType));
+        throw new IllegalArgumentException(Intrinsics.stringPlus("Attempted to create decoder for unsupported MIME type: ", mimeType));
     }
 
     @Override
     public void accept(AnyClient googleApi, Object taskCompletionSource) {
-        ResultSource resultSource = (ResultSource) taskCompletionSource;
+        TaskCompletionSource resultSource = (TaskCompletionSource) taskCompletionSource;
         ServiceClient client = (com.google.android.gms.internal.location.n_2) googleApi;
         // The same LocationQuery is written into the parcel in both feature paths; the plain
         // fallback sends a parcel with nothing written into it.
@@ -371,7 +347,7 @@ public final class SdkSession implements ClientCall, com.google.android.gms.meas
     public Selection[] createRenderers(SelectionDefinition[] definitions, BandwidthEstimator bandwidthMeter) {
         // Checkpoints are computed once for all definitions and then fetched by the same index i,
         // so the loop must not reorder or skip positions when it reads them.
-        u2_2 qualityCoordinator = AdaptiveSelection.adaptationCheckpoints(definitions);
+        ImmutableList qualityCoordinator = AdaptiveSelection.adaptationCheckpoints(definitions);
         Selection[] obj = new Selection[definitions.length];
         for (int i = 0; i < definitions.length; i = i + 1) {
             SelectionDefinition definition = definitions[i];
@@ -386,7 +362,7 @@ public final class SdkSession implements ClientCall, com.google.android.gms.meas
                     } else {
                         MediaTrackGroup group = definition.group;
                         int type = definition.type;
-                        com.google.common.collect.o0_2 checkpoints = (com.google.common.collect.o0_2) qualityCoordinator.get(i);
+                        ImmutableList checkpoints = (ImmutableList) qualityCoordinator.get(i);
                         selection = new AdaptiveSelection(
                             group,
                             tracks,
@@ -414,7 +390,7 @@ public final class SdkSession implements ClientCall, com.google.android.gms.meas
      * True only when the java.vm.name system property equals "Dalvik".
      */
     public static boolean isDalvikRuntime() {
-        return Verify.areEqual("Dalvik", System.getProperty("java.vm.name"));
+        return Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name"));
     }
 
     /**
@@ -501,16 +477,8 @@ public final class SdkSession implements ClientCall, com.google.android.gms.meas
         }
 
         String paymentDataRequestJson = root.toString();
-        PaymentRequestData requestData = new PaymentRequestData();
-        // useJson is set before the builder takes the object, and the JSON string is filled in on
-        // that same object afterwards, so request and requestData refer to one object.
-        requestData.useJson = true;
-        com.google.mlkit.common.sdkinternal.b_2 builder = new com.google.mlkit.common.sdkinternal.b_2(0, 0);
-        builder.A = requestData;
-        Checks.requireNonNull(paymentDataRequestJson, "paymentDataRequestJson cannot be null!");
-        PaymentRequestData request = (PaymentRequestData) builder.A;
-        request.json = paymentDataRequestJson;
-        PaymentsApiClient client = createPaymentsClient(activity, environment);
+        PaymentDataRequest request = PaymentDataRequest.fromJson(paymentDataRequestJson);
+        PaymentsClient client = createPaymentsClient(activity, environment);
         // The pending result is stored on the plugin before the request is launched; moving this
         // after requestData would leave it unset while the request is already under way.
         callback.plugin.pendingResult = callback.result;
@@ -576,32 +544,18 @@ public final class SdkSession implements ClientCall, com.google.android.gms.meas
      * {"code":1} gives that object; a body of Not Found gives null.
      */
     public static JSONObject parseErrorBody(Throwable th) {
-        boolean isHttpError = th instanceof HttpError;
+        boolean isHttpError = th instanceof HttpException;
         JSONObject jsonObject = null;
         if (isHttpError) {
-            HttpError httpError = (HttpError) th;
+            HttpException httpError = (HttpException) th;
             readBody:
             {
-                CharsetReader reader;
+                Reader reader;
                 String body;
                 try {
-                    ResponseContent errorBody = (ResponseContent) httpError.response.errorBody;
-                    // The reader is cached on the response body, so a later call reuses the same
-                    // reader along with its current position.
-                    reader = errorBody.reader;
-                    if (reader == null) {
-                        ByteSource source = errorBody.source();
-                        ContentType contentType = errorBody.contentType();
-                        Charset charset;
-                        // The charset comes from the content type when one is present and declares
-                        // a charset; with no content type, or one without a charset, UTF-8 is
-                        // used.
-                        if (contentType == null || (charset = contentType.charset(CharsetConstants.UTF_8)) == null) {
-                            charset = CharsetConstants.UTF_8;
-                        }
-                        reader = new CharsetReader(source, charset);
-                        errorBody.reader = reader;
-                    }
+                    // The body's reader decodes with the charset of its content type, UTF-8 when
+                    // none is given.
+                    reader = httpError.response().errorBody().charStream();
                     body = "";
                 } catch (Exception e) {
                     // Any failure while getting the body, its source or its content type leaves
@@ -701,43 +655,14 @@ public final class SdkSession implements ClientCall, com.google.android.gms.meas
         }
 
         String isReadyToPayRequestJson = root.toString();
-        ObjectHolder builder = new ObjectHolder(new ReadyCheckRequest());
-        Checks.requireNonNull(isReadyToPayRequestJson, "isReadyToPayRequestJson cannot be null!");
-        ReadyCheckRequest request = (ReadyCheckRequest) builder.value;
-        // The JSON is set on the same object that the holder wraps, after the non-null check has
-        // passed.
-        request.json = isReadyToPayRequestJson;
-        ApiClient client = createPaymentsClient(activity, environment);
-        androidx.camera.camera2.internal.r0_2 callBuilder = com.google.android.gms.internal.mlkit_vision_barcode.e0_2.a();
-        callBuilder.b = 23705;
-        callBuilder.c = new IndexedTask(29, request);
-        TaskImpl googlePayReadinessTask = client.execute(0, callBuilder.b());
+        IsReadyToPayRequest request = IsReadyToPayRequest.fromJson(isReadyToPayRequestJson);
+        PaymentsClient client = createPaymentsClient(activity, environment);
+        Task<Boolean> googlePayReadinessTask = client.isReadyToPay(request);
 
-        // Attach the completion listener and drop it when the activity stops
+        // Attach the completion listener; Play services drops it when the activity stops, and it
+        // runs on the main thread, not on the thread that completes the task.
         PaymentCheckListener listener = new PaymentCheckListener(callback);
-        // The listener runs on MainExecutor, so callback is invoked through that executor rather
-        // than on the thread that completes the task.
-        CompleteListenerEntry entry = new CompleteListenerEntry(MainExecutor.INSTANCE, listener);
-        googlePayReadinessTask.listenerQueue.enqueue(entry);
-        LifecycleHost host = LifecycleLookup.forActivity(new ActivityHolder(activity));
-        OnStopCallback stopCallback;
-        // Looking up and creating the stop callback inside one lock on host keeps two concurrent
-        // calls for the same activity from each creating their own.
-        synchronized (host) {
-            stopCallback = (OnStopCallback) host.getCallbackOrNull(OnStopCallback.class, "TaskOnStopCallback");
-            if (stopCallback == null) {
-                stopCallback = new OnStopCallback(host);
-            }
-        }
-        synchronized (stopCallback.listeners) {
-            // Only a weak reference to the entry is kept, so this list does not keep the listener
-            // alive on its own; the lock guards the list against other threads adding at the same
-            // time.
-            stopCallback.listeners.add(new WeakReference(entry));
-        }
-        // Runs after the entry has been queued and registered, so any flush it performs already
-        // includes this listener.
-        googlePayReadinessTask.flushIfComplete();
+        googlePayReadinessTask.addOnCompleteListener(activity, listener);
     }
 
     /**
@@ -745,7 +670,7 @@ public final class SdkSession implements ClientCall, com.google.android.gms.meas
      * [HTTP_1_0, HTTP_1_1, HTTP_2] gives ["http/1.1", "h2"]. An empty list gives an empty list.
      */
     public static ArrayList filterProtocols(List protocolsList) {
-        Verify.checkParameter(protocolsList, "protocols");
+        Intrinsics.checkNotNullParameter(protocolsList, "protocols");
         ArrayList arrayList = new ArrayList();
         for (Object protocol : protocolsList) {
             if (((Protocol) protocol) != Protocol.HTTP_1_0) {
@@ -754,7 +679,7 @@ public final class SdkSession implements ClientCall, com.google.android.gms.meas
         }
         // The second list is presized to the number of protocols left after filtering, since it
         // gets exactly one name per protocol.
-        ArrayList arrayList2 = new ArrayList(CollectionSizes.collectionSize(arrayList));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Object protocol2 : arrayList) {
             Protocol protocol = (Protocol) protocol2;
             arrayList2.add(protocol.toString());
@@ -767,15 +692,15 @@ public final class SdkSession implements ClientCall, com.google.android.gms.meas
      * ["http/1.1", "h2"] becomes 8, "http/1.1", 2, "h2", 12 bytes in all.
      */
     public static byte[] encodeProtocols(List list) {
-        Verify.checkParameter(list, "protocols");
-        ByteStore store = new ByteStore();
+        Intrinsics.checkNotNullParameter(list, "protocols");
+        Buffer store = new Buffer();
         // Each protocol name is written with a one-byte length prefix
         for (String str : (ArrayList<String>) filterProtocols(list)) {
             store.writeByte(str.length());
             store.writeUtf8(str);
         }
-        // Reads back every byte written, since the count passed is the store's current size.
-        return store.readByteArray(store.size);
+        // Reads back every byte written.
+        return store.readByteArray();
     }
 
     /**

@@ -11,6 +11,7 @@ class MainActivity : FlutterActivity() {
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
+        flutterEngine.getPlugins().add(googlepay.GooglePayPlugin())
         flutterEngine.getPlugins().add(stickers.StickerPackPlugin())
     }
 }

@@ -1,35 +1,27 @@
 /*
  * Starts a Google Pay payment-data load and later turns the activity result into a success, error
- * or cancellation callback. requestData issues the call on the given client and registers an
- * object that receives the task's completion under a fresh call id. It also adds a headless
- * fragment carrying that id and REQUEST_GOOGLE_PAY_LOAD_PAYMENT_DATA, so the outcome comes back
- * through the activity's onActivityResult. The caller forwards those arguments to
+ * or cancellation callback. requestData issues the call on the given client and lets Play
+ * services' AutoResolveHelper open the Google Pay sheet with REQUEST_GOOGLE_PAY_LOAD_PAYMENT_DATA,
+ * so the outcome comes back through the activity's onActivityResult. The caller forwards those
+ * arguments to
  * handleActivityResult, which acts only on that request code. The interface-based overload maps
  * GooglePayCallback onto the three lambdas.
  */
 package com.sylatix.gateway.android.sdk
 
 import android.app.Activity
-import android.app.Fragment
 import android.content.Intent
-import android.os.Bundle
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.mlkit_vision_barcode.e0_2
-import e8.d_2
-import i.w_2
-import l9.b_2
-import l9.j_2
-import l9.k_2
-import l9.n_2
-import l9.r_2
-import l9.v_2
-import n7.m_2
+import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.wallet.PaymentDataRequest
+import com.google.android.gms.wallet.PaymentsClient
 import org.json.JSONObject
 
 object GooglePayHandler {
 
     /**
-     * requestData puts this value into the fragment arguments, and handleActivityResult compares
+     * requestData hands this value to AutoResolveHelper, and handleActivityResult compares
      * against it, so the two stay in step. Any other request of the activity that uses 10001 would
      * be treated as a Google Pay result.
      */
@@ -76,41 +68,9 @@ object GooglePayHandler {
      * @param request The payment data request to load
      */
     @JvmStatic
-    fun requestData(activity: Activity, paymentsClient: n_2, request: k_2) {
-        // build the API call that loads the payment data
-        val apiCall = e0_2.a()
-        apiCall.c = w_2(23, request)
-        apiCall.d_3 = arrayOf<d_2>(r_2.b)
-        apiCall.a = true
-        apiCall.b = 23707
-        val task = paymentsClient.e(1, apiCall.b())
-
-        // register a tracker for the task result, timing out after the helper's delay
-        val tracker = v_2()
-        // Each call draws a new id from the shared counter v_2.R and stores the new object in
-        // v_2.N under that id. The same id goes into the fragment arguments and the fragment tag,
-        // which ties the fragment to this particular task.
-        val callId = v_2.R.incrementAndGet()
-        tracker.A = callId
-        v_2.N.put(callId, tracker)
-        // The same instance is posted on v_2.I with delay b_2.a and then attached to the task
-        // through task.a.
-        v_2.I.postDelayed(tracker, b_2.a)
-        task.a(tracker)
-
-        // a headless fragment delivers the result to the activity's onActivityResult
-        val transaction = activity.fragmentManager.beginTransaction()
-        val bundle = Bundle()
-        // The argument keys and the tag prefix are fixed strings. Appending the call id to the tag
-        // gives each request its own fragment tag in the fragment manager.
-        bundle.putInt("resolveCallId", tracker.A)
-        bundle.putInt("requestCode", REQUEST_GOOGLE_PAY_LOAD_PAYMENT_DATA)
-        bundle.putLong("initializationElapsedRealtime", b_2.b)
-        val fragment: Fragment = l9.w_2(0)
-        fragment.arguments = bundle
-        // commit() schedules the transaction rather than running it immediately, so the fragment
-        // is added on a later pass of the main thread.
-        transaction.add(fragment, "com.google.android.gms.wallet.AutoResolveHelper" + tracker.A).commit()
+    fun requestData(activity: Activity, paymentsClient: PaymentsClient, request: PaymentDataRequest) {
+        // the Google Pay sheet answers through the activity's onActivityResult
+        AutoResolveHelper.resolveTask(paymentsClient.loadPaymentData(request), activity, REQUEST_GOOGLE_PAY_LOAD_PAYMENT_DATA)
     }
 
     /**
@@ -147,11 +107,11 @@ object GooglePayHandler {
                    try {
                        // A null intent or a missing PaymentData makes a !! throw, and a malformed
                        // JSON string makes JSONObject throw. Every one of these lands in the catch
-                       // and is reported as error(Status.U) instead of success.
-                       val paymentData = m_2.m(data!!, "com.google.android.gms.wallet.PaymentData", j_2.CREATOR) as j_2?
-                       success(JSONObject(paymentData!!.U))
+                       // and is reported as error(Status.RESULT_INTERNAL_ERROR) instead of success.
+                       val paymentData = PaymentData.getFromIntent(data!!)
+                       success(JSONObject(paymentData!!.toJson()))
                    } catch (e: Exception) {
-                       error(Status.U)
+                       error(Status.RESULT_INTERNAL_ERROR)
                    }
                }
                Activity.RESULT_CANCELED -> cancelled()

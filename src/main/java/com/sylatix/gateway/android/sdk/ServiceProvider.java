@@ -3,37 +3,33 @@
  * buildHttpClient, which attaches a header interceptor, a logging interceptor, two sha256 pin
  * strings and three duration settings. It then points a builder at one of the region's URLs and
  * asks it for an implementation of the service interface. The challenge-complete service uses the
- * region's base URL and adds a k_2 factory. The gateway service uses the API base URL and a
- * Gson-backed a_2 factory. Nothing is cached, so every call creates a new client and service.
+ * region's base URL and adds a scalars converter factory. The gateway service uses the API base URL and a
+ * Gson-backed converter factory. Nothing is cached, so every call creates a new client and service.
  */
 package com.sylatix.gateway.android.sdk;
 
-import androidx.camera.camera2.internal.k2_2;
+import com.google.gson.Gson;
 
-import ge.o_2;
-
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import nf.d0_2;
-import nf.f0_2;
-import nf.f_2;
-import nf.h0_2;
-import nf.m0_2;
-import nf.v_2;
-import nf.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import okhttp3.logging.HttpLoggingInterceptor$Level;
+import okhttp3.CertificatePinner;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import th.a_2;
-
-import uh.k_2;
-
-import xc.g_2;
-
-import zf.b_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public final class ServiceProvider {
 
@@ -44,95 +40,100 @@ public final class ServiceProvider {
 
     private ServiceProvider() { }
 
-    private f0_2 buildHttpClient() {
-        w_2 globalInterceptor = new w_2() {
-            @Override
-            public m0_2 intercept(v_2 chain) {
-                g_2.J(chain, "chain");
+    /**
+     * The hosts that the certificate pins apply to: the gateway's, in every region.
+     */
+    private static final String GATEWAY_HOSTS = "**.mastercard.com";
 
-                // The cast assumes every chain passed in is an sf.f_2; any other chain type fails
+    private OkHttpClient buildHttpClient() {
+        Interceptor globalInterceptor = new Interceptor() {
+            @Override
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Intrinsics.checkNotNullParameter(chain, "chain");
+
+                // The cast assumes every chain passed in is a RealInterceptorChain; any other chain type fails
                 // here with a ClassCastException.
-                sf.f_2 realChain = (sf.f_2) chain;
-                h0_2 requestBuilder = realChain.f.j();
+                RealInterceptorChain realChain = (RealInterceptorChain) chain;
+                Request.Builder requestBuilder = realChain.request().newBuilder();
 
                 // The same fixed identifier goes on every request from every client built here.
                 String userAgent = "Gateway-Android-SDK/2.0.10";
-                requestBuilder.c.a("User-Agent", userAgent);
+                requestBuilder.addHeader("User-Agent", userAgent);
 
-                return realChain.b(requestBuilder.a());
+                return realChain.proceed(requestBuilder.build());
             }
         };
-        b_2 loggingInterceptor = new b_2();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // With level NONE the logging interceptor stays in the chain but records nothing.
-        loggingInterceptor.b = HttpLoggingInterceptor$Level.NONE;
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         // Certificate pins
-        List<f_2> pins = new ArrayList();
+        List<CertificatePinner.Pin> pins = new ArrayList();
 
         // Both arrays feed one list, so a new pin only needs another string in the same sha256/
         // form.
         String[] pinsGlobal = {"sha256/du6FkDdMcVQ3u8prumAo6t3i3G27uMP2EOhR8R0at/U="};
         for (String currentPin : pinsGlobal) {
-            f_2 fpin = new f_2(currentPin);
+            CertificatePinner.Pin fpin = new CertificatePinner.Pin(GATEWAY_HOSTS, currentPin);
             pins.add(fpin);
         }
 
         String[] pinsSecondary = {"sha256/r/mIkG3eEpVdm+u/ko/cwxzOMo1bk4TyHIlByibiA5E="};
         for (String currentPin : pinsSecondary) {
-            f_2 fpin = new f_2(currentPin);
+            CertificatePinner.Pin fpin = new CertificatePinner.Pin(GATEWAY_HOSTS, currentPin);
             pins.add(fpin);
         }
 
-        final nf.g_2 certificatePinner = new nf.g_2(o_2.G(pins), null);
+        final CertificatePinner certificatePinner = new CertificatePinner(CollectionsKt.toSet(pins), null);
 
-        nf.d0_2 okhttpClientBuilder = new d0_2();
+        OkHttpClient.Builder okhttpClientBuilder = new OkHttpClient.Builder();
 
         // Interceptors run in the order they are added.
-        okhttpClientBuilder.c.add(globalInterceptor);
+        okhttpClientBuilder.interceptors().add(globalInterceptor);
         // The header interceptor is added first, so the logging interceptor sees requests that
         // already carry User-Agent.
-        okhttpClientBuilder.c.add(loggingInterceptor);
-        okhttpClientBuilder.q = certificatePinner;
+        okhttpClientBuilder.interceptors().add(loggingInterceptor);
+        okhttpClientBuilder.certificatePinner(certificatePinner);
         // Three separate durations are set: one of one minute and two of thirty seconds.
-        okhttpClientBuilder.r = of.b_2.b(1L, TimeUnit.MINUTES);
-        okhttpClientBuilder.s = of.b_2.b(30L, TimeUnit.SECONDS);
-        okhttpClientBuilder.t = of.b_2.b(30L, TimeUnit.SECONDS);
+        okhttpClientBuilder.connectTimeout(1L, TimeUnit.MINUTES);
+        okhttpClientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+        okhttpClientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
 
-        return new f0_2(okhttpClientBuilder);
+        return okhttpClientBuilder.build();
     }
 
     public ChallengeCompleteService buildChallengeCompleteApi(GatewayRegion region) {
-        g_2.J(region, "region");
+        Intrinsics.checkNotNullParameter(region, "region");
         // Each call builds its own client, so services built by separate calls share no client
         // object.
-        f0_2 client = buildHttpClient();
+        OkHttpClient client = buildHttpClient();
 
-        k2_2 retrofitBuilder = new k2_2();
-        retrofitBuilder.a(region.getBaseUrl());
-        k_2 callAdapterFactory = new k_2();
-        ((List) retrofitBuilder.f).add(callAdapterFactory);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(region.getBaseUrl());
+        ScalarsConverterFactory callAdapterFactory = ScalarsConverterFactory.create();
+        retrofitBuilder.addConverterFactory(callAdapterFactory);
         Objects.requireNonNull(client, "client == null");
-        retrofitBuilder.d = client;
+        retrofitBuilder.client(client);
 
-        Object create = retrofitBuilder.c().e(ChallengeCompleteService.class);
-        g_2.I(create, "retrofit.create(Challeng\u2026pleteService::class.java)");
+        Object create = retrofitBuilder.build().create(ChallengeCompleteService.class);
+        Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(Challeng\u2026pleteService::class.java)");
 
         return (ChallengeCompleteService) create;
     }
 
     public GatewayService buildGatewayService(GatewayRegion region) {
-        g_2.J(region, "region");
-        f0_2 client = buildHttpClient();
+        Intrinsics.checkNotNullParameter(region, "region");
+        OkHttpClient client = buildHttpClient();
 
-        k2_2 retrofitBuilder = new k2_2();
-        retrofitBuilder.a(region.getApiBaseUrl());
-        com.google.gson.b_2 gson = new com.google.gson.b_2();
-        a_2 converterFactory = new a_2(gson);
-        ((List) retrofitBuilder.f).add(converterFactory);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(region.getApiBaseUrl());
+        Gson gson = new Gson();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        retrofitBuilder.addConverterFactory(converterFactory);
         Objects.requireNonNull(client, "client == null");
-        retrofitBuilder.d = client;
-        Object create = retrofitBuilder.c().e(GatewayService.class);
-        g_2.I(create, "retrofit.create(GatewayService::class.java)");
+        retrofitBuilder.client(client);
+        Object create = retrofitBuilder.build().create(GatewayService.class);
+        Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(GatewayService::class.java)");
 
         return (GatewayService) create;
     }

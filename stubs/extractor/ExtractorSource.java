@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the media player's (ExoPlayer, not in this program) extractor input.
+ */
+package extractor;
+
+public interface ExtractorSource {
+}
