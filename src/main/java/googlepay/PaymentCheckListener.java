@@ -4,7 +4,6 @@
  */
 package googlepay;
 
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import kotlin.Pair;
@@ -13,7 +12,7 @@ import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
-public final class PaymentCheckListener implements OnCompleteListener {
+public final class PaymentCheckListener implements k9.OnCompleteListener {
     public final ResultContext context;
 
     public PaymentCheckListener(ResultContext context) {

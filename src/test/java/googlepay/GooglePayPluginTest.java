@@ -39,14 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import retrofit2.HttpException;
 
 @RunWith(RobolectricTestRunner.class)
-// Until FlutterApplication compiles (the collector's issue), the plain Application hosts MainActivity.
-@Config(application = android.app.Application.class)
 public class GooglePayPluginTest {
     static final class Reply implements MethodChannel.Result {
         Object value;
@@ -82,6 +79,7 @@ public class GooglePayPluginTest {
     public void stop() {
         System.clearProperty("gateway.url");
         gateway.close();
+        com.ralnoro.mkt.mobile.sdk.SASCollector.getInstance().shutdown();
     }
 
     private Reply call(String method, Object arguments) {

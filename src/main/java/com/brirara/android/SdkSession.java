@@ -657,7 +657,7 @@ public final class SdkSession implements ClientCall, com.google.android.gms.meas
         String isReadyToPayRequestJson = root.toString();
         IsReadyToPayRequest request = IsReadyToPayRequest.fromJson(isReadyToPayRequestJson);
         PaymentsClient client = createPaymentsClient(activity, environment);
-        Task<Boolean> googlePayReadinessTask = client.isReadyToPay(request);
+        Task googlePayReadinessTask = client.isReadyToPay(request);
 
         // Attach the completion listener; Play services drops it when the activity stops, and it
         // runs on the main thread, not on the thread that completes the task.

@@ -1,6 +1,9 @@
 /*
- * Stand-in for Play services' Task: the result of an asynchronous call, completed once through
- * its TaskCompletionSource. Listeners run on the main thread.
+ * Stand-in for Play services' Task (com.google.android.gms.tasks.Task), with its obfuscated
+ * member names: a = addOnCompleteListener, g = isSuccessful, d = getException, e = getResult;
+ * the Google Pay callers use the public names.
+ * The stand-ins that start work complete it with setResult or setException; listeners added
+ * after completion are called at once.
  */
 package com.google.android.gms.tasks;
 
@@ -11,71 +14,74 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Task<TResult> {
-    private final List<OnCompleteListener<TResult>> listeners = new ArrayList<>();
+import k9.OnCompleteListener;
+
+public class Task {
+    private final List<OnCompleteListener> listeners = new ArrayList<>();
     private boolean complete;
-    private TResult result;
+    private Object result;
     private Exception exception;
 
-    Task() {}
-
-    public boolean isComplete() {
-        return complete;
-    }
-
-    public boolean isSuccessful() {
-        return complete && exception == null;
-    }
-
-    public TResult getResult() {
-        if (!complete) {
-            throw new IllegalStateException("Task is not yet complete");
+    public Task a(OnCompleteListener listener) {
+        synchronized (this) {
+            if (!complete) {
+                listeners.add(listener);
+                return this;
+            }
         }
-        if (exception != null) {
-            throw new RuntimeException(exception);
-        }
-        return result;
-    }
-
-    public Exception getException() {
-        return exception;
-    }
-
-    public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener) {
-        return addOnCompleteListener(listener);
-    }
-
-    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
-        synchronized (listeners) {
-            listeners.add(listener);
-        }
-        if (complete) {
-            notifyListeners();
-        }
+        listener.onComplete(this);
         return this;
     }
 
-    void complete(TResult result, Exception exception) {
-        synchronized (listeners) {
-            if (complete) {
-                throw new IllegalStateException("Task is already complete");
-            }
+    public synchronized boolean g() {
+        return complete && exception == null;
+    }
+
+    public synchronized Exception d() {
+        return exception;
+    }
+
+    public synchronized Object e() {
+        return result;
+    }
+
+    public boolean isSuccessful() {
+        return g();
+    }
+
+    public Exception getException() {
+        return d();
+    }
+
+    public Object getResult() {
+        return e();
+    }
+
+    /** The listener runs on the main thread, as for an activity-scoped listener. */
+    public Task addOnCompleteListener(Activity activity, OnCompleteListener listener) {
+        Handler main = new Handler(Looper.getMainLooper());
+        return a(task -> main.post(() -> listener.onComplete(task)));
+    }
+
+    public void setResult(Object result) {
+        finish(result, null);
+    }
+
+    public void setException(Exception exception) {
+        finish(null, exception);
+    }
+
+    private void finish(Object result, Exception exception) {
+        List<OnCompleteListener> toCall;
+        synchronized (this) {
             this.result = result;
             this.exception = exception;
             complete = true;
-        }
-        notifyListeners();
-    }
-
-    private void notifyListeners() {
-        List<OnCompleteListener<TResult>> waiting;
-        synchronized (listeners) {
-            waiting = new ArrayList<>(listeners);
+            toCall = new ArrayList<>(listeners);
             listeners.clear();
         }
-        Handler main = new Handler(Looper.getMainLooper());
-        for (OnCompleteListener<TResult> listener : waiting) {
-            main.post(() -> listener.onComplete(this));
+        for (OnCompleteListener listener : toCall) {
+            listener.onComplete(this);
         }
     }
 }

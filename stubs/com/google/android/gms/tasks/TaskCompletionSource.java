@@ -3,18 +3,18 @@
  */
 package com.google.android.gms.tasks;
 
-public class TaskCompletionSource<TResult> {
-    private final Task<TResult> task = new Task<>();
+public class TaskCompletionSource {
+    private final Task task = new Task();
 
-    public Task<TResult> getTask() {
+    public Task getTask() {
         return task;
     }
 
-    public void setResult(TResult result) {
-        task.complete(result, null);
+    public void setResult(Object result) {
+        task.setResult(result);
     }
 
     public void setException(Exception exception) {
-        task.complete(null, exception);
+        task.setException(exception);
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Task;
 public final class AutoResolveHelper {
     private AutoResolveHelper() {}
 
-    public static <TResult> void resolveTask(Task<TResult> task, Activity activity, int requestCode) {
+    public static void resolveTask(Task task, Activity activity, int requestCode) {
         task.addOnCompleteListener(activity, completed -> {
             if (completed.getException() instanceof ResolvableApiException) {
                 ((ResolvableApiException) completed.getException()).startResolutionForResult(activity, requestCode);

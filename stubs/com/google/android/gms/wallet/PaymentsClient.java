@@ -28,8 +28,8 @@ public class PaymentsClient {
         this.options = options;
     }
 
-    public Task<Boolean> isReadyToPay(IsReadyToPayRequest request) {
-        TaskCompletionSource<Boolean> source = new TaskCompletionSource<>();
+    public Task isReadyToPay(IsReadyToPayRequest request) {
+        TaskCompletionSource source = new TaskCompletionSource();
         try {
             JSONObject json = new JSONObject(request.toJson());
             boolean card = false;
@@ -46,8 +46,8 @@ public class PaymentsClient {
         return source.getTask();
     }
 
-    public Task<PaymentData> loadPaymentData(PaymentDataRequest request) {
-        TaskCompletionSource<PaymentData> source = new TaskCompletionSource<>();
+    public Task loadPaymentData(PaymentDataRequest request) {
+        TaskCompletionSource source = new TaskCompletionSource();
         Intent sheet = new Intent(context, PaymentSheetActivity.class)
                 .putExtra(PaymentSheetActivity.EXTRA_REQUEST, request.toJson())
                 .putExtra(PaymentSheetActivity.EXTRA_ENVIRONMENT, options.environment);
