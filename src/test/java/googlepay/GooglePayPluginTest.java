@@ -15,9 +15,11 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.wallet.PaymentSheetActivity;
 import com.solvafen.supreme.MainActivity;
+import com.sylatix.gateway.android.sdk.AuthenticationError;
 import com.sylatix.gateway.android.sdk.GatewaySDK;
 import com.sylatix.gateway.android.sdk.GooglePayHandler;
 import com.sylatix.gateway.android.sdk.Session;
+import com.sylatix.gateway.android.sdk.databinding.DialogProgressBinding;
 
 import gatewayserver.GatewayServer;
 
@@ -219,5 +221,8 @@ public class GooglePayPluginTest {
         session.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         assertEquals(session, Session.CREATOR.createFromParcel(parcel));
+        assertEquals("no answer", new AuthenticationError.RecommendationUnknown("no answer").getMessage());
+        android.view.ViewGroup root = DialogProgressBinding.inflate(android.view.LayoutInflater.from(activity)).getRoot();
+        assertTrue(root.getChildAt(0) instanceof android.widget.ProgressBar);
     }
 }

@@ -20,6 +20,6 @@ sealed class AuthenticationError {
     data class RecommendationAbandonOrder(val error: String) : Exception(error)
     data class RecommendationDoNotProceed(val error: String) : Exception(error)
     data class RecommendationResubmitWithAlternativePaymentDetails(val error: String) : Exception(error)
-    data class RecommendationUnknown(val error: String) : Exception()
+    data class RecommendationUnknown(val error: String) : Exception(error)
     data class Other(val error: String) : Exception(error)
 }
