@@ -1,9 +1,13 @@
 /*
  * Stand-in for AndroidX's BackStackRecord, a fragment transaction: its add, replace and remove
- * operations run when it is committed (at once, here), and a record added to the back stack is
- * undone when it is popped.
+ * operations run when it is committed (at once, or once the activity's layout holds the
+ * containers when it doesn't yet), and a record added to the back stack is undone when it is
+ * popped.
  */
 package androidx.fragment.app;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +43,13 @@ public class BackStackRecord {
 
     /** Runs the operations; returns the record's back stack id, or -1 when it isn't on the stack. */
     public int commitInternal(boolean allowStateLoss) {
+        for (Object[] op : mOps) {
+            int containerId = ((Fragment) op[1]).mContainerId;
+            if (containerId != 0 && mManager.mHost.findViewById(containerId) == null) {
+                new Handler(Looper.getMainLooper()).post(() -> mManager.execute(this));
+                return -1;
+            }
+        }
         return mManager.execute(this);
     }
 }

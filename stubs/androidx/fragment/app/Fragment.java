@@ -18,6 +18,7 @@ public class Fragment {
     String mTag;
     int mContainerId;
     View mView;
+    Bundle mSavedState;
 
     public Fragment() {
     }

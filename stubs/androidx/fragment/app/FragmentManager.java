@@ -5,6 +5,8 @@
  */
 package androidx.fragment.app;
 
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +50,45 @@ public class FragmentManager {
             }
         }
         return null;
+    }
+
+    /** The state that the fragment saves, for a new instance of it. */
+    public Parcelable saveFragmentInstanceState(Fragment fragment) {
+        Bundle state = new Bundle();
+        fragment.onSaveInstanceState(state);
+        return state;
+    }
+
+    /** Saves which fragments are added, where, and their state. */
+    Bundle saveAll() {
+        Bundle all = new Bundle();
+        for (Fragment fragment : mAdded) {
+            Bundle one = new Bundle();
+            one.putString("class", fragment.getClass().getName());
+            one.putInt("container", fragment.mContainerId);
+            one.putString("tag", fragment.mTag);
+            one.putBundle("arguments", fragment.mArguments);
+            one.putParcelable("state", saveFragmentInstanceState(fragment));
+            all.putBundle(String.valueOf(all.size()), one);
+        }
+        return all;
+    }
+
+    /** Adds new instances of the fragments that saveAll saved. */
+    void restoreAll(Bundle all) {
+        BackStackRecord record = new BackStackRecord(this);
+        for (int i = 0; all != null && i < all.size(); i++) {
+            Bundle one = all.getBundle(String.valueOf(i));
+            try {
+                Fragment fragment = (Fragment) Class.forName(one.getString("class")).getConstructor().newInstance();
+                fragment.mArguments = one.getBundle("arguments");
+                fragment.mSavedState = one.getBundle("state");
+                record.doAddOp(one.getInt("container"), fragment, one.getString("tag"), BackStackRecord.OP_ADD);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Unable to restore fragment " + one.getString("class"), e);
+            }
+        }
+        record.commitInternal(true);
     }
 
     public int getBackStackEntryCount() {
@@ -121,14 +162,16 @@ public class FragmentManager {
         mAdded.add(fragment);
         fragment.mFragmentManager = this;
         fragment.onAttach(mHost);
-        fragment.onCreate(null);
+        Bundle saved = fragment.mSavedState;
+        fragment.mSavedState = null;
+        fragment.onCreate(saved);
         ViewGroup container = (ViewGroup) mHost.findViewById(fragment.mContainerId);
-        fragment.mView = fragment.onCreateView(LayoutInflater.from(mHost), container, null);
+        fragment.mView = fragment.onCreateView(LayoutInflater.from(mHost), container, saved);
         if (fragment.mView != null) {
             if (container != null) {
                 container.addView(fragment.mView);
             }
-            fragment.onViewCreated(fragment.mView, null);
+            fragment.onViewCreated(fragment.mView, saved);
         }
         if (mState >= STARTED) {
             fragment.onStart();

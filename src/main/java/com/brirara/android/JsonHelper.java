@@ -1,0 +1,35 @@
+/*
+ * Shared helpers of the 3-D Secure SDK: its Gson, the name of its preferences file, and the
+ * app's foreground and network state.
+ */
+package com.brirara.android;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.google.gson.Gson;
+
+public final class JsonHelper {
+    public static final Gson gson = new Gson();
+    public static final Gson GSON = gson;
+    public static final String prefsName = "com.brirara.android.threeds";
+    public static final String PREFS_NAME = prefsName;
+
+    private JsonHelper() {
+    }
+
+    /** Whether this process is in the foreground. */
+    public static boolean isInForeground(Context context) {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(info);
+        return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Play services' OnSuccessListener (tasks): told the result of a task that
+ * succeeded.
+ */
+package k9;
+
+public interface e_2 {
+    void a(Object result);
+}
