@@ -41,8 +41,7 @@ public class AppStartTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertSame(activity, InternalSingleton.get().getCurrentActivity());
         for (String plugin : Start.PLUGINS) {
-            Class<?> type = Start.pluginClass(plugin);
-            assertTrue(plugin, type == null || activity.getFlutterEngine().getPlugins().has(Start.pluginClass(plugin)));
+            assertTrue(plugin, activity.getFlutterEngine().getPlugins().has(Start.pluginClass(plugin)));
         }
     }
 }

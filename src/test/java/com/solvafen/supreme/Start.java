@@ -13,6 +13,7 @@ import com.ralnoro.mkt.mobile.sdk.SASCollector;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.plugin.common.MethodChannel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,20 @@ public class Start {
             Class<? extends FlutterPlugin> type = pluginClass(name);
             System.out.println("Plugin " + name + ": " + (type != null && plugins.has(type) ? "registered" : "not in the build"));
         }
+        activity.getFlutterEngine().getDartExecutor().invokeMethod("whatsapp_stickers_plus", "getPlatformVersion", null,
+                new MethodChannel.Result() {
+                    public void success(Object result) {
+                        System.out.println("whatsapp_stickers_plus getPlatformVersion: " + result);
+                    }
+
+                    public void error(String code, String message, Object details) {
+                        System.out.println("whatsapp_stickers_plus getPlatformVersion failed: " + code + " " + message);
+                    }
+
+                    public void notImplemented() {
+                        System.out.println("whatsapp_stickers_plus getPlatformVersion: not implemented");
+                    }
+                });
         SASCollector.getInstance().shutdown();
     }
 
