@@ -9,7 +9,7 @@ public final class StatusException extends Exception {
     public final Status status;
 
     public StatusException(Status status) {
-        super(status.A + ": " + (status.C != null ? status.C : ""));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
         this.status = status;
     }
 }

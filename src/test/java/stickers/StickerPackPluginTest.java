@@ -44,12 +44,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-// Until FlutterApplication compiles (the collector's issue), the plain Application hosts MainActivity.
-@Config(application = android.app.Application.class)
 public class StickerPackPluginTest {
     /** Stands in for WhatsApp's whitelist provider: it holds the identifiers of the packs it has. */
     public static class WhitelistProvider extends ContentProvider {
@@ -88,6 +85,11 @@ public class StickerPackPluginTest {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @org.junit.After
+    public void stop() {
+        com.ralnoro.mkt.mobile.sdk.SASCollector.getInstance().shutdown();
     }
 
     private Reply call(String method, Object arguments) {

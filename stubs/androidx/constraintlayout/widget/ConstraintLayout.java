@@ -1,34 +1,19 @@
 /*
- * Stand-in for AndroidX ConstraintLayout: a ViewGroup that places each child at its top left
- * corner with its measured size.
+ * Stand-in for AndroidX ConstraintLayout (not on Maven Central). It lays its children out as a
+ * FrameLayout does, over the whole of itself, without constraints.
  */
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
-public class ConstraintLayout extends ViewGroup {
+public class ConstraintLayout extends FrameLayout {
     public ConstraintLayout(Context context) {
         super(context);
     }
 
     public ConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        measureChildren(widthMeasureSpec, heightMeasureSpec);
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
-        }
     }
 }

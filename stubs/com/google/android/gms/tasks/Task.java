@@ -1,10 +1,15 @@
 /*
  * Stand-in for Play services' Task (com.google.android.gms.tasks.Task), with its obfuscated
- * member names: a = addOnCompleteListener, g = isSuccessful, d = getException, e = getResult.
+ * member names: a = addOnCompleteListener, g = isSuccessful, d = getException, e = getResult;
+ * the Google Pay callers use the public names.
  * The stand-ins that start work complete it with setResult or setException; listeners added
  * after completion are called at once.
  */
 package com.google.android.gms.tasks;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +43,24 @@ public class Task {
 
     public synchronized Object e() {
         return result;
+    }
+
+    public boolean isSuccessful() {
+        return g();
+    }
+
+    public Exception getException() {
+        return d();
+    }
+
+    public Object getResult() {
+        return e();
+    }
+
+    /** The listener runs on the main thread, as for an activity-scoped listener. */
+    public Task addOnCompleteListener(Activity activity, OnCompleteListener listener) {
+        Handler main = new Handler(Looper.getMainLooper());
+        return a(task -> main.post(() -> listener.onComplete(task)));
     }
 
     public void setResult(Object result) {

@@ -1,7 +1,0 @@
-/*
- * Listens to events.
- */
-package events;
-
-public interface EventListener {
-}
