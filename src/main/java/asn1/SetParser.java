@@ -1,0 +1,23 @@
+/*
+ * A SET or EXTERNAL not read yet: mode 0 is a BER set, 1 an EXTERNAL, 2 a DER set.
+ */
+package asn1;
+
+import androidx.camera.camera2.internal.o1_2;
+
+import java.io.IOException;
+
+public final class SetParser implements LoadableEncodable {
+    public final int mode;
+    public final o1_2 parser;
+
+    public SetParser(int mode, o1_2 parser) {
+        this.mode = mode;
+        this.parser = parser;
+    }
+
+    @Override
+    public Primitive getLoadedObject() throws IOException {
+        return new DefiniteSequence(mode == 1 ? 8 : 17, parser.e());
+    }
+}
