@@ -3,10 +3,10 @@
  */
 package streaming;
 
-import com.google.common.collect.q0_2;
+import com.google.common.collect.ArrayListMultimap;
 
 public final class HeaderBuilder {
-    public final q0_2 values = new q0_2();
+    public final ArrayListMultimap<String, String> values = ArrayListMultimap.create();
 
     public HeaderBuilder(int sequenceNumber, String userAgent, String sessionId) {
         add("CSeq", String.valueOf(sequenceNumber));

@@ -3,19 +3,19 @@
  */
 package streaming;
 
-import com.google.common.collect.q0_2;
+import com.google.common.collect.ImmutableListMultimap;
 
 import java.util.List;
 
 public final class Headers {
-    public final q0_2 values;
+    public final ImmutableListMultimap<String, String> values;
 
     public Headers(HeaderBuilder builder) {
-        this.values = builder.values;
+        this.values = ImmutableListMultimap.copyOf(builder.values);
     }
 
     public String get(String name) {
-        List found = values.g(name);
-        return found.isEmpty() ? null : (String) found.get(0);
+        List<String> found = values.get(name);
+        return found.isEmpty() ? null : found.get(0);
     }
 }

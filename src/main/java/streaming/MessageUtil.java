@@ -4,7 +4,7 @@
  */
 package streaming;
 
-import com.google.common.collect.u2_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,16 +14,14 @@ public final class MessageUtil {
     static final String[] METHODS = {"", "ANNOUNCE", "DESCRIBE", "GET_PARAMETER", "OPTIONS", "PAUSE",
             "PLAY", "PLAY_NOTIFY", "RECORD", "REDIRECT", "SETUP", "SET_PARAMETER", "TEARDOWN"};
 
-    public static u2_2 toLines(Request request) {
+    public static ImmutableList toLines(Request request) {
         List<String> lines = new ArrayList<>();
         lines.add(METHODS[request.method] + " " + request.uri + " RTSP/1.0");
-        for (Map.Entry<Object, List> entry : request.headers.values.I.entrySet()) {
-            for (Object value : entry.getValue()) {
-                lines.add(entry.getKey() + ": " + value);
-            }
+        for (Map.Entry<String, String> entry : request.headers.values.entries()) {
+            lines.add(entry.getKey() + ": " + entry.getValue());
         }
         lines.add("");
         lines.add(request.body);
-        return new u2_2(lines);
+        return ImmutableList.copyOf(lines);
     }
 }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.google.common.collect.u2_2;
+import com.google.common.collect.ImmutableList;
 
 public final class RtspSession {
     public String userAgent;
@@ -24,14 +24,14 @@ public final class RtspSession {
     }
 
     public interface Sender {
-        void send(u2_2 lines);
+        void send(ImmutableList lines);
     }
 
     public static void dispatchError(RtspSession session, PlaybackError error) {
         session.lastError = error;
     }
 
-    public static void logMessage(RtspSession session, u2_2 lines) {
+    public static void logMessage(RtspSession session, ImmutableList lines) {
         Log.d("RtspClient", String.join("\n", lines));
     }
 }

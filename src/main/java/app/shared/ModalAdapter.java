@@ -30,7 +30,7 @@ import com.google.android.gms.internal.measurement.y8_2;
 import com.google.android.gms.internal.measurement.z8_2;
 import com.google.android.gms.measurement.internal.e0_2;
 import com.google.android.gms.measurement.internal.g0_2;
-import com.google.common.collect.o0_2;
+import com.google.common.collect.ImmutableList;
 
 import files.FilePath;
 
@@ -190,7 +190,7 @@ public class ModalAdapter implements chunks.ChunkIterator, loading.LoadableParse
      * Converts each item to a Bundle with BundleConverter(11), stores the list under "c" and the
      * time under "d", and returns the marshalled bytes of a Parcel that holds that bundle.
      */
-    public static byte[] toParcelBytes(long time, o0_2 items) {
+    public static byte[] toParcelBytes(long time, ImmutableList items) {
         functions.BundleConverter converter = new functions.BundleConverter(11);
         ArrayList arrayList = new ArrayList(items.size());
         Iterator it = items.iterator();

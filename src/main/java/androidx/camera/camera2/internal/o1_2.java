@@ -31,8 +31,12 @@ import com.google.android.gms.internal.mlkit_vision_barcode.ig_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.mh_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.tc_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.ua_2;
-import com.google.common.collect.n3_2;
-import com.google.common.collect.z2_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.ListMultimap;
+import com.google.common.collect.UnmodifiableIterator;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -686,12 +690,12 @@ public final class o1_2 implements seeking.TimestampSeeker {
     */
    public final void m() {
       androidx.camera.core.impl.utils.executor.h_2.j((streaming.Request) this.C);
-      com.google.common.collect.q0_2 headerValues = ((streaming.Request) this.C).headers.values;
+      ListMultimap headerValues = ((streaming.Request) this.C).headers.values;
       HashMap map = new HashMap<>();
-      n3_2 names = ((com.google.common.collect.x2_2) headerValues.I.keySet()).j_3();
+      UnmodifiableIterator names = ImmutableSet.copyOf(headerValues.keySet()).iterator();
 
       while (true) {
-         com.google.common.collect.a_2 cursor = (com.google.common.collect.a_2) names;
+         UnmodifiableIterator cursor = names;
          if (!cursor.hasNext()) {
             break;
          }
@@ -700,7 +704,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
          // these headers are regenerated for every request
          if (!name.equals("CSeq") && !name.equals("User-Agent") && !name.equals("Session") && !name.equals("Authorization")) {
             // Each remaining header name carries a single value into the new request.
-            map.put(name, (String) com.google.common.collect.b1_2.o(headerValues.g(name)));
+            map.put(name, (String) Iterables.getLast(headerValues.get(name)));
          }
       }
 
@@ -712,7 +716,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
     * Sends a method-2 request for the URI under the given session id.
     */
    public final void n(Uri uri, String sessionId) {
-      this.o(this.j(2, sessionId, z2_2.U, uri));
+      this.o(this.j(2, sessionId, ImmutableMap.of(), uri));
    }
 
    /**
@@ -727,7 +731,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
       // NumberFormatException.
       androidx.camera.core.impl.utils.executor.h_2.i(((streaming.RtspSession) this.D).pendingRequests.get(sequenceNumber) == null);
       ((streaming.RtspSession) this.D).pendingRequests.append(sequenceNumber, request);
-      com.google.common.collect.u2_2 lines = streaming.MessageUtil.toLines(request);
+      ImmutableList lines = streaming.MessageUtil.toLines(request);
       streaming.RtspSession.logMessage((streaming.RtspSession) this.D, lines);
       ((streaming.RtspSession) this.D).messageSender.send(lines);
       // Remembers the request so that m can resend it.
@@ -923,12 +927,12 @@ public final class o1_2 implements seeking.TimestampSeeker {
    }
 
    /**
-    * Keeps the mode and response, and stores the result of o0_2.p on the lines in D.
+    * Keeps the mode and response, and stores an immutable copy of the lines in D.
     */
-   public o1_2(int mode, streaming.SessionResponse response, com.google.common.collect.u2_2 lines) {
+   public o1_2(int mode, streaming.SessionResponse response, ImmutableList lines) {
       this.A = mode;
       this.C = response;
-      this.D = com.google.common.collect.o0_2.p(lines);
+      this.D = ImmutableList.copyOf(lines);
    }
 
    public o1_2() {

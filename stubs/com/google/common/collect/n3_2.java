@@ -1,7 +1,0 @@
-/*
- * Stand-in for Guava's UnmodifiableIterator.
- */
-package com.google.common.collect;
-
-public abstract class n3_2 {
-}
