@@ -405,7 +405,7 @@ public final class PooledStateHolder implements PositionSeeker, InsetsListener {
      * and head wraps modulo the length.
      */
     public final Object removeFirst() {
-        androidx.camera.core.impl.utils.executor.h_2.i(count > 0);
+        com.google.common.base.Preconditions.checkState(count > 0);
         final Object o = ((Object[]) values)[head];
         ((Object[]) values)[head] = null;
         head = (head + 1) % ((Object[]) values).length;

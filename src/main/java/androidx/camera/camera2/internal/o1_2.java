@@ -503,14 +503,14 @@ public final class o1_2 implements seeking.TimestampSeeker {
    public final void d(int key, spans.SpanValue value) {
       // A cursor of -1 means nothing has been stored yet; the first append resets the cursor to 0.
       if (this.A == -1) {
-         androidx.camera.core.impl.utils.executor.h_2.i(((SparseArray) this.C).size() == 0);
+         com.google.common.base.Preconditions.checkState(((SparseArray) this.C).size() == 0);
          this.A = 0;
       }
 
       if (((SparseArray) this.C).size() > 0) {
          SparseArray entries = (SparseArray) this.C;
          int lastKey = entries.keyAt(entries.size() - 1);
-         androidx.camera.core.impl.utils.executor.h_2.d(key >= lastKey);
+         com.google.common.base.Preconditions.checkArgument(key >= lastKey);
          // When the key equals the last key, SparseArray.append replaces that entry, so the value
          // about to be dropped is handed to the consumer in D first.
          if (lastKey == key) {
@@ -640,7 +640,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
       // If building the Authorization header fails, the error is sent to the session and the
       // request is still built without that header.
       if (session.authenticationInfo != null) {
-         androidx.camera.core.impl.utils.executor.h_2.j(session.userInfo);
+         com.google.common.base.Preconditions.checkNotNull(session.userInfo);
 
          try {
             builder.add("Authorization", ((streaming.RtspSession) this.D).authenticationInfo.authorizationHeaderFor(((streaming.RtspSession) this.D).userInfo, uri, method));
@@ -689,7 +689,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
     * request.
     */
    public final void m() {
-      androidx.camera.core.impl.utils.executor.h_2.j((streaming.Request) this.C);
+      com.google.common.base.Preconditions.checkNotNull((streaming.Request) this.C);
       ListMultimap headerValues = ((streaming.Request) this.C).headers.values;
       HashMap map = new HashMap<>();
       UnmodifiableIterator names = ImmutableSet.copyOf(headerValues.keySet()).iterator();
@@ -729,7 +729,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
       int sequenceNumber = Integer.parseInt(sequence);
       // A request without a CSeq header throws NullPointerException, and a non-numeric one throws
       // NumberFormatException.
-      androidx.camera.core.impl.utils.executor.h_2.i(((streaming.RtspSession) this.D).pendingRequests.get(sequenceNumber) == null);
+      com.google.common.base.Preconditions.checkState(((streaming.RtspSession) this.D).pendingRequests.get(sequenceNumber) == null);
       ((streaming.RtspSession) this.D).pendingRequests.append(sequenceNumber, request);
       ImmutableList lines = streaming.MessageUtil.toLines(request);
       streaming.RtspSession.logMessage((streaming.RtspSession) this.D, lines);
