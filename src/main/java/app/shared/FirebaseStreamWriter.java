@@ -45,7 +45,7 @@ public class FirebaseStreamWriter implements io.flutter.plugin.platform.k_2, loc
     public FirebaseStreamWriter(Context context) {
         this.target = context.getSharedPreferences("com.google.android.gms.appid", 0);
         Object lock = compat.ContextLocks.LOCK;
-        File file = compat.ContextDirs.getNoBackupFilesDir(context);
+        File file = context.getNoBackupFilesDir();
         File markerFile = new File(file, "com.google.android.gms.appid-no-backup");
         if (!markerFile.exists()) {
             try {

@@ -171,7 +171,7 @@ public class ModalAdapter implements chunks.ChunkIterator, loading.LoadableParse
      */
     public static final boolean isNotClassFile(FilePath path) {
         FilePath basePath = resources.ResourceRoots.BASE_PATH;
-        return !text.StringChecks.endsWith(path.name(), ".class", true);
+        return !kotlin.text.StringsKt.endsWith(path.name(), ".class", true);
     }
 
     /**
@@ -231,7 +231,7 @@ public class ModalAdapter implements chunks.ChunkIterator, loading.LoadableParse
      */
     public static version.Version parseVersion(String str) {
         String majorGroup;
-        if (str == null || text.StringChecks.isBlank(str)) {
+        if (str == null || kotlin.text.StringsKt.isBlank(str)) {
             return null;
         }
         Matcher matcher = Pattern.compile("(\\d+)(?:\\.(\\d+))(?:\\.(\\d+))(?:-(.+))?").matcher(str);

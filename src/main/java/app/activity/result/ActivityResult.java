@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityResult implements Parcelable {
 
@@ -49,7 +49,7 @@ public final class ActivityResult implements Parcelable {
     }
 
     public final void writeToParcel(Parcel parcel, int parcelableFlags) {
-        NullChecks.requireParameter(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeInt(this.resultCode);
         Intent intent = this.data;
         // The flag lets a null Intent survive the round trip; without it the reader could not tell

@@ -9,7 +9,7 @@ import android.content.IntentSender;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentSenderRequest implements Parcelable {
 
@@ -21,7 +21,7 @@ public final class IntentSenderRequest implements Parcelable {
 
     public IntentSenderRequest(android.content.IntentSender intentSender, android.content.Intent intent, int flags, int flagValues) {
         super();
-        NullChecks.requireParameter(intentSender, "intentSender");
+        Intrinsics.checkNotNullParameter(intentSender, "intentSender");
         this.intentSender = intentSender;
         this.intent = intent;
         this.flags = flags;
@@ -37,7 +37,7 @@ public final class IntentSenderRequest implements Parcelable {
      * must read them back in the same order; writeParcelable also accepts a null Intent.
      */
     public final void writeToParcel(Parcel parcel, int parcelableFlags) {
-        NullChecks.requireParameter(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeParcelable(this.intentSender, parcelableFlags);
         parcel.writeParcelable(this.intent, parcelableFlags);
         parcel.writeInt(this.flags);

@@ -388,7 +388,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
             if (tagNumber != 8) {
                if (tagNumber != 16) {
                   if (tagNumber != 17) {
-                     String message = helpers.StringConcat.concat("unknown tag ", tagNumber, " encountered");
+                     String message = "unknown tag " + tagNumber + " encountered";
                      throw new IOException(message);
                   }
 
@@ -779,15 +779,15 @@ public final class o1_2 implements seeking.TimestampSeeker {
     */
    public final void q(String tag, lifecycle.FragmentCallback callback) {
       if (((Map) this.C).containsKey(tag)) {
-         throw new IllegalArgumentException(text.TextUtil.concat("LifecycleCallback with tag ", tag,
-               " already added to this fragment."));
+         throw new IllegalArgumentException("LifecycleCallback with tag " + tag
+               + " already added to this fragment.");
       }
 
       ((Map) this.C).put(tag, callback);
       // A is set to 1 by s, so a callback added after creation gets a CallbackTask posted to the
       // main looper.
       if (this.A > 0) {
-         new handlers.MainThreadHandler(Looper.getMainLooper(), 2).post(new runnables.CallbackTask(6, this, callback, tag));
+         new android.os.Handler(Looper.getMainLooper()).post(new runnables.CallbackTask(6, this, callback, tag));
       }
    }
 
@@ -906,7 +906,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
    public o1_2(int kind) {
       // kind 12 keeps key/value pairs in a flat array, every other kind a synchronized map
       if (kind != 12) {
-         this.C = Collections.synchronizedMap(new arraymaps.CompactArrayMap());
+         this.C = Collections.synchronizedMap(new HashMap());
          this.A = 0;
          return;
       }
