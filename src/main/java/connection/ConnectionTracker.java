@@ -25,9 +25,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.NoSuchElementException;
 import java.util.concurrent.Executor;
 
-import k5.y_2;
-
-import p8.b_2;
 
 /*
  * Tracks service bindings so that duplicate bindings are reported and unbinding
@@ -79,7 +76,7 @@ public final class ConnectionTracker {
       "com.google.android.gms".equals(packageName);
       try {
         // 0x200000 is ApplicationInfo.FLAG_STOPPED.
-        if ((b_2.a(context).c(0, packageName).flags & 0x200000) != 0) {
+        if ((context.getPackageManager().getApplicationInfo(packageName, 0).flags & 0x200000) != 0) {
           Log.w(
               "ConnectionTracker",
               "Attempted to bind to a service in a STOPPED package.");
@@ -113,7 +110,7 @@ public final class ConnectionTracker {
       try {
         // The executor variant runs only on API 29 and later with a non-null executor.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && executor != null) {
-          result = y_2.u(flags, context, intent, serviceConnection, executor);
+          result = context.bindService(intent, flags, executor, serviceConnection);
         } else {
           result = context.bindService(intent, serviceConnection, flags);
         }
@@ -129,7 +126,7 @@ public final class ConnectionTracker {
       }
     } else {
       if (Build.VERSION.SDK_INT >= 29 && executor != null) {
-        result = y_2.u(flags, context, intent, serviceConnection, executor);
+        result = context.bindService(intent, flags, executor, serviceConnection);
       } else {
         result = context.bindService(intent, serviceConnection, flags);
       }
