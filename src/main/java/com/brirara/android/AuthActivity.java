@@ -22,7 +22,7 @@ public class AuthActivity extends BaseChallengeActivity {
 
         // getExtras() must be non-null here, or this line throws NullPointerException before the
         // dialog is shown.
-        d.i_2.t(getIntent().getExtras().get("authData"));
+        helpers.ButtonUtils.checkCustomization(getIntent().getExtras().get("authData"));
 
         String errMsg = "Transaction state has been lost so there is not ability to continue transaction.";
         SdkHolder.instance.getClass();
@@ -34,8 +34,6 @@ public class AuthActivity extends BaseChallengeActivity {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-
-        throw null;
     }
 
     @Override

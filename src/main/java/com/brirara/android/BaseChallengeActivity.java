@@ -10,9 +10,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.solvafen.SUPREME.R;
 
-public abstract class BaseChallengeActivity extends i.n_2 {
+public abstract class BaseChallengeActivity extends AppCompatActivity {
     /**
      * Static, so every instance in the process shares it. Once set, later calls just finish, with
      * no broadcast or dialog.
@@ -28,7 +31,7 @@ public abstract class BaseChallengeActivity extends i.n_2 {
         if (challengeTransactionId != null) {
             intent.putExtra("three_ds_server_trans_id", challengeTransactionId);
         }
-        if (g2.b_2.a(this).c(intent)) {
+        if (LocalBroadcastManager.getInstance(this).sendBroadcast(intent)) {
             finish();
         } else {
             AlertDialog.Builder message =

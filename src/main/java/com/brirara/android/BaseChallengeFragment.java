@@ -27,8 +27,9 @@ import com.solvafen.SUPREME.R;
 import java.util.ArrayList;
 
 import helpers.ButtonUtils;
-import settings.UiCustomizationConfig;
-import ui.UiCustomizationData;
+import sms.SmsBroadcastReceiver;
+
+import app.state.SerializableState;
 
 import org.emvco.threeds.core.ui.ButtonType;
 
@@ -78,9 +79,9 @@ public abstract class BaseChallengeFragment extends Fragment {
      * These five fields are set in onCreate and read by every binding step.
      */
     public ChallengeResponse uiData;
-    public UiCustomizationConfig uiCustomization;
+    public SmsBroadcastReceiver uiCustomization;
     public TransactionContext acsContext;
-    public ChallengeUiConfig uiConfig;
+    public ChallengeConfig uiConfig;
     public ChallengeEventHandler challengeListener;
 
     /**
@@ -121,7 +122,7 @@ public abstract class BaseChallengeFragment extends Fragment {
         // The icon is only ever shown here, never hidden, so without DISPLAY it keeps its layout
         // visibility.
         ImageView warningIcon = root.findViewById(R.id.warning_icon);
-        if (warningIcon != null && uiData.challengeInfoTextIndicator == ChallengeInfoTextIndicator.DISPLAY) {
+        if (warningIcon != null && uiData.challengeInfoTextIndicatorType == ChallengeInfoTextIndicator.DISPLAY) {
             warningIcon.setVisibility(View.VISIBLE);
         }
 
@@ -289,14 +290,14 @@ public abstract class BaseChallengeFragment extends Fragment {
                 } else {
                     continue;
                 }
-                UiCustomizationData customization = uiConfig.customization;
+                SerializableState customization = uiConfig.config;
                 if (customization == null) {
                     continue;
                 }
                 if (type == null) {
                     throw new androidx.fragment.app.f0_2("'buttonType' can not be null!", null);
                 }
-                ButtonUtils.checkCustomization(customization.buttonCustomizations.get(type));
+                ButtonUtils.checkCustomization(customization.properties.get(type));
             } else if (!(view instanceof TextView)) {
                 // Edit texts and other text views need no further handling here
                 Log.w("3DSv2SDK", "UICustomization does not support " + view.getClass() + " type!");

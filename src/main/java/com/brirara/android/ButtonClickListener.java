@@ -19,10 +19,10 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                fragment.challengeListener.onResendRequested();
+                fragment.challengeListener.runAction();
                 return;
             case 1:
-                fragment.challengeListener.onResendRequested();
+                fragment.challengeListener.runAction();
                 return;
             case 2:
                 TextChallengeFragment.submitAnswer(fragment);

@@ -25,10 +25,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.state.SerializableState;
 
 import com.solvafen.SUPREME.R;
 
 import java.util.concurrent.TimeUnit;
+
+import helpers.ButtonUtils;
+import messaging.EventBus;
 
 import org.emvco.threeds.core.ui.ButtonType;
 
@@ -44,6 +50,7 @@ public class ChallengeActivity extends BaseChallengeActivity {
     public Button cancelButton;
     public ChallengeController challengeController;
     public final lb.e_2 activityGuard = new lb.e_2(19, null);
+    public final BehavioralMetrics timings = new BehavioralMetrics();
 
     /**
      * The delay is what remains of that second. With startTime T and now T+400 the runnable waits
@@ -75,7 +82,7 @@ public class ChallengeActivity extends BaseChallengeActivity {
         // A fresh launch reads the intent extra, and a recreation reads the bundle entry that
         // onSaveInstanceState wrote under the same key. If neither holds a value, the field access
         // below throws NullPointerException.
-        TransactionData transactionContext = (TransactionData) (savedInstanceState == null
+        TransactionContext transactionContext = (TransactionContext) (savedInstanceState == null
                 ? getIntent().getExtras().get("transactionContext")
                 : savedInstanceState.get("transactionContext"));
 
@@ -122,54 +129,54 @@ public class ChallengeActivity extends BaseChallengeActivity {
 
         transactionContext.callback.getClass();
 
-        // On a fresh start the request is built for the ACS URL with content type
-        // application/jose, kept in controller.acsRequest, and sent. Any exception, including a
-        // failed cast to ChallengeRequest, finishes the controller with GENERIC_SDK_ERROR's code
+        // On a fresh start the response body that the first round stored is decoded as
+        // application/jose, kept in controller.currentRequest, and shown. Any exception, including
+        // a failed cast to ChallengeResponse, finishes the controller with GENERIC_SDK_ERROR's code
         // and description and builds an error message from the session.
         if (savedInstanceState == null) {
             super.onCreate(savedInstanceState);
             ChallengeController controller = challengeController;
-            TransactionData session = controller.session;
+            TransactionContext session = controller.session;
             Log.d("o", "Continue challenging");
             try {
-                controller.sendChallenge((ChallengeRequest) (controller.acsRequest =
-                        AcsRequest.create(session.acsUrl, "application/jose; charset=UTF-8", session)));
+                controller.onChallengeResponse((ChallengeResponse) (controller.currentRequest =
+                        AcsResponse.decode(session.acsTransactionId, "application/jose; charset=UTF-8", session)));
             } catch (Exception e) {
                 Log.e("o", "Unable to continue challenge: ", e);
                 Error error = Error.GENERIC_SDK_ERROR;
-                controller.finishWithError(error.getCode(), error.getDescription());
-                c9.y_2.b(ErrorMessageFactory.create(session, error, e.getMessage()));
+                controller.sendRuntimeError(error.getCode(), error.getDescription());
+                EventBus.post(ErrorMessage.create(session, error, e.getMessage()));
             }
         } else {
             ChallengeController controller = challengeController;
             Log.d("o", "Restore challenging");
-            ChallengeActivity activity = controller.activity;
+            ChallengeActivity activity = (ChallengeActivity) controller.activity;
             // checks whether the transaction state survived
-            boolean stateAlive = g2.b_2.a(activity).c(new Intent("checkState"));
-            TransactionData session = controller.session;
+            boolean stateAlive = LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("checkState"));
+            TransactionContext session = controller.session;
             // When the state is gone the transaction cannot continue: a TRANSIENT_SYSTEM_FAILURE
             // message is built and the lost-state dialog shows the transaction id. Nulling
             // savedInstanceState makes super.onCreate start without restoring the saved fragments.
             if (!stateAlive) {
-                c9.y_2.b(ErrorMessageFactory.create(session, Error.TRANSIENT_SYSTEM_FAILURE,
+                EventBus.post(ErrorMessage.create(session, Error.TRANSIENT_SYSTEM_FAILURE,
                         activity.getString(R.string.msg_app_lost_state)));
                 Log.e("o", "Transaction state has been lost so there is not ability to continue transaction.");
-                activity.showLostStateDialog(session.transaction.transactionId);
+                activity.showLostStateDialog(session.sdkConfig.threeDSServerTransactionId);
                 savedInstanceState = null;
             } else {
                 try {
-                    AcsRequest request = controller.acsRequest =
-                            AcsRequest.create(session.acsUrl, "application/jose; charset=UTF-8", session);
+                    AcsResponse request = controller.currentRequest =
+                            AcsResponse.decode(session.acsTransactionId, "application/jose; charset=UTF-8", session);
                     // resumeChallenge is called only when the last request or the last response is
                     // missing; with both present, only acsRequest is rebuilt.
-                    if (session.lastResponse == null || session.lastRequest == null) {
-                        controller.resumeChallenge((ChallengeRequest) request);
+                    if (session.challengeSession == null || session.authSession == null) {
+                        controller.restoreCachedResources((ChallengeResponse) request);
                     }
                 } catch (Exception e) {
                     Log.e("o", "Unable to restore challenge: ", e);
                     Error error = Error.GENERIC_SDK_ERROR;
-                    controller.finishWithError(error.getCode(), error.getDescription());
-                    c9.y_2.b(ErrorMessageFactory.create(session, error, e.getMessage()));
+                    controller.sendRuntimeError(error.getCode(), error.getDescription());
+                    EventBus.post(ErrorMessage.create(session, error, e.getMessage()));
                     // A failed restore also drops the saved bundle, so no fragments from the old
                     // state come back.
                     savedInstanceState = null;
@@ -197,7 +204,7 @@ public class ChallengeActivity extends BaseChallengeActivity {
         cancelButton.setBackgroundColor(Color.TRANSPARENT);
         cancelButton.setTextColor(((TextView) ((Toolbar) findViewById(R.id.action_bar)).getChildAt(0)).getCurrentTextColor());
 
-        TransactionData transactionData = challengeController.session;
+        TransactionContext transactionData = challengeController.session;
         // When set, partyUInfo overrides the colour of both that toolbar child and the button.
         if (transactionData.partyUInfo != null) {
             ((TextView) ((Toolbar) findViewById(R.id.action_bar)).getChildAt(0)).setTextColor(transactionData.partyUInfo);
@@ -206,12 +213,12 @@ public class ChallengeActivity extends BaseChallengeActivity {
 
         ChallengeConfig config = transactionData.callback;
         ButtonType type = ButtonType.CANCEL;
-        fg.a_2 customization = config.uiCustomization;
+        SerializableState customization = config.config;
         if (customization != null) {
             if (type == null) {
                 throw new androidx.fragment.app.f0_2("'buttonType' can not be null!", null);
             }
-            d.i_2.t(customization.A.get(type));
+            ButtonUtils.checkCustomization(customization.properties.get(type));
         }
         transactionData.callback.getClass();
 
@@ -227,7 +234,7 @@ public class ChallengeActivity extends BaseChallengeActivity {
         // only when the controller holds a fragment.
         outState.putSerializable("transactionContext", challengeController.session);
         if (challengeController.fragment != null) {
-            outState.putParcelable("fragmentSavedState", getSupportFragmentManager().X(challengeController.fragment));
+            outState.putParcelable("fragmentSavedState", getSupportFragmentManager().saveFragmentInstanceState(challengeController.fragment));
         }
     }
 

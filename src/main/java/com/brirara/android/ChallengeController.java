@@ -1,6 +1,6 @@
 /*
  * Drives one challenge transaction. For each user action (data, no entry, resend, cancel) it
- * builds a challenge request from the shared TransactionData and sends it through EventBus. On
+ * builds a challenge request from the shared TransactionContext and sends it through EventBus. On
  * each response it either opens the fragment matching the response's UI type or broadcasts the
  * final 'challengesFinished' result and finishes the activity. ChallengeEventHandler and
  * ChallengeHandler hold back-references to it and share its progress dialog, current fragment and
@@ -25,9 +25,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import messaging.EventBus;
+import androidx.fragment.app.BackStackRecord;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import org.emvco.threeds.core.MessageExtension;
+import messaging.EventBus;
 
 public final class ChallengeController {
     /**
@@ -54,7 +55,7 @@ public final class ChallengeController {
     public final ChallengeEventHandler errorHandler;
     public BaseChallengeFragment fragment;
     public ProgressDialog progressDialog;
-    public final TransactionData session;
+    public final TransactionContext session;
     /**
      * Together with ChallengeActivity.TIMEOUT_MILLIS, this is the base for
      * awaitMinimumDisplayTime's deadline.
@@ -66,7 +67,7 @@ public final class ChallengeController {
      */
     public final ChallengeEventHandler resendHandler = new ChallengeEventHandler(this, 1);
 
-    public ChallengeController(Activity activity, TransactionData transactionData) {
+    public ChallengeController(Activity activity, TransactionContext transactionData) {
         this.activity = activity;
         this.session = transactionData;
         this.callbacks = new ChallengeHandler(this, 0);
@@ -97,7 +98,7 @@ public final class ChallengeController {
      * field null. The getClass() calls fail fast on a null response.
      */
     public final void restoreCachedResources(ChallengeResponse challengeResponse) {
-        TransactionData transactionData = this.session;
+        TransactionContext transactionData = this.session;
         if (transactionData.challengeSession == null) {
             challengeResponse.getClass();
             ChallengeImageSet challengeImageSet = ChallengeResponse.issuerImageHandler;
@@ -135,12 +136,12 @@ public final class ChallengeController {
         HashMap hashMap = new HashMap();
         hashMap.put("typingPattern", "");
         messageExtension2.setData(hashMap);
-        PreferenceListStore tracker = new PreferenceListStore();
+        UsageTracker tracker = new UsageTracker();
         String transactionId = this.session.transactionId;
         String bankId = scaData.getBankId();
         String acsReferenceNumber = scaData.getAcsReferenceNumber();
         String resourceEntryName = challengeActivity.getResources().getResourceEntryName(R.id.challenge_edit_text);
-        PreferenceListStore.addToPreferenceList(challengeActivity, "sca.behavioralMetricsCaptured",
+        UsageTracker.addToPreferenceList(challengeActivity, "sca.behavioralMetricsCaptured",
                 new UsdkUsageCounter$BehavioralMetricsEvent(System.currentTimeMillis(), transactionId, bankId,
                         acsReferenceNumber, resourceEntryName),
                 new UsdkUsageCounter$9(tracker));
@@ -156,7 +157,7 @@ public final class ChallengeController {
      * callbacks.
      */
     public final void onCancelled() {
-        TransactionData transactionData = this.session;
+        TransactionContext transactionData = this.session;
         Log.d("o", "User canceled challenging");
         ChallengeRequest fromTransactionState;
         try {
@@ -195,7 +196,7 @@ public final class ChallengeController {
     }
 
     public final void onChallengeResponse(ChallengeResponse challengeResponse) {
-        TransactionData transactionData = this.session;
+        TransactionContext transactionData = this.session;
         // The deadline is checked before anything else. An expired transaction ends through
         // errorHandler.timeout() and the response is not examined.
         if (transactionData.timeoutAt < System.currentTimeMillis()) {
@@ -237,9 +238,9 @@ public final class ChallengeController {
             Log.d("ChallengeActivity", "Opening fragment: " + challengeFragment.getClass().getSimpleName());
             androidx.fragment.app.FragmentManager supportFragmentManager = challengeActivity.getSupportFragmentManager();
             supportFragmentManager.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.c(R.id.container, challengeFragment, null, 2);
-            transaction.e(false);
+            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            transaction.doAddOp(R.id.container, challengeFragment, null, 2);
+            transaction.commitInternal(false);
             return;
         }
         // The challenge is complete. Only an AUTHENTICATED transaction status maps to the
@@ -249,7 +250,7 @@ public final class ChallengeController {
             "result", (challengeResponse.transactionStatus == TransactionStatus.AUTHENTICATED
                            ? TransactionResult.AUTHENTICATED
                            : TransactionResult.NOT_AUTHENTICATED).toString());
-        g2.b_2.a(this.activity).c(intent);
+        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
         if (challengeActivity != null) {
             challengeActivity.finish();
         }
@@ -257,7 +258,7 @@ public final class ChallengeController {
 
     public final void onDataSubmitted(String str, Boolean bool) {
         Log.d("o", "User submitted data");
-        TransactionData transactionData = this.session;
+        TransactionContext transactionData = this.session;
         // An expired transaction stops here through errorHandler.timeout(), before any progress
         // dialog or request.
         if (transactionData.timeoutAt < System.currentTimeMillis()) {
@@ -329,7 +330,7 @@ public final class ChallengeController {
      * read back through ScaDataStore.GSON to build ScaData.
      */
     public final void saveScaData(ChallengeResponse challengeResponse) {
-        TransactionData transactionData = this.session;
+        TransactionContext transactionData = this.session;
         if (TextUtils.isEmpty(transactionData.sdkTransactionId) || TextUtils.isEmpty(challengeResponse.messageExtensionJson)) {
             return;
         }
@@ -340,10 +341,10 @@ public final class ChallengeController {
         Iterator it = list.iterator();
         while (true) {
             if (it.hasNext()) {
-                MessageExtension messageExtension = (MessageExtension) it.next();
+                MessageExtension2 messageExtension = (MessageExtension2) it.next();
                 if (messageExtension.getName().equals("usdk.strong-customer-auth")) {
                     Map<String, Object> data = messageExtension.getData();
-                    scaData = (ScaData) ScaDataStore.GSON.c(ScaData.class, ScaDataStore.GSON.toJson(data));
+                    scaData = ScaDataStore.GSON.fromJson(ScaDataStore.GSON.toJson(data), ScaData.class);
                     break;
                 }
             } else {
@@ -375,13 +376,13 @@ public final class ChallengeController {
                 // A DEVICE_COOKIE method adds a 'sca.deviceCookiePersisted' event holding the
                 // time, transaction id, bank id and ACS reference number.
                 if (scaData.getMethods().contains("DEVICE_COOKIE")) {
-                    PreferenceListStore tracker = new PreferenceListStore();
+                    UsageTracker tracker = new UsageTracker();
                     String transactionId = transactionData.transactionId;
                     String bankId = scaData.getBankId();
                     String acsReferenceNumber = scaData.getAcsReferenceNumber();
                     UsdkUsageCounter$DeviceCookieEvent event = new UsdkUsageCounter$DeviceCookieEvent(
                         System.currentTimeMillis(), transactionId, bankId, acsReferenceNumber);
-                    PreferenceListStore.addToPreferenceList(
+                    UsageTracker.addToPreferenceList(
                         this.challengeActivity, "sca.deviceCookiePersisted", event, new UsdkUsageCounter$7(tracker));
                 }
             }
@@ -403,7 +404,7 @@ public final class ChallengeController {
         if (messageType != null) {
             intent.putExtra("error_message_type", messageType.getValue());
         }
-        g2.b_2.a(this.activity).c(intent);
+        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
         Activity activity = this.challengeActivity;
         if (activity != null) {
             activity.finish();
@@ -419,7 +420,7 @@ public final class ChallengeController {
         intent.putExtra("result", TransactionResult.RUNTIME_ERROR.toString());
         intent.putExtra("error_code", str);
         intent.putExtra("msg", str2);
-        g2.b_2.a(this.activity).c(intent);
+        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
         Activity activity = this.challengeActivity;
         if (activity != null) {
             activity.finish();

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import messaging.EventBus;
 
 public final class ChallengeEventHandler {
@@ -69,10 +71,10 @@ public final class ChallengeEventHandler {
         // result name.
         if (transactionResult == TransactionResult.RUNTIME_ERROR) {
             intent.putExtra("msg", "Timeout occurred!");
-            intent.putExtra("error_code", Error.SYSTEM_CONNECTION_FAILURE);
+            intent.putExtra("error_code", Error.SYSTEM_CONNECTION_FAILURE.getCode());
         }
         ChallengeController challengeController = this.controller;
-        g2.b_2.a(challengeController.activity).c(intent);
+        LocalBroadcastManager.getInstance(challengeController.activity).sendBroadcast(intent);
         // When the controller was built from an activity that is not a ChallengeActivity, there is
         // nothing to finish here.
         Activity activity = challengeController.challengeActivity;

@@ -23,9 +23,10 @@ import com.solvafen.SUPREME.R;
 import java.io.IOException;
 import java.util.Set;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import checks.StringUtils;
-import localbroadcast.LocalBroadcastManager;
-import util.EventBus;
+import messaging.EventBus;
 
 /**
  * Handles challenge responses and failures.
@@ -196,7 +197,7 @@ public final class ChallengeHandler extends androidx.camera.core.impl.d0_2 {
                             && ((ChallengeResponse.issuerImageHandler != null) || (ChallengeResponse.psImageHandler != null))) {
                         Log.d("o", "Getting images...");
 
-                        ((ChallengeResponse) presenter.currentRequest).notifyResult(new DataStore(this, message, 2));
+                        ((ChallengeResponse) presenter.currentRequest).notifyResult(new SmsRetriever(this, message, 2));
                         return;
                     }
 
@@ -312,7 +313,7 @@ public final class ChallengeHandler extends androidx.camera.core.impl.d0_2 {
         if (
                 presenter.session.timeoutAt < System.currentTimeMillis()) {
             Log.d("o", "Challenge timed out");
-            presenter.errorHandler.onTimeout();
+            presenter.errorHandler.timeout();
         } else {
             Log.d("o", "Waiting while app will be returned to foreground");
             new Handler(Looper.getMainLooper()).postDelayed(

@@ -13,9 +13,9 @@ public final class ChallengeImageSet {
 
     public static ChallengeImageSet fromJson(com.google.gson.JsonElement jsonElement) {
         if (jsonElement instanceof com.google.gson.JsonObject) {
-            com.google.gson.internal.LinkedTreeMap members = jsonElement.getAsJsonObject().members;
+            com.google.gson.JsonObject members = jsonElement.getAsJsonObject();
             // Any other object, or a non-object, yields null, so {"low":"u"} gives no image set.
-            if (members.containsKey("extraHigh") || members.containsKey("high") || members.containsKey("medium")) {
+            if (members.has("extraHigh") || members.has("high") || members.has("medium")) {
                 ChallengeImageSet imageSet = new ChallengeImageSet();
                 imageSet.imageJson = jsonElement.getAsJsonObject();
 
@@ -39,7 +39,7 @@ public final class ChallengeImageSet {
     public final void loadExtraHighImage(androidx.camera.core.d_2 callback) {
         boolean exists;
         try {
-            exists = imageJson.members.containsKey("extraHigh");
+            exists = imageJson.has("extraHigh");
             // For {"high":"u"} this check fails, and loadHighImage downloads u instead.
             if (exists && imageJson.get("extraHigh") instanceof com.google.gson.JsonPrimitive) {
                 String imgUrl = imageJson.get("extraHigh").getAsString();
@@ -62,7 +62,7 @@ public final class ChallengeImageSet {
     public final void loadHighImage(androidx.camera.core.d_2 callback) {
         boolean exists;
         try {
-            exists = imageJson.members.containsKey("high");
+            exists = imageJson.has("high");
             if (exists && imageJson.get("high") instanceof com.google.gson.JsonPrimitive) {
                 String imgUrl = imageJson.get("high").getAsString();
                 CameraBinding callback2 = new CameraBinding(this, callback, 1);
@@ -83,7 +83,7 @@ public final class ChallengeImageSet {
         boolean exists;
         try {
             if (bitmap == null) {
-                exists = imageJson.members.containsKey("medium");
+                exists = imageJson.has("medium");
                 if (exists && imageJson.get("medium") instanceof com.google.gson.JsonPrimitive) {
                     String imgUrl = imageJson.get("medium").getAsString();
                     CameraBinding callback2 = new CameraBinding(this, callback, 2);

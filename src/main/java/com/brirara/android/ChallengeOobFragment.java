@@ -37,16 +37,16 @@ public class ChallengeOobFragment extends BaseChallengeFragment {
         applyUiCustomization();
         loadIssuerImages(root);
         continueButton = (Button) root.findViewById(R.id.continue_btn);
-        ChallengeUiConfig config = uiConfig;
+        ChallengeConfig config = uiConfig;
         // The continue button is never registered in viewsToStyle, so its CONTINUE customization
         // is checked here instead of in applyUiCustomization.
         ButtonType type = ButtonType.CONTINUE;
-        UiCustomizationData customization = config.customization;
+        SerializableState customization = config.config;
         if (customization != null) {
             if (type == null) {
                 throw new androidx.fragment.app.f0_2("'buttonType' can not be null!", null);
             }
-            ButtonUtils.checkCustomization(customization.buttonCustomizations.get(type));
+            ButtonUtils.checkCustomization(customization.properties.get(type));
         }
         continueButton.setText(uiData.oobContinueLabel);
         super.onCreateView(inflater, container, savedInstanceState);

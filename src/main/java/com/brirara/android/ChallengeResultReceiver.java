@@ -11,9 +11,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sylatix.gateway.android.sdk.AuthenticationHandler$suspendDoChallenge$2$1$1;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import localbroadcast.LocalBroadcastManager;
 import threeds.ChallengeStatusListener;
 import threeds.CompletionEvent;
 import threeds.ProtocolErrorEvent;
@@ -30,7 +29,7 @@ public final class ChallengeResultReceiver extends BroadcastReceiver {
 
 
     public ChallengeResultReceiver(final AuthenticationTransaction session,
-                                   final AuthenticationHandler$suspendDoChallenge$2$1$1 completionListener) {
+                                   final ChallengeStatusListener completionListener) {
 
         this.session = session;
         this.completionListener = completionListener;
@@ -51,17 +50,15 @@ public final class ChallengeResultReceiver extends BroadcastReceiver {
 
         final ChallengeStatusListener completionListener = this.completionListener;
 
-        // AUTHENTICATED and NOT_AUTHENTICATED both end in completed with a fresh CompletionEvent,
-        // and no transaction id or status is set on it.
+        // AUTHENTICATED and NOT_AUTHENTICATED both end in completed, with the transaction id and
+        // the status.
         if (result == TransactionResult.AUTHENTICATED) {
             final String transactionId = session.transactionId;
-            TransactionStatus.AUTHENTICATED.getValue();
-            completionListener.completed(new CompletionEvent());
+            completionListener.completed(new CompletionEvent(transactionId, TransactionStatus.AUTHENTICATED.getValue()));
 
         } else if (result == TransactionResult.NOT_AUTHENTICATED) {
             final String transactionId = session.transactionId;
-            TransactionStatus.NOT_AUTHENTICATED.getValue();
-            completionListener.completed(new CompletionEvent());
+            completionListener.completed(new CompletionEvent(transactionId, TransactionStatus.NOT_AUTHENTICATED.getValue()));
 
         } else if (result == TransactionResult.CANCELLED) {
             completionListener.cancelled();

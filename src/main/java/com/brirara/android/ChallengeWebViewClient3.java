@@ -21,10 +21,10 @@ public final class ChallengeWebViewClient3 extends ChallengeWebViewClient {
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         String url = request.getUrl().toString().toLowerCase();
-        // The URL is already lowercased here, so dispatchUrl receives a lowercase string; after
-        // dispatch the request still gets the empty response.
+        // The lowercased URL is only matched; dispatchUrl receives it as it was. After dispatch the
+        // request still gets the empty response.
         if (url.startsWith("https://emv3ds/challenge")) {
-            dispatchUrl(url);
+            dispatchUrl(request.getUrl().toString());
         } else if (url.startsWith("data:text/html") || url.startsWith("data:image/")) {
             return null;
         }

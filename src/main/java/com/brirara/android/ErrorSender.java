@@ -25,10 +25,10 @@ public final class ErrorSender extends AsyncTask<Void, Void, Void> {
 		// Every exception in the send is caught and logged, including a null body reaching new
 		// String, so doInBackground always returns null.
 		try {
-			String serializedErro = JsonHelper.gson.i(session);
+			String serializedErro = JsonHelper.gson.toJson(session);
 			Log.d("c9.y", "Sending Erro to ACS");
 
-			network.RequestExecutor acsRequestExecutor = new network.RequestExecutor();
+			http.HttpClient acsRequestExecutor = new http.HttpClient();
 			String erroUrl = session.sdkTransactionId;
 			Map<String, String> headers = new HashMap();
 			String contentType = "application/JSON; charset=UTF-8";
@@ -36,8 +36,8 @@ public final class ErrorSender extends AsyncTask<Void, Void, Void> {
 
 			// The response content type and body are only logged, and an empty header or body gets
 			// its own log message.
-			http.FetchResult response = acsRequestExecutor.post(serializedErro, erroUrl, headers, false);
-			String responseBody = new String((byte[]) response.body, TextEncoding.utf8Charset);
+			model.HttpResult response = acsRequestExecutor.post(serializedErro, erroUrl, headers, false);
+			String responseBody = new String((byte[]) response.body, java.nio.charset.StandardCharsets.UTF_8);
 			String responseContentTypeHeader = (String) response.contentType;
 
 			String messageForContentTypeHeader;

@@ -34,7 +34,7 @@ public class HtmlChallengeFragment extends BaseChallengeFragment {
         View view = inflater.inflate(R.layout.fragment_three_ds_html, container, false);
         bindViews(view);
         applyUiCustomization();
-        String html = uiData.html;
+        String html = uiData.acsHtmlData;
         webView = (WebView) view.findViewById(R.id.webview);
         Log.d("com.brirara.android.e0", "Is used DefaultWebViewClient");
         webView.setWebViewClient(new ChallengeWebViewClient3(this));
@@ -67,7 +67,7 @@ public class HtmlChallengeFragment extends BaseChallengeFragment {
     public final void onStop() {
         super.onStop();
 
-        String placeholderHtml = uiData.refreshHtml;
+        String placeholderHtml = uiData.acsHtmlRefreshData;
 
         // The page is replaced only for 2.1.0 transactions, and only when refreshHtml is set.
         if (placeholderHtml != null && acsContext.messageVersion == MessageVersion.V2_1_0) {
@@ -80,7 +80,7 @@ public class HtmlChallengeFragment extends BaseChallengeFragment {
         super.onViewCreated(view, savedInstanceState);
         ValidatorAdapter codeListener = new ValidatorAdapter(1, this);
         // The receiver is kept in uiCustomization so that onDetach can unregister it later.
-        uiCustomization = new receivers.CodeReceiver(codeListener, 6);
+        uiCustomization = new SmsBroadcastReceiver(codeListener, 6);
         Context context = getContext();
         tasks.PendingTask task = new otpclient.OtpClient(context, otpapi.OtpApi.API, apiclient.DefaultApiOptions.NONE, apiclient.ClientSettings.DEFAULT).startListening();
         SmsRetriever successListener = new SmsRetriever(uiCustomization, context, 3);

@@ -38,7 +38,7 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(Void... params) {
         try {
-            http.FetchResult response = new network.RequestExecutor().fetch(this.url);
+            model.HttpResult response = new http.HttpClient().fetch(this.url);
             if (response.successful) {
                 this.bitmap = BitmapFactory.decodeByteArray((byte[]) response.body, 0, ((byte[]) response.body).length);
             }

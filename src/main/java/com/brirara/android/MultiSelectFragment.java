@@ -29,12 +29,12 @@ public class MultiSelectFragment extends BaseChallengeFragment {
         View inflate = layoutInflater.inflate(com.solvafen.SUPREME.R.layout.fragment_three_ds_multi_select, viewGroup, false);
         bindViews(inflate);
         bindInfoTexts();
-        setButtonText(this.portraitSubmitButton);
-        setButtonText(this.landscapeSubmitButton);
+        applySubmitLabel(this.portraitSubmitButton);
+        applySubmitLabel(this.landscapeSubmitButton);
         bindLabels();
         applyUiCustomization();
         loadIssuerImages(inflate);
-        BaseChallengeFragment.applyConfiguration(inflate, getResources().getConfiguration());
+        BaseChallengeFragment.applyOrientation(inflate, getResources().getConfiguration());
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(com.solvafen.SUPREME.R.id.selection_container);
         this.checkBoxes = new ArrayList();
         LinkedHashMap linkedHashMap = this.uiData.challengeSelectOptions;

@@ -12,7 +12,7 @@ import android.util.Log;
 
 public final class ScaDataStore
 {
-	public static final com.google.gson.b_2 GSON;
+	public static final com.google.gson.Gson GSON;
 	public String cardKey;
 	public final Context context;
 	
@@ -45,7 +45,7 @@ public final class ScaDataStore
 		}
 		final SharedPreferences sharedPreferences = this.context.getSharedPreferences(JsonHelper.PREFS_NAME, 0);
 		final String string = sharedPreferences.getString("bank_blacklist", (String)null);
-		final ScaData scaData = (ScaData)ScaDataStore.GSON.c(ScaData.class, sharedPreferences.getString("sca-data".concat(this.cardKey), (String)null));
+		final ScaData scaData = ScaDataStore.GSON.fromJson(sharedPreferences.getString("sca-data".concat(this.cardKey), (String)null), ScaData.class);
 		if (scaData == null || scaData.getBankId() == null || (string != null && string.contains(scaData.getBankId()))) {
 			return null;
 		}

@@ -40,13 +40,13 @@ public class TextChallengeFragment extends BaseChallengeFragment {
                 String msg = fragment.getString(R.string.threeds_no_answer_msg);
                 fragment.showErrorDialog(msg);
             } else {
-                fragment.challengeListener.onNothingSubmitted(whitelist);
+                fragment.challengeListener.submitNothing(whitelist);
             }
             return;
         }
         InputMethodManager inputMethodManager = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(fragment.challengeEditText.getWindowToken(), 0);
-        fragment.challengeListener.onDataSubmitted(userInput, whitelist);
+        fragment.challengeListener.submitData(userInput, whitelist);
     }
 
     @Override
@@ -59,11 +59,11 @@ public class TextChallengeFragment extends BaseChallengeFragment {
         bindViews(view);
         bindInfoTexts();
 
-        setTextOrHide(portraitResendButton, uiData.resendLabel);
-        setButtonText(portraitSubmitButton);
+        setTextOrHide(portraitResendButton, uiData.resendInformationLabel);
+        applySubmitLabel(portraitSubmitButton);
 
-        setTextOrHide(landscapeResendButton, uiData.resendLabel);
-        setButtonText(landscapeSubmitButton);
+        setTextOrHide(landscapeResendButton, uiData.resendInformationLabel);
+        applySubmitLabel(landscapeSubmitButton);
 
         bindLabels();
         applyUiCustomization();
@@ -99,7 +99,7 @@ public class TextChallengeFragment extends BaseChallengeFragment {
         // Kind 4 falls to the default branch of onCodeReceived, which only places the code in
         // challengeEditText; submitting still goes through the buttons.
         ValidatorAdapter codeListener = new ValidatorAdapter(4, this);
-        uiCustomization = new receivers.CodeReceiver(codeListener, 6);
+        uiCustomization = new SmsBroadcastReceiver(codeListener, 6);
         Context context = getContext();
         tasks.PendingTask task = new otpclient.OtpClient(context, otpapi.OtpApi.API, apiclient.DefaultApiOptions.NONE, apiclient.ClientSettings.DEFAULT).startListening();
         SmsRetriever successListener = new SmsRetriever(uiCustomization, context, 3);

@@ -27,8 +27,8 @@ public class ThreeDsSingleSelectFragment extends BaseChallengeFragment {
                 false);
         bindViews(v);
         bindInfoTexts();
-        setButtonText(portraitSubmitButton);
-        setButtonText(landscapeSubmitButton);
+        applySubmitLabel(portraitSubmitButton);
+        applySubmitLabel(landscapeSubmitButton);
         bindLabels();
         applyUiCustomization();
         loadIssuerImages(v);
@@ -37,7 +37,7 @@ public class ThreeDsSingleSelectFragment extends BaseChallengeFragment {
         radioGroup = (RadioGroup) v.findViewById(com.solvafen.SUPREME.R.id.radio_group);
 
         // one radio button per selectable option, tagged with the option's key
-        LinkedHashMap<String, String> selectInfo = uiData.selectInfo;
+        LinkedHashMap<String, String> selectInfo = uiData.challengeSelectOptions;
         // A null map leaves the group empty. LinkedHashMap iteration keeps insertion order, so the
         // buttons appear in map order.
         if (selectInfo != null) {
