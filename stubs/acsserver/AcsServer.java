@@ -1,6 +1,7 @@
 /*
  * Small working stand-in for a 3-D Secure ACS (access control server), which can't be had here.
- * It serves on 127.0.0.1 (a free port, or the port of the setting "acs.port"): challenge requests
+ * It serves HTTPS on 127.0.0.1 (a free port, or the port of the setting "acs.port"), with a
+ * certificate of its own CA that a client trusts through clientSocketFactory(): challenge requests
  * (CReq, a JWE) are POSTed to url(), error messages (Erro, JSON) to the same URL, and images are
  * fetched from imageUrl(name).
  *
@@ -37,7 +38,8 @@ import com.nimbusds.jose.jwk.ECKey;
 import com.nimbusds.jose.jwk.gen.ECKeyGenerator;
 import com.nimbusds.jose.util.Base64;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -47,6 +49,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,6 +62,10 @@ import java.util.Map;
 
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 import javax.security.auth.x500.X500Principal;
 
 import org.bouncycastle.x509.X509V3CertificateGenerator;
@@ -74,7 +82,7 @@ public final class AcsServer {
     public static final String MULTI_SELECT_ANSWER = "01,03";
 
     private final String uiType;
-    private final HttpServer server;
+    private final HttpsServer server;
     private final KeyPair caKeys;
     private final X509Certificate caCertificate;
     private final KeyPair signingKeys;
@@ -107,7 +115,16 @@ public final class AcsServer {
         caCertificate = certificate("CN=Directory Server CA", caKeys, caKeys, "CN=Directory Server CA", true);
         signingKeys = generator.generateKeyPair();
         signingCertificate = certificate("CN=ACS", signingKeys, caKeys, "CN=Directory Server CA", false);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        X509Certificate tlsCertificate = certificate("CN=127.0.0.1", signingKeys, caKeys, "CN=Directory Server CA", false);
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        keyStore.load(null, null);
+        keyStore.setKeyEntry("acs", signingKeys.getPrivate(), new char[0], new Certificate[] {tlsCertificate, caCertificate});
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keyStore, new char[0]);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext(CHALLENGE_PATH, this::handleChallenge);
         server.createContext(IMAGE_PATH, this::handleImage);
     }
@@ -126,15 +143,27 @@ public final class AcsServer {
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + CHALLENGE_PATH;
+        return "https://127.0.0.1:" + server.getAddress().getPort() + CHALLENGE_PATH;
     }
 
     public String imageUrl(String name) {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + IMAGE_PATH + name;
+        return "https://127.0.0.1:" + server.getAddress().getPort() + IMAGE_PATH + name;
     }
 
     public void addImage(String name, byte[] bytes) {
         images.put(name, bytes);
+    }
+
+    /** A socket factory for clients that trusts this server's CA. */
+    public SSLSocketFactory clientSocketFactory() throws Exception {
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("ca", caCertificate);
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(trusted);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trust.getTrustManagers(), null);
+        return tls.getSocketFactory();
     }
 
     /** The CA that issued the certificate signing acsSignedContent, as PEM. */
@@ -347,6 +376,10 @@ public final class AcsServer {
         if (ca) {
             generator.addExtension(org.bouncycastle.asn1.x509.Extension.basicConstraints, true,
                     new org.bouncycastle.asn1.x509.BasicConstraints(true));
+        } else if (subject.equals("CN=127.0.0.1")) {
+            generator.addExtension(org.bouncycastle.asn1.x509.Extension.subjectAlternativeName, false,
+                    new org.bouncycastle.asn1.x509.GeneralNames(new org.bouncycastle.asn1.x509.GeneralName(
+                            org.bouncycastle.asn1.x509.GeneralName.iPAddress, "127.0.0.1")));
         }
         if (java.security.Security.getProvider("BC") == null) {
             java.security.Security.addProvider(new org.bouncycastle.jce.provider.BouncyCastleProvider());
