@@ -4,6 +4,7 @@
 package com.ralnoro.mkt.mobile.sdk.server;
 
 import com.ralnoro.mkt.mobile.sdk.domain.MobileEvent;
+import com.ralnoro.mkt.mobile.sdk.domain.SimpleGeofence;
 
 import java.util.List;
 
@@ -17,4 +18,7 @@ public interface MidtierServices {
 
 	/** Ends the correlation of the device with the identity that it was given. */
 	void detachIdentity(String deviceId) throws MidtierServicesException;
+
+	/** The geofences around a location, the INDEX fence among them. */
+	SimpleGeofence[] getGeofences(double latitude, double longitude) throws MidtierServicesException;
 }
