@@ -18,7 +18,7 @@ import android.widget.Button;
 import com.solvafen.SUPREME.R;
 
 import helpers.ButtonUtils;
-import ui.UiCustomizationData;
+import app.state.SerializableState;
 
 import org.emvco.threeds.core.ui.ButtonType;
 

@@ -16,6 +16,8 @@ import android.webkit.WebView;
 
 import com.solvafen.SUPREME.R;
 
+import sms.SmsBroadcastReceiver;
+
 /**
  * Challenge fragment that shows the HTML content of the challenge
  */

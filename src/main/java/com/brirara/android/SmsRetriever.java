@@ -82,6 +82,11 @@ public final class SmsRetriever implements k9.e_2 {
      */
     @Override
     public final void a(Object result) {
+        if (this.kind == 2) {
+            // Both images of a challenge response are loaded: its processing goes on.
+            ((ChallengeHandler) this.receiverOrWarnings).processResult((String) this.contextOrEntries);
+            return;
+        }
         Void resp = (Void) result;
         Log.d("3DSv2SDK", "Successfully started retriever");
         IntentFilter intentFilter = new IntentFilter();

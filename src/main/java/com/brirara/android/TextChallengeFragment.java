@@ -16,6 +16,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.solvafen.SUPREME.R;
 
+import sms.SmsBroadcastReceiver;
+
 /**
  * Challenge fragment with a text input for the answer
  */
