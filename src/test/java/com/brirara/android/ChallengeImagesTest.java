@@ -41,6 +41,7 @@ public class ChallengeImagesTest {
     @After
     public void stopAcs() {
         acs.stop();
+        com.ralnoro.mkt.mobile.sdk.SASCollector.getInstance().shutdown();
     }
 
     private static void awaitCalls(AtomicInteger calls, int expected) throws InterruptedException {
