@@ -26,7 +26,8 @@ public final class LocalBroadcastManager {
     }
 
     public static synchronized LocalBroadcastManager getInstance(Context context) {
-        if (sInstance == null) {
+        // One per application: a new application (a new process) starts with no receivers.
+        if (sInstance == null || sInstance.mAppContext != context.getApplicationContext()) {
             sInstance = new LocalBroadcastManager(context.getApplicationContext());
         }
         return sInstance;
