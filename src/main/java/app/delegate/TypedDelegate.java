@@ -206,13 +206,13 @@ public final class TypedDelegate implements
 
     /**
      * A non-null payload becomes a successful task, null a failed one carrying a StatusException
-     * built from Status.U.
+     * built from Status.RESULT_INTERNAL_ERROR.
      */
     @Override
     public final PendingTask getResult(Object subject) {
         return ((AtomicReference) delegate).get() != null
                 ? TaskResults.forResult((TaskPayload) ((AtomicReference) delegate).get())
-                : TaskResults.forException(new StatusException(Status.U));
+                : TaskResults.forException(new StatusException(Status.RESULT_INTERNAL_ERROR));
     }
 
 

@@ -30,7 +30,7 @@ import com.google.android.gms.internal.measurement.y8_2;
 import com.google.android.gms.internal.measurement.z8_2;
 import com.google.android.gms.measurement.internal.e0_2;
 import com.google.android.gms.measurement.internal.g0_2;
-import com.google.common.collect.o0_2;
+import com.google.common.collect.ImmutableList;
 
 import files.FilePath;
 
@@ -49,7 +49,6 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
 
 public class ModalAdapter implements chunks.ChunkIterator, loading.LoadableParser, androidx.profileinstaller.c_2, migration.MigrationStep, com.google.android.datatransport.runtime.dagger.internal.b_2, factories.ComponentFactory, modules.VersionPolicy, transform.ValueFunction, e0_2, com.google.gson.internal.l_2 {
     /**
@@ -68,7 +67,6 @@ public class ModalAdapter implements chunks.ChunkIterator, loading.LoadableParse
      * the scan for lineEnd does not stop at the array end.
      */
     public static final String binarySearchDomainRule(byte[] rules, byte[][] labels, int labelIndex) {
-        byte[] wildcard = PublicSuffixDatabase.e;
         int high = rules.length;
         int low = 0;
         while (low < high) {
@@ -173,7 +171,7 @@ public class ModalAdapter implements chunks.ChunkIterator, loading.LoadableParse
      */
     public static final boolean isNotClassFile(FilePath path) {
         FilePath basePath = resources.ResourceRoots.BASE_PATH;
-        return !text.StringChecks.endsWith(path.name(), ".class", true);
+        return !kotlin.text.StringsKt.endsWith(path.name(), ".class", true);
     }
 
     /**
@@ -192,7 +190,7 @@ public class ModalAdapter implements chunks.ChunkIterator, loading.LoadableParse
      * Converts each item to a Bundle with BundleConverter(11), stores the list under "c" and the
      * time under "d", and returns the marshalled bytes of a Parcel that holds that bundle.
      */
-    public static byte[] toParcelBytes(long time, o0_2 items) {
+    public static byte[] toParcelBytes(long time, ImmutableList items) {
         functions.BundleConverter converter = new functions.BundleConverter(11);
         ArrayList arrayList = new ArrayList(items.size());
         Iterator it = items.iterator();
@@ -233,7 +231,7 @@ public class ModalAdapter implements chunks.ChunkIterator, loading.LoadableParse
      */
     public static version.Version parseVersion(String str) {
         String majorGroup;
-        if (str == null || text.StringChecks.isBlank(str)) {
+        if (str == null || kotlin.text.StringsKt.isBlank(str)) {
             return null;
         }
         Matcher matcher = Pattern.compile("(\\d+)(?:\\.(\\d+))(?:\\.(\\d+))(?:-(.+))?").matcher(str);

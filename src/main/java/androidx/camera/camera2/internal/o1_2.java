@@ -31,8 +31,12 @@ import com.google.android.gms.internal.mlkit_vision_barcode.ig_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.mh_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.tc_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.ua_2;
-import com.google.common.collect.n3_2;
-import com.google.common.collect.z2_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.ListMultimap;
+import com.google.common.collect.UnmodifiableIterator;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -384,7 +388,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
             if (tagNumber != 8) {
                if (tagNumber != 16) {
                   if (tagNumber != 17) {
-                     String message = helpers.StringConcat.concat("unknown tag ", tagNumber, " encountered");
+                     String message = "unknown tag " + tagNumber + " encountered";
                      throw new IOException(message);
                   }
 
@@ -499,14 +503,14 @@ public final class o1_2 implements seeking.TimestampSeeker {
    public final void d(int key, spans.SpanValue value) {
       // A cursor of -1 means nothing has been stored yet; the first append resets the cursor to 0.
       if (this.A == -1) {
-         androidx.camera.core.impl.utils.executor.h_2.i(((SparseArray) this.C).size() == 0);
+         com.google.common.base.Preconditions.checkState(((SparseArray) this.C).size() == 0);
          this.A = 0;
       }
 
       if (((SparseArray) this.C).size() > 0) {
          SparseArray entries = (SparseArray) this.C;
          int lastKey = entries.keyAt(entries.size() - 1);
-         androidx.camera.core.impl.utils.executor.h_2.d(key >= lastKey);
+         com.google.common.base.Preconditions.checkArgument(key >= lastKey);
          // When the key equals the last key, SparseArray.append replaces that entry, so the value
          // about to be dropped is handed to the consumer in D first.
          if (lastKey == key) {
@@ -636,7 +640,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
       // If building the Authorization header fails, the error is sent to the session and the
       // request is still built without that header.
       if (session.authenticationInfo != null) {
-         androidx.camera.core.impl.utils.executor.h_2.j(session.userInfo);
+         com.google.common.base.Preconditions.checkNotNull(session.userInfo);
 
          try {
             builder.add("Authorization", ((streaming.RtspSession) this.D).authenticationInfo.authorizationHeaderFor(((streaming.RtspSession) this.D).userInfo, uri, method));
@@ -685,13 +689,13 @@ public final class o1_2 implements seeking.TimestampSeeker {
     * request.
     */
    public final void m() {
-      androidx.camera.core.impl.utils.executor.h_2.j((streaming.Request) this.C);
-      com.google.common.collect.q0_2 headerValues = ((streaming.Request) this.C).headers.values;
+      com.google.common.base.Preconditions.checkNotNull((streaming.Request) this.C);
+      ListMultimap headerValues = ((streaming.Request) this.C).headers.values;
       HashMap map = new HashMap<>();
-      n3_2 names = ((com.google.common.collect.x2_2) headerValues.I.keySet()).j_3();
+      UnmodifiableIterator names = ImmutableSet.copyOf(headerValues.keySet()).iterator();
 
       while (true) {
-         com.google.common.collect.a_2 cursor = (com.google.common.collect.a_2) names;
+         UnmodifiableIterator cursor = names;
          if (!cursor.hasNext()) {
             break;
          }
@@ -700,7 +704,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
          // these headers are regenerated for every request
          if (!name.equals("CSeq") && !name.equals("User-Agent") && !name.equals("Session") && !name.equals("Authorization")) {
             // Each remaining header name carries a single value into the new request.
-            map.put(name, (String) com.google.common.collect.b1_2.o(headerValues.g(name)));
+            map.put(name, (String) Iterables.getLast(headerValues.get(name)));
          }
       }
 
@@ -712,7 +716,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
     * Sends a method-2 request for the URI under the given session id.
     */
    public final void n(Uri uri, String sessionId) {
-      this.o(this.j(2, sessionId, z2_2.U, uri));
+      this.o(this.j(2, sessionId, ImmutableMap.of(), uri));
    }
 
    /**
@@ -725,9 +729,9 @@ public final class o1_2 implements seeking.TimestampSeeker {
       int sequenceNumber = Integer.parseInt(sequence);
       // A request without a CSeq header throws NullPointerException, and a non-numeric one throws
       // NumberFormatException.
-      androidx.camera.core.impl.utils.executor.h_2.i(((streaming.RtspSession) this.D).pendingRequests.get(sequenceNumber) == null);
+      com.google.common.base.Preconditions.checkState(((streaming.RtspSession) this.D).pendingRequests.get(sequenceNumber) == null);
       ((streaming.RtspSession) this.D).pendingRequests.append(sequenceNumber, request);
-      com.google.common.collect.u2_2 lines = streaming.MessageUtil.toLines(request);
+      ImmutableList lines = streaming.MessageUtil.toLines(request);
       streaming.RtspSession.logMessage((streaming.RtspSession) this.D, lines);
       ((streaming.RtspSession) this.D).messageSender.send(lines);
       // Remembers the request so that m can resend it.
@@ -775,15 +779,15 @@ public final class o1_2 implements seeking.TimestampSeeker {
     */
    public final void q(String tag, lifecycle.FragmentCallback callback) {
       if (((Map) this.C).containsKey(tag)) {
-         throw new IllegalArgumentException(text.TextUtil.concat("LifecycleCallback with tag ", tag,
-               " already added to this fragment."));
+         throw new IllegalArgumentException("LifecycleCallback with tag " + tag
+               + " already added to this fragment.");
       }
 
       ((Map) this.C).put(tag, callback);
       // A is set to 1 by s, so a callback added after creation gets a CallbackTask posted to the
       // main looper.
       if (this.A > 0) {
-         new handlers.MainThreadHandler(Looper.getMainLooper(), 2).post(new runnables.CallbackTask(6, this, callback, tag));
+         new android.os.Handler(Looper.getMainLooper()).post(new runnables.CallbackTask(6, this, callback, tag));
       }
    }
 
@@ -902,7 +906,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
    public o1_2(int kind) {
       // kind 12 keeps key/value pairs in a flat array, every other kind a synchronized map
       if (kind != 12) {
-         this.C = Collections.synchronizedMap(new arraymaps.CompactArrayMap());
+         this.C = Collections.synchronizedMap(new HashMap());
          this.A = 0;
          return;
       }
@@ -923,12 +927,12 @@ public final class o1_2 implements seeking.TimestampSeeker {
    }
 
    /**
-    * Keeps the mode and response, and stores the result of o0_2.p on the lines in D.
+    * Keeps the mode and response, and stores an immutable copy of the lines in D.
     */
-   public o1_2(int mode, streaming.SessionResponse response, com.google.common.collect.u2_2 lines) {
+   public o1_2(int mode, streaming.SessionResponse response, ImmutableList lines) {
       this.A = mode;
       this.C = response;
-      this.D = com.google.common.collect.o0_2.p(lines);
+      this.D = ImmutableList.copyOf(lines);
    }
 
    public o1_2() {

@@ -1,0 +1,15 @@
+/*
+ * An exception carrying a Play services Status.
+ */
+package errors;
+
+import com.google.android.gms.common.api.Status;
+
+public final class StatusException extends Exception {
+    public final Status status;
+
+    public StatusException(Status status) {
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
+        this.status = status;
+    }
+}
