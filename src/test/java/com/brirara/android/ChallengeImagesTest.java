@@ -12,6 +12,7 @@ import acsserver.AcsServer;
 import androidx.camera.core.d_2;
 
 import com.google.gson.JsonObject;
+import com.ralnoro.mkt.mobile.sdk.SASCollector;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -41,6 +42,7 @@ public class ChallengeImagesTest {
     @After
     public void stopAcs() {
         acs.stop();
+        SASCollector.getInstance().shutdown();
     }
 
     private static void awaitCalls(AtomicInteger calls, int expected) throws InterruptedException {
