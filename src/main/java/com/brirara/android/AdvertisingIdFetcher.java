@@ -21,15 +21,15 @@ public final class AdvertisingIdFetcher {
      * Built with the int constructor and tagged with this class's simple name; in this class it is
      * used only to log.
      */
-    public static final AdvertisingIdInfo LOG;
+    public static final ConscryptAndroidPlatform LOG;
 
     static {
-        AdvertisingIdInfo logger = new AdvertisingIdInfo(0);
-        logger.tag = AdvertisingIdFetcher.class.getSimpleName();
+        ConscryptAndroidPlatform logger = new ConscryptAndroidPlatform(0);
+        logger.packageName = AdvertisingIdFetcher.class.getSimpleName();
         LOG = logger;
     }
 
-    public static AdvertisingIdInfo getAdvertisingId(final Context applicationContext) throws IOException {
+    public static ConscryptAndroidPlatform getAdvertisingId(final Context applicationContext) throws IOException {
         // should run on a separate thread
         final boolean isOnMainThread = Looper.myLooper() == Looper.getMainLooper();
         // The binder fallback can block in takeBinder, so a call on the main looper's thread fails
@@ -38,7 +38,7 @@ public final class AdvertisingIdFetcher {
             throw new IllegalStateException("Cannot be called from the main thread");
         }
 
-        AdvertisingIdInfo adInfo = null;
+        ConscryptAndroidPlatform adInfo = null;
 
         final int googlePlayServicesAvailable = gmsutil.PlayServicesChecker.INSTANCE
                 .checkAvailability(applicationContext, gmsutil.PlayServicesVersion.MIN_VERSION);
@@ -49,7 +49,7 @@ public final class AdvertisingIdFetcher {
             try {
                 final String adId = adid.AdIdProvider.fetch(applicationContext).id;
                 // A null ID leaves adInfo null, which sends control to the fallback below.
-                adInfo = adId != null ? new AdvertisingIdInfo(adId) : null;
+                adInfo = adId != null ? new ConscryptAndroidPlatform(adId) : null;
             } catch (final gmsutil.PlayServicesUnavailableException e) {
                 // The exception is logged and swallowed, so the fallback still runs.
                 LOG.logError("Cant get advertising ID wit google API", e);
@@ -92,7 +92,7 @@ public final class AdvertisingIdFetcher {
                         data.recycle();
                     }
                     // The ID read here may be null, but adInfo itself is never null on this path.
-                    adInfo = new AdvertisingIdInfo(id);
+                    adInfo = new ConscryptAndroidPlatform(id);
                 } else {
                     LOG.logDebug("Can't bind to service for getting advertising ID");
                     throw new IOException("Google Play connection failed");

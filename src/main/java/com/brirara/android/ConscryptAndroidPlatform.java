@@ -1,7 +1,7 @@
 /*
- * Recognizes SSL sockets by passing their class name and packageName plus a dot to ze.l_2.h1, and
+ * Recognizes SSL sockets whose class name starts with packageName plus a dot, and
  * for a socket climbs the class hierarchy to the class whose simple name passes the
- * OpenSSLSocketImpl check, wrapping it in wf.e_2; packageName also serves as the Android log tag.
+ * OpenSSLSocketImpl check, wrapping it in an AndroidSocketAdapter; packageName also serves as the Android log tag.
  */
 package com.brirara.android;
 
@@ -9,7 +9,13 @@ import android.util.Log;
 
 import javax.net.ssl.SSLSocket;
 
-public final class ConscryptAndroidPlatform implements wf.j_2
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+
+public final class ConscryptAndroidPlatform implements DeferredSocketAdapter.Factory
 {
 	public String packageName;
 	
@@ -29,22 +35,22 @@ public final class ConscryptAndroidPlatform implements wf.j_2
 	}
 	
 	@Override
-	public final boolean a(final SSLSocket sslSocket) {
-		return ze.l_2.h1(sslSocket.getClass().getName(), this.packageName + ".", false);
+	public final boolean matchesSocket(final SSLSocket sslSocket) {
+		return StringsKt.startsWith(sslSocket.getClass().getName(), this.packageName + ".", false);
 	}
 	
 	@Override
-	public final wf.l_2 b(final SSLSocket sslSocket) {
+	public final SocketAdapter create(final SSLSocket sslSocket) {
 		Class<?> cls;
 		final Class<?> superclass = cls = sslSocket.getClass();
 		// Starts at the socket's own class and moves up one superclass per pass; running past the
 		// root without a match throws AssertionError.
-		while (!xc.g_2.y(cls.getSimpleName(), "OpenSSLSocketImpl")) {
+		while (!Intrinsics.areEqual(cls.getSimpleName(), "OpenSSLSocketImpl")) {
 			if ((cls = cls.getSuperclass()) == null) {
 				throw new AssertionError((Object)("No OpenSSLSocketImpl superclass of socket of type " + superclass));
 			}
 		}
-		return new wf.e_2(cls);
+		return new AndroidSocketAdapter((Class) cls);
 	}
 	
 	public void logDebug(final String message) {

@@ -26,16 +26,42 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
+import com.nimbusds.jose.Algorithm;
+import com.nimbusds.jose.EncryptionMethod;
+import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.JWEAlgorithm;
+import com.nimbusds.jose.JWEHeader;
+import com.nimbusds.jose.JWEObject;
+import com.nimbusds.jose.JWSObject;
+import com.nimbusds.jose.Payload;
+import com.nimbusds.jose.crypto.DirectDecrypter;
+import com.nimbusds.jose.crypto.ECDSAVerifier;
+import com.nimbusds.jose.crypto.RSAEncrypter;
+import com.nimbusds.jose.crypto.RSASSAVerifier;
+import com.nimbusds.jose.crypto.impl.ConcatKDF;
+import com.nimbusds.jose.crypto.impl.ECDH;
+import com.nimbusds.jose.jwk.Curve;
+import com.nimbusds.jose.jwk.ECKey;
+import com.nimbusds.jose.jwk.JWK;
+import com.nimbusds.jose.jwk.RSAKey;
+import com.nimbusds.jose.util.Base64;
+import com.nimbusds.jose.util.Base64URL;
+import com.nimbusds.jose.util.IntegerUtils;
+import com.nimbusds.jose.util.StandardCharset;
+
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+
 public final class CryptoUtils {
-    public static final ng.a_2 bouncyCastleProvider = new ng.a_2();
-    public static final uc.g_2 defaultEncryption = uc.g_2.Y;
+    public static final BouncyCastleProvider bouncyCastleProvider = new BouncyCastleProvider();
+    public static final EncryptionMethod defaultEncryption = EncryptionMethod.A128GCM;
     public static final ConscryptAndroidPlatform logger;
 
     static {
         ConscryptAndroidPlatform log = new ConscryptAndroidPlatform(0);
-        log.tag = AdvertisingIdFetcher.class.getSimpleName();
+        log.packageName = AdvertisingIdFetcher.class.getSimpleName();
         logger = log;
     }
 
@@ -62,16 +88,16 @@ public final class CryptoUtils {
                 }
 
                 if (keyPair != null) {
-                    yc.a_2 curve = yc.a_2.C;
-                    String epk = (new gc.b_2(curve, (ECPublicKey)keyPair.getPublic())).a().b();
-                    gc.b_2 privKeyBuilder = new gc.b_2(curve, (ECPublicKey) keyPair.getPublic());
+                    Curve curve = Curve.P_256;
+                    String epk = (new ECKey.Builder(curve, (ECPublicKey)keyPair.getPublic())).build().toJSONString();
+                    ECKey.Builder privKeyBuilder = new ECKey.Builder(curve, (ECPublicKey) keyPair.getPublic());
                     ECPrivateKey privateKey = (ECPrivateKey) keyPair.getPrivate();
                     if (privateKey != null) {
                         int s = privateKey.getParams().getCurve().getField().getFieldSize();
-                        privKeyBuilder.e = yc.b_2.h(s, privateKey.getS());
+                        privKeyBuilder.d(ECKey.encodeCoordinate(s, privateKey.getS()));
                     }
 
-                    String esk = privKeyBuilder.a().b();
+                    String esk = privKeyBuilder.build().toJSONString();
                     byte[] publicKeyByteArray = epk.getBytes();
                     byte[] privateKeyByteArray = esk.getBytes();
                     EncryptedPayload payload = new EncryptedPayload();
@@ -89,16 +115,16 @@ public final class CryptoUtils {
         }
     }
 
-    public static String encryptJwe(String payload, String sv, String contentEncryptionKeyId, byte[] dsKeyPem, byte[] ephemeralPrivateKeyPem) throws ParseException, uc.h_2 {
+    public static String encryptJwe(String payload, String sv, String contentEncryptionKeyId, byte[] dsKeyPem, byte[] ephemeralPrivateKeyPem) throws ParseException, JOSEException {
         try {
             Security.insertProviderAt(bouncyCastleProvider, 1);
             String publicKey = new String(dsKeyPem);
             PublicKey dsKey = parsePublicKey(publicKey);
             String encryptedContent = null;
-            uc.g_2 contentEncryptionAlgo = defaultEncryption;
+            EncryptionMethod contentEncryptionAlgo = defaultEncryption;
             if (dsKey instanceof RSAPublicKey) {
-                uc.k_2 keyEncryptionAlgo = uc.k_2.N;
-                if (keyEncryptionAlgo.A.equals(uc.d_2.C.A)) {
+                JWEAlgorithm keyEncryptionAlgo = JWEAlgorithm.RSA_OAEP_256;
+                if (keyEncryptionAlgo.getName().equals(Algorithm.NONE.getName())) {
                     throw new IllegalArgumentException("The JWE algorithm \"alg\" cannot be \"none\"");
                 } else if (contentEncryptionAlgo == null) {
                     throw new IllegalArgumentException("The encryption method \"enc\" parameter must not be null");
@@ -110,18 +136,18 @@ public final class CryptoUtils {
                         kid = null;
                     }
 
-                    uc.m_2 header = new uc.m_2(keyEncryptionAlgo, contentEncryptionAlgo, null, null, null, null, null, null, null, null, null, kid, null, null, null, null, null, 0, null, null, null, null);
-                    uc.c_2 jwePayload = new uc.c_2(payload);
-                    uc.a_2 jweObject = new uc.a_2(header, jwePayload);
-                    com.brirara_nimbusds.jose.crypto.RSAEncrypter encrypter = new com.brirara_nimbusds.jose.crypto.RSAEncrypter((RSAPublicKey)dsKey);
-                    ((vc.b_2) encrypter.c).I = bouncyCastleProvider;
-                    jweObject.c(encrypter);
-                    encryptedContent = jweObject.f();
+                    JWEHeader header = new JWEHeader.Builder(keyEncryptionAlgo, contentEncryptionAlgo).keyID(kid).build();
+                    Payload jwePayload = new Payload(payload);
+                    JWEObject jweObject = new JWEObject(header, jwePayload);
+                    RSAEncrypter encrypter = new RSAEncrypter((RSAPublicKey)dsKey);
+                    encrypter.getJCAContext().setContentEncryptionProvider(bouncyCastleProvider);
+                    jweObject.encrypt(encrypter);
+                    encryptedContent = jweObject.serialize();
                 }
             } else if (dsKey instanceof ECPublicKey) {
-                yc.b_2 epkJwk = (yc.b_2) yc.d_2.a(new String(ephemeralPrivateKeyPem));
-                uc.k_2 keyEncryptionAlgo = uc.k_2.Z;
-                if (keyEncryptionAlgo.A.equals(uc.d_2.C.A)) {
+                ECKey epkJwk = (ECKey) JWK.parse(new String(ephemeralPrivateKeyPem));
+                JWEAlgorithm keyEncryptionAlgo = JWEAlgorithm.ECDH_ES;
+                if (keyEncryptionAlgo.getName().equals(Algorithm.NONE.getName())) {
                     throw new IllegalArgumentException("The JWE algorithm \"alg\" cannot be \"none\"");
                 } else if (contentEncryptionAlgo == null) {
                     throw new IllegalArgumentException("The encryption method \"enc\" parameter must not be null");
@@ -133,13 +159,13 @@ public final class CryptoUtils {
                         kid = null;
                     }
 
-                    uc.m_2 header = new uc.m_2(keyEncryptionAlgo, contentEncryptionAlgo, null, null, null, null, null, null, null, null, null, kid, epkJwk.m(), null, null, null, null, 0, null, null, null, null);
-                    uc.c_2 jwePayload = new uc.c_2(payload);
-                    uc.a_2 jweObject = new uc.a_2(header, jwePayload);
+                    JWEHeader header = new JWEHeader.Builder(keyEncryptionAlgo, contentEncryptionAlgo).keyID(kid).ephemeralPublicKey(epkJwk.toPublicJWK()).build();
+                    Payload jwePayload = new Payload(payload);
+                    JWEObject jweObject = new JWEObject(header, jwePayload);
                     EcdhEncrypter encrypter = new EcdhEncrypter(epkJwk, (ECPublicKey)dsKey, sv);
-                    ((vc.b_2) encrypter.c).I = bouncyCastleProvider;
-                    jweObject.c(encrypter);
-                    encryptedContent = jweObject.f();
+                    encrypter.getJCAContext().setContentEncryptionProvider(bouncyCastleProvider);
+                    jweObject.encrypt(encrypter);
+                    encryptedContent = jweObject.serialize();
                 }
             }
 
@@ -149,21 +175,21 @@ public final class CryptoUtils {
         }
     }
 
-    public static String decryptJwe(byte[] jwe, byte[] ephemeralPublicPem, byte[] sdkPrivate) throws ParseException, uc.h_2 {
+    public static String decryptJwe(byte[] jwe, byte[] ephemeralPublicPem, byte[] sdkPrivate) throws ParseException, JOSEException {
         try {
             Security.insertProviderAt(bouncyCastleProvider, 1);
-            ECPublicKey ephPublicKey = ((yc.b_2) yc.d_2.a(new String(ephemeralPublicPem))).k();
-            javax.crypto.spec.SecretKeySpec keySpec = deriveEcdhSecret(((yc.b_2) yc.d_2.a(new String(sdkPrivate))).l(), ephPublicKey);
+            ECPublicKey ephPublicKey = ((ECKey) JWK.parse(new String(ephemeralPublicPem))).toECPublicKey();
+            SecretKey keySpec = deriveEcdhSecret(((ECKey) JWK.parse(new String(sdkPrivate))).toECPrivateKey(), ephPublicKey);
             byte[] keyData = keySpec.getEncoded();
             // the second half of the derived secret is used as the decryption key
             int offset = keySpec.getEncoded().length / 2;
             byte[] enc = new byte[keySpec.getEncoded().length / 2];
             System.arraycopy(keyData, offset, enc, 0, enc.length);
-            uc.a_2 jweObject = uc.a_2.d(new String(jwe));
-            com.brirara_nimbusds.jose.crypto.a_2 decrypter = new com.brirara_nimbusds.jose.crypto.a_2(enc);
-            ((vc.b_2) decrypter.c).A = bouncyCastleProvider;
-            jweObject.b(decrypter);
-            String decryptedData = jweObject.A.toString();
+            JWEObject jweObject = JWEObject.parse(new String(jwe));
+            DirectDecrypter decrypter = new DirectDecrypter(enc);
+            decrypter.getJCAContext().setContentEncryptionProvider(bouncyCastleProvider);
+            jweObject.decrypt(decrypter);
+            String decryptedData = jweObject.getPayload().toString();
             return decryptedData;
         } finally {
             removeSecurityProvider();
@@ -171,22 +197,22 @@ public final class CryptoUtils {
     }
 
     public static void removeSecurityProvider() {
-        Security.removeProvider("SC");
+        Security.removeProvider(bouncyCastleProvider.getName());
     }
 
     public static String verifySignature(String acsSignedContentStr, byte[] dsCaCertificatePem) {
         logger.logDebug("Entered verifySignature, acsSignedContentStr: '" + acsSignedContentStr + "', dsCaCertificatePem: '" + new String(dsCaCertificatePem) + "'");
         try {
             Security.insertProviderAt(bouncyCastleProvider, 1);
-            uc.b_2 jws = uc.b_2.c(acsSignedContentStr);
-            if (jws.C.u0 != null && jws.C.u0.size() >= 1) {
-                X509Certificate dsCaCertificate = parseCertificate((new wc.a_2(extractPemBody(new String(dsCaCertificatePem)))).a());
+            JWSObject jws = JWSObject.parse(acsSignedContentStr);
+            if (jws.getHeader().getX509CertChain() != null && jws.getHeader().getX509CertChain().size() >= 1) {
+                X509Certificate dsCaCertificate = parseCertificate((new Base64(extractPemBody(new String(dsCaCertificatePem)))).decode());
                 List<X509Certificate> certificates = new ArrayList<>();
 
                 int i;
-                for(i = 0; i < jws.C.u0.size(); ++i) {
-                    wc.a_2 encodedCertificate = (wc.a_2)jws.C.u0.get(i);
-                    X509Certificate cert = parseCertificate(encodedCertificate.a());
+                for(i = 0; i < jws.getHeader().getX509CertChain().size(); ++i) {
+                    Base64 encodedCertificate = (Base64)jws.getHeader().getX509CertChain().get(i);
+                    X509Certificate cert = parseCertificate(encodedCertificate.decode());
                     certificates.add(cert);
                 }
 
@@ -202,21 +228,21 @@ public final class CryptoUtils {
                 PublicKey publicKey = ((X509Certificate)certificates.get(0)).getPublicKey();
                 if (publicKey instanceof RSAPublicKey) {
                     RSAPublicKey rsaPublicKey = (RSAPublicKey)publicKey;
-                    com.brirara_nimbusds.jose.crypto.RSASSAVerifier verifier = new com.brirara_nimbusds.jose.crypto.RSASSAVerifier(rsaPublicKey);
-                    if (!jws.b(verifier)) {
+                    RSASSAVerifier verifier = new RSASSAVerifier(rsaPublicKey);
+                    if (!jws.verify(verifier)) {
                         throw new androidx.fragment.app.f0_2("Failed to verify JWS");
                     } else {
-                        Log.e("MSJWE", "Signature verified! Payload:" + jws.A.toString());
-                        return jws.A.toString();
+                        Log.e("MSJWE", "Signature verified! Payload:" + jws.getPayload().toString());
+                        return jws.getPayload().toString();
                     }
                 } else if (publicKey instanceof ECPublicKey) {
                     ECPublicKey ecPublicKey = (ECPublicKey)publicKey;
-                    com.brirara_nimbusds.jose.crypto.ECDSAVerifier verifier = new com.brirara_nimbusds.jose.crypto.ECDSAVerifier(ecPublicKey);
-                    if (!jws.b(verifier)) {
+                    ECDSAVerifier verifier = new ECDSAVerifier(ecPublicKey);
+                    if (!jws.verify(verifier)) {
                         throw new androidx.fragment.app.f0_2("Failed to verify JWS");
                     } else {
-                        Log.e("MSJWE", "Signature verified! Payload:" + jws.A.toString());
-                        return jws.A.toString();
+                        Log.e("MSJWE", "Signature verified! Payload:" + jws.getPayload().toString());
+                        return jws.getPayload().toString();
                     }
                 } else {
                     throw new IllegalArgumentException("Public key not supported, only RSAPublicKey and ECPublicKey allowed!");
@@ -263,11 +289,11 @@ public final class CryptoUtils {
         }
     }
 
-    public static SecretKeySpec deriveEcdhSecret(ECPrivateKey privateKey, ECPublicKey publicKey) throws uc.h_2 {
-        SecretKeySpec ecdhSecret = null;
+    public static SecretKey deriveEcdhSecret(ECPrivateKey privateKey, ECPublicKey publicKey) throws JOSEException {
+        SecretKey ecdhSecret = null;
 
 
-        i6.e_2 keyAgreement1 = new i6.e_2();
+        ConcatKDF keyAgreement1 = new ConcatKDF("SHA-256");
         Provider[] providers = Security.getProviders();
         int count = providers.length;
 
@@ -276,7 +302,7 @@ public final class CryptoUtils {
             Provider provider = providers[i];
 
             try {
-                ecdhSecret = c9.b0_2.e(publicKey, privateKey, provider);
+                ecdhSecret = ECDH.deriveSharedSecret(publicKey, privateKey, provider);
             } catch (Exception e) {
                 // try the next provider
             }
@@ -286,35 +312,35 @@ public final class CryptoUtils {
             throw new RuntimeException("Neither of security providers were able to generate ECDHSecret!");
         } else {
             int sharedSecretLength = 256;
-            byte[] otherInfo = wc.c_2.i(i6.e_2.u(null), i6.e_2.o(null), i6.e_2.o(wc.b_2.e("3DS_LOA_SDK_MSIG_020200_00462".getBytes(wc.e_2.a))), n7.m_2.a(sharedSecretLength), new byte[0]);
-            return keyAgreement1.l(ecdhSecret, sharedSecretLength, otherInfo);
+            byte[] otherInfo = com.nimbusds.jose.util.ByteUtils.concat(ConcatKDF.encodeDataWithLength((byte[]) null), ConcatKDF.encodeDataWithLength((Base64URL) null), ConcatKDF.encodeDataWithLength(Base64URL.encode("3DS_LOA_SDK_MSIG_020200_00462".getBytes(StandardCharset.UTF_8))), IntegerUtils.toBytes(sharedSecretLength), new byte[0]);
+            return keyAgreement1.deriveKey(ecdhSecret, sharedSecretLength, otherInfo);
         }
     }
 
     public static PublicKey parsePublicKey(String publicKeyString) {
         try {
-            yc.d_2 jwk = yc.d_2.a(publicKeyString);
-            if (jwk instanceof yc.k_2) {
-                yc.k_2 keyJwk = (yc.k_2)jwk;
-                BigInteger modulus = keyJwk.u0.d();
-                BigInteger exponent = keyJwk.v0.d();
+            JWK jwk = JWK.parse(publicKeyString);
+            if (jwk instanceof RSAKey) {
+                RSAKey keyJwk = (RSAKey)jwk;
+                BigInteger modulus = keyJwk.getModulus().decodeToBigInteger();
+                BigInteger exponent = keyJwk.getPublicExponent().decodeToBigInteger();
                 RSAPublicKeySpec keySpec = new RSAPublicKeySpec(modulus, exponent);
 
                 try {
                     return (RSAPublicKey)KeyFactory.getInstance("RSA").generatePublic(keySpec);
                 } catch (NoSuchAlgorithmException | InvalidKeySpecException e) {
-                    throw new uc.h_2(e.getMessage(), e);
+                    throw new JOSEException(e.getMessage(), e);
                 }
-            } else if (jwk instanceof yc.b_2) {
-                yc.b_2 ecKey = (yc.b_2)jwk;
-                return ecKey.k();
+            } else if (jwk instanceof ECKey) {
+                ECKey ecKey = (ECKey)jwk;
+                return ecKey.toECPublicKey();
             }
         } catch (Exception e) {
             Log.d("MSJWE", "DS Public Key is not in JWK format", e);
         }
 
-        wc.a_2 pemParser = new wc.a_2(extractPemBody(publicKeyString));
-        byte[] encoded = pemParser.a();
+        Base64 pemParser = new Base64(extractPemBody(publicKeyString));
+        byte[] encoded = pemParser.decode();
 
         try {
             X509Certificate cert = parseCertificate(encoded);

@@ -9,7 +9,24 @@
  */
 package com.brirara.android;
 
-import com.brirara_nimbusds.jose.crypto.impl.ECDH$AlgorithmMode;
+import com.nimbusds.jose.EncryptionMethod;
+import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.JWECryptoParts;
+import com.nimbusds.jose.JWEAlgorithm;
+import com.nimbusds.jose.JWEEncrypter;
+import com.nimbusds.jose.JWEHeader;
+import com.nimbusds.jose.crypto.ECDHEncrypter;
+import com.nimbusds.jose.crypto.impl.AlgorithmSupportMessage;
+import com.nimbusds.jose.crypto.impl.ConcatKDF;
+import com.nimbusds.jose.crypto.impl.ContentCryptoProvider;
+import com.nimbusds.jose.crypto.impl.ECDH;
+import com.nimbusds.jose.crypto.impl.ECDHCryptoProvider;
+import com.nimbusds.jose.jca.JCAContext;
+import com.nimbusds.jose.jca.JWEJCAContext;
+import com.nimbusds.jose.jwk.Curve;
+import com.nimbusds.jose.jwk.ECKey;
+import com.nimbusds.jose.util.Base64URL;
+import com.nimbusds.jose.util.IntegerUtils;
 
 import java.nio.charset.Charset;
 import java.security.InvalidKeyException;
@@ -22,35 +39,19 @@ import java.util.Set;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.spec.SecretKeySpec;
+import javax.crypto.SecretKey;
 
-import bytes.IntEncoding;
-import cryptoutil.ContentCrypto;
-import cryptoutil.EcdhAlgorithmSet;
-import encoding.EncodedBytes;
-import jca.JweProviderContext;
-import jca.ProviderContext;
-import jose.ContentEncryption;
-import jose.JoseCryptoException;
-import jose.JweAlgorithm;
-import jose.JweHeader;
-import jwe.JweCryptoParts;
-import jwk.EcJwk;
-import jwk.EllipticCurve;
-import keyderivation.LengthPrefixEncoder;
-import util.AlgorithmMessages;
-import util.EcdhHelper;
 
 /**
  * Elliptic Curve Diffie-Hellman encrypter.
  */
-public final class EcdhEncrypter extends com.brirara_nimbusds.jose.crypto.c_2 {
+public final class EcdhEncrypter extends ECDHCryptoProvider implements JWEEncrypter {
 
     /**
      * The key whose private part enters every agreement; the constructor has already checked its
      * curve and called validate on it.
      */
-    public final EcJwk ecKey;
+    public final ECKey ecKey;
 
     /**
      * Peer public key combined with ecKey's private key on every call to b.
@@ -61,7 +62,7 @@ public final class EcdhEncrypter extends com.brirara_nimbusds.jose.crypto.c_2 {
      * Shared by all calls on this instance; b sets its provider holder and then passes every
      * length and party value to deriveKey explicitly.
      */
-    public final ConcatKdf kdf;
+    public final EcdhKeyAgreement kdf;
 
 
     /**
@@ -70,136 +71,138 @@ public final class EcdhEncrypter extends com.brirara_nimbusds.jose.crypto.c_2 {
      * @param partyUInfo              the agreement PartyUInfo ({@code apu})
      *                                parameter.
      */
-    public EcdhEncrypter(EcJwk ecKey, ECPublicKey ephemeralPublicKey, String partyUInfo)
-            throws JoseCryptoException {
+    public EcdhEncrypter(ECKey ecKey, ECPublicKey ephemeralPublicKey, String partyUInfo)
+            throws JOSEException {
 
         // Limits this instance to the ECDH algorithms in EcdhAlgorithmSet.SUPPORTED and the
         // content methods in ContentCrypto.SUPPORTED_ENCRYPTION_METHODS.
-        super(EcdhAlgorithmSet.SUPPORTED, ContentCrypto.SUPPORTED_ENCRYPTION_METHODS);
+        super(ecKey.getCurve());
 
-        EllipticCurve curve = ecKey.curve;
+        Curve curve = ecKey.getCurve();
 
         // A null curve still fails the check below; crv only gives the error message a printable
         // name.
-        EllipticCurve crv = curve != null ? curve : new EllipticCurve("unknown");
+        Curve crv = curve != null ? curve : new Curve("unknown");
 
-        final Set supportedEllipticCurves = com.brirara_nimbusds.jose.crypto.c_2.e;
+        final Set<Curve> supportedEllipticCurves = ECDHEncrypter.SUPPORTED_ELLIPTIC_CURVES;
 
         if (!supportedEllipticCurves.contains(curve)) {
-            throw new JoseCryptoException("Unsupported elliptic curve " + crv + ", must be " +
-                    AlgorithmMessages.listSupported(supportedEllipticCurves));
+            throw new JOSEException(AlgorithmSupportMessage.unsupportedEllipticCurve(crv, supportedEllipticCurves));
         }
 
-        new LengthPrefixEncoder();
-        ecKey.validate();
 
         this.ecKey = ecKey;
         this.ephemeralPublicKey = ephemeralPublicKey;
 
-        this.kdf = new ConcatKdf();
-        kdf.keyDataLength = 128;
-        kdf.algorithmId = LengthPrefixEncoder.encodeBytes(null);
-        kdf.partyVInfo = LengthPrefixEncoder.encodeEncodedBytes(null);
+        this.kdf = new EcdhKeyAgreement();
+        kdf.keyBits = 128;
+        kdf.algorithmId = ConcatKDF.encodeDataWithLength((byte[]) null);
+        kdf.partyVInfo = ConcatKDF.encodeDataWithLength((Base64URL) null);
         // partyUInfo must be non-null because getBytes is called on it, and with no charset
         // argument it is encoded in the platform default charset.
-        kdf.partyUInfo = LengthPrefixEncoder.encodeBytes(partyUInfo.getBytes());
-        kdf.suppPubInfo = IntEncoding.toBytes(256);
+        kdf.partyUInfo = ConcatKDF.encodeDataWithLength((byte[]) partyUInfo.getBytes());
+        kdf.suppPubInfo = IntegerUtils.toBytes(256);
         kdf.suppPrivInfo = new byte[0];
     }
 
 
     @Override
-    public final JweCryptoParts b(final JweHeader header,
+    public Set<Curve> supportedEllipticCurves() {
+        return ECDHEncrypter.SUPPORTED_ELLIPTIC_CURVES;
+    }
+
+    @Override
+    public final JWECryptoParts encrypt(final JWEHeader header,
                                   final byte[] clearText)
-            throws JoseCryptoException {
+            throws JOSEException {
 
         // The JWE agreed key length
         final int sharedKeyLength;
-        final EncodedBytes jweCekMetadata;
+        final Base64URL jweCekMetadata;
 
-        ECPrivateKey privateKey = ecKey.toEcPrivateKey();
+        ECPrivateKey privateKey = ecKey.toECPrivateKey();
 
-        JweProviderContext jcaContext = (JweProviderContext) this.c;
-        Provider keyEncryptionProvider = jcaContext.keyEncryptionProvider;
+        JWEJCAContext jcaContext = getJCAContext();
+        Provider keyEncryptionProvider = jcaContext.getKeyEncryptionProvider();
         // Key agreement uses the key-encryption provider if one is set, otherwise the context's
         // general provider.
-        Provider provider = keyEncryptionProvider == null ? (Provider) jcaContext.provider : keyEncryptionProvider;
-        SecretKeySpec sharedKey = EcdhHelper.deriveSharedSecret(ephemeralPublicKey,
+        Provider provider = keyEncryptionProvider == null ? jcaContext.getProvider() : keyEncryptionProvider;
+        SecretKey sharedKey = ECDH.deriveSharedSecret(ephemeralPublicKey,
                 privateKey,
                 provider);
 
         // Determine ECDH mode
-        final ECDH$AlgorithmMode modeNumber = EcdhHelper.resolveMode((JweAlgorithm) header.algorithm);
+        final ECDH.AlgorithmMode modeNumber = ECDH.resolveAlgorithmMode(header.getAlgorithm());
 
         // Set the key derivation
-        ConcatKdf kdf = this.kdf;
+        EcdhKeyAgreement kdf = this.kdf;
         // This changes the provider held by the instance's shared kdf, so it is state common to
         // all calls; the MAC provider falls back to the general provider.
-        ProviderContext providerHolder = (ProviderContext) kdf.providerHolder;
-        JweProviderContext macContext = (JweProviderContext) this.c;
-        Provider macProvider = macContext.macProvider;
-        providerHolder.provider = macProvider == null ? (Provider) macContext.provider : macProvider;
+        JCAContext providerHolder = kdf.getJCAContext();
+        JWEJCAContext macContext = getJCAContext();
+        Provider macProvider = macContext.getMACProvider();
+        providerHolder.setProvider(macProvider == null ? macContext.getProvider() : macProvider);
 
-        JweAlgorithm alg = (JweAlgorithm) header.algorithm;
-        final ContentEncryption encMethod = header.encryptionMethod;
+        JWEAlgorithm alg = header.getAlgorithm();
+        final EncryptionMethod encMethod = header.getEncryptionMethod();
 
         // Determine the AES KW key length from the JWE "alg"
-        if (alg.equals(JweAlgorithm.ECDH_ES)) {
+        if (alg.equals(JWEAlgorithm.ECDH_ES)) {
 
             // In direct mode the derived key is the CEK itself, so its length comes from the
             // content method, and a cekBitLength of 0 is rejected; the key-wrap variants use fixed
             // sizes, e.g. ECDH_ES_A192KW gives 192.
-            sharedKeyLength = encMethod.cekBitLength;
+            sharedKeyLength = encMethod.cekBitLength();
 
             if (sharedKeyLength == 0)
-                throw new JoseCryptoException("Unsupported JWE encryption method " + encMethod);
+                throw new JOSEException("Unsupported JWE encryption method " + encMethod);
 
-        } else if (alg.equals(JweAlgorithm.ECDH_ES_A128KW)) {
+        } else if (alg.equals(JWEAlgorithm.ECDH_ES_A128KW)) {
             sharedKeyLength = 128;
-        } else if (alg.equals(JweAlgorithm.ECDH_ES_A192KW)) {
+        } else if (alg.equals(JWEAlgorithm.ECDH_ES_A192KW)) {
             sharedKeyLength = 192;
-        } else if (alg.equals(JweAlgorithm.ECDH_ES_A256KW)) {
+        } else if (alg.equals(JWEAlgorithm.ECDH_ES_A256KW)) {
             sharedKeyLength = 256;
         } else {
-            throw new JoseCryptoException(AlgorithmMessages.unsupportedAlgorithm(alg, EcdhAlgorithmSet.SUPPORTED));
+            throw new JOSEException(AlgorithmSupportMessage.unsupportedJWEAlgorithm(alg, ECDHCryptoProvider.SUPPORTED_ALGORITHMS));
         }
 
 
         // The KDF's algorithm ID is the enc name in direct mode and the alg name in key-wrap mode:
         // ECDH_ES_A128KW feeds alg.name with length 128, while ECDH_ES with a method whose
         // cekBitLength is 256 feeds encMethod.name with 256.
-        ECDH$AlgorithmMode algMode = EcdhHelper.resolveMode(alg);
+        ECDH.AlgorithmMode algMode = ECDH.resolveAlgorithmMode(alg);
         String algID;
-        if (algMode == ECDH$AlgorithmMode.DIRECT) {
-            algID = encMethod.name;
-        } else if (algMode == ECDH$AlgorithmMode.KW) {
-            algID = alg.name;
+        if (algMode == ECDH.AlgorithmMode.DIRECT) {
+            algID = encMethod.getName();
+        } else if (algMode == ECDH.AlgorithmMode.KW) {
+            algID = alg.getName();
         } else {
-            throw new JoseCryptoException("Unsupported JWE ECDH algorithm mode: " + algMode);
+            throw new JOSEException("Unsupported JWE ECDH algorithm mode: " + algMode);
         }
         // Derives sharedKeyLength bits from the ECDH secret; the algorithm ID and the header's apu
         // and apv values are length-prefixed, the key length is passed again through
         // IntEncoding.toBytes, and the private info is empty.
-        SecretKeySpec sharedKeyEncryptionKey = kdf.deriveKey(
+        SecretKey sharedKeyEncryptionKey = kdf.deriveKey(
                 sharedKey,
                 sharedKeyLength,
-                LengthPrefixEncoder.encodeBytes(algID.getBytes(Charset.forName("ASCII"))),
-                LengthPrefixEncoder.encodeEncodedBytes(header.agreementPartyUInfo),
-                LengthPrefixEncoder.encodeEncodedBytes(header.agreementPartyVInfo),
-                IntEncoding.toBytes(sharedKeyLength),
+                ConcatKDF.encodeDataWithLength((byte[]) algID.getBytes(Charset.forName("ASCII"))),
+                ConcatKDF.encodeDataWithLength((Base64URL) header.getAgreementPartyUInfo()),
+                ConcatKDF.encodeDataWithLength((Base64URL) header.getAgreementPartyVInfo()),
+                IntegerUtils.toBytes(sharedKeyLength),
                 new byte[0]
         );
 
-        if (modeNumber.equals(ECDH$AlgorithmMode.DIRECT)) {
+        if (modeNumber.equals(ECDH.AlgorithmMode.DIRECT)) {
 
             // NOTE: The encrypted key is empty
             // for JWEs with ECDH-ES direct key agreement
             jweCekMetadata = null;
 
-        } else if (modeNumber.equals(ECDH$AlgorithmMode.KW)) {
+        } else if (modeNumber.equals(ECDH.AlgorithmMode.KW)) {
 
             // Generate ephemeral CEK
-            SecretKeySpec keyEncryptionKey = ContentCrypto.generateCek(encMethod, ((JweProviderContext) this.c).secureRandom());
+            SecretKey keyEncryptionKey = ContentCryptoProvider.generateCEK(encMethod, getJCAContext().getSecureRandom());
 
             // Wrap the CEK with AES key wrap
             byte[] encryptedKey;
@@ -207,10 +210,10 @@ public final class EcdhEncrypter extends com.brirara_nimbusds.jose.crypto.c_2 {
             // The wrap cipher uses the key-encryption provider, then the general provider, and
             // falls back to the default JCA lookup only when both are null.
             Cipher cipher;
-            JweProviderContext wrapContext = (JweProviderContext) this.c;
-            Provider wrapProvider = wrapContext.keyEncryptionProvider;
+            JWEJCAContext wrapContext = getJCAContext();
+            Provider wrapProvider = wrapContext.getKeyEncryptionProvider();
             if (wrapProvider == null) {
-                wrapProvider = (Provider) wrapContext.provider;
+                wrapProvider = wrapContext.getProvider();
             }
             try {
                 if (wrapProvider != null) {
@@ -224,21 +227,21 @@ public final class EcdhEncrypter extends com.brirara_nimbusds.jose.crypto.c_2 {
                 // not the KDF output, encrypts the content.
                 encryptedKey = cipher.wrap(keyEncryptionKey);
             } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | IllegalBlockSizeException e) {
-                // Any lookup, init or wrap failure surfaces as a JoseCryptoException that keeps
+                // Any lookup, init or wrap failure surfaces as a JOSEException that keeps
                 // the original cause.
-                throw new JoseCryptoException("Couldn't wrap AES key: " + e.getMessage(), e);
+                throw new JOSEException("Couldn't wrap AES key: " + e.getMessage(), e);
             }
 
-            jweCekMetadata = EncodedBytes.encode(encryptedKey);
+            jweCekMetadata = Base64URL.encode(encryptedKey);
 
             // Use the CEK for content encryption
             sharedKeyEncryptionKey = keyEncryptionKey;
 
         } else {
-            throw new JoseCryptoException("Unexpected JWE ECDH algorithm mode: " + modeNumber);
+            throw new JOSEException("Unexpected JWE ECDH algorithm mode: " + modeNumber);
         }
 
         // Encrypt the content
-        return ContentCrypto.encrypt(header, clearText, sharedKeyEncryptionKey, jweCekMetadata, (JweProviderContext) this.c);
+        return ContentCryptoProvider.encrypt(header, clearText, sharedKeyEncryptionKey, jweCekMetadata, getJCAContext());
     }
 }

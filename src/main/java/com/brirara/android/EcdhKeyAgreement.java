@@ -1,8 +1,16 @@
 package com.brirara.android;
 
-import javax.crypto.spec.SecretKeySpec;
+import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.crypto.impl.ConcatKDF;
+import com.nimbusds.jose.util.ByteUtils;
 
-public final class EcdhKeyAgreement extends i6.e_2 {
+import javax.crypto.SecretKey;
+
+public final class EcdhKeyAgreement extends ConcatKDF {
+    public EcdhKeyAgreement() {
+        super("SHA-256");
+    }
+
     public int keyBits;
     public byte[] algorithmId;
     public byte[] partyUInfo;
@@ -11,8 +19,9 @@ public final class EcdhKeyAgreement extends i6.e_2 {
     public byte[] suppPrivInfo;
 
     // the other info comes from the fields, with party V info ahead of party U info; the passed values are ignored
-    public final SecretKeySpec deriveKey(SecretKeySpec z, int keyLengthBits, byte[] algorithmId, byte[] partyUInfo, byte[] partyVInfo, byte[] suppPubInfo, byte[] suppPrivInfo) throws uc.h_2 {
-        byte[] otherInfo = wc.c_2.i(this.algorithmId, this.partyVInfo, this.partyUInfo, this.suppPubInfo, this.suppPrivInfo);
-        return this.l(z, this.keyBits, otherInfo);
+    @Override
+    public final SecretKey deriveKey(SecretKey z, int keyLengthBits, byte[] algorithmId, byte[] partyUInfo, byte[] partyVInfo, byte[] suppPubInfo, byte[] suppPrivInfo) throws JOSEException {
+        byte[] otherInfo = ByteUtils.concat(this.algorithmId, this.partyVInfo, this.partyUInfo, this.suppPubInfo, this.suppPrivInfo);
+        return this.deriveKey(z, this.keyBits, otherInfo);
     }
 }
