@@ -6,6 +6,8 @@
  */
 package com.brirara.android;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.app.Activity;
 import android.util.Log;
 
@@ -13,7 +15,6 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.regex.Matcher;
 
-import json.JsonField;
 
 public abstract class AcsResponse {
 
@@ -28,16 +29,16 @@ public abstract class AcsResponse {
     public transient ValidatorAdapter errorInfo;
 
     // @formatter:off
-    @FieldFormat(minLength = 4, maxLength = 4, inclusion = FormatValidation$InclusionType.REQUIRED)
-    @JsonField("messageType")
+    @FieldValidation(minLength = 4, maxLength = 4, inclusion = FormatValidation$InclusionType.REQUIRED)
+    @SerializedName("messageType")
     String messageType;
 
     /**
      * Both fields are REQUIRED; messageType must be exactly 4 characters, and "2.1.0" is a version
      * that fits this pattern.
      */
-    @FieldFormat(pattern = "\\d{1,2}\\.\\d{1,2}.\\d{1,2}", inclusion = FormatValidation$InclusionType.REQUIRED)
-    @JsonField("messageVersion")
+    @FieldValidation(pattern = "\\d{1,2}\\.\\d{1,2}.\\d{1,2}", inclusion = FormatValidation$InclusionType.REQUIRED)
+    @SerializedName("messageVersion")
     String messageVersion;
     // @formatter:on
 

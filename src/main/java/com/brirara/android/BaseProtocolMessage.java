@@ -1,18 +1,20 @@
 /*
- * Common header fields of protocol messages, each tagged with wb.b_2 naming the JSON key read for
+ * Common header fields of protocol messages, each tagged with SerializedName naming the JSON key read for
  * it.
  */
 package com.brirara.android;
 
+import com.google.gson.annotations.SerializedName;
+
 public abstract class BaseProtocolMessage {
-    @wb.b_2("acsTransID")
+    @SerializedName("acsTransID")
     String acsTransID;
-    @wb.b_2("threeDSServerTransID")
+    @SerializedName("threeDSServerTransID")
     String threeDSServerTransID;
-    @wb.b_2("sdkTransID")
+    @SerializedName("sdkTransID")
     String sdkTransID;
-    @wb.b_2("messageType")
+    @SerializedName("messageType")
     String messageType;
-    @wb.b_2("messageVersion")
+    @SerializedName("messageVersion")
     String messageVersion;
 }

@@ -8,6 +8,8 @@
  */
 package com.brirara.android;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -28,113 +30,113 @@ import org.json.JSONArray;
 
 public final class ChallengeResponse extends AcsResponse {
 	
-    @FormatValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = FormatValidation$InclusionType.REQUIRED)
-	@wb.b_2("threeDSServerTransID")
+    @FieldValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = FormatValidation$InclusionType.REQUIRED)
+	@SerializedName("threeDSServerTransID")
     String threeDsServerTransId;
 	
-    @FormatValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = FormatValidation$InclusionType.REQUIRED)
-	@wb.b_2("sdkTransID")
+    @FieldValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = FormatValidation$InclusionType.REQUIRED)
+	@SerializedName("sdkTransID")
     String sdkTransId;
 	
-    @FormatValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = FormatValidation$InclusionType.REQUIRED)
-	@wb.b_2("acsTransID")
+    @FieldValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = FormatValidation$InclusionType.REQUIRED)
+	@SerializedName("acsTransID")
     String acsTransId;
 	
-    @FormatValidation(maxLength = 1, minLength = 1, inclusion = FormatValidation$InclusionType.REQUIRED)
-	@wb.b_2("challengeCompletionInd")
+    @FieldValidation(maxLength = 1, minLength = 1, inclusion = FormatValidation$InclusionType.REQUIRED)
+	@SerializedName("challengeCompletionInd")
     String challengeCompletionInd;
 	
-    @FormatValidation(maxLength = 1, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
-	@wb.b_2("transStatus")
+    @FieldValidation(maxLength = 1, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+	@SerializedName("transStatus")
     String transStatus;
 	
     /**
      * Exactly three characters. launch also needs acsCounterAtoSNumber, and it reports an empty
      * value as DATA_DECRYPTION_FAILURE rather than as a missing element.
      */
-    @FormatValidation(maxLength = 3, minLength = 3, inclusion = FormatValidation$InclusionType.REQUIRED)
-	@wb.b_2("acsCounterAtoS")
+    @FieldValidation(maxLength = 3, minLength = 3, inclusion = FormatValidation$InclusionType.REQUIRED)
+	@SerializedName("acsCounterAtoS")
     String acsCounterAtoS;
 	
-    @FormatValidation(maxLength = 2, minLength = 2, inclusion = FormatValidation$InclusionType.REQUIRED)
-	@wb.b_2("acsUiType")
+    @FieldValidation(maxLength = 2, minLength = 2, inclusion = FormatValidation$InclusionType.REQUIRED)
+	@SerializedName("acsUiType")
     String acsUiType;
 	
-    @FormatValidation(maxLength = 1, minLength = 1)
-	@wb.b_2("challengeInfoTextIndicator")
+    @FieldValidation(maxLength = 1, minLength = 1)
+	@SerializedName("challengeInfoTextIndicator")
     String challengeInfoTextIndicator;
 	
-    @FormatValidation(maxLength = 45, minLength = 1)
-	@wb.b_2("challengeInfoHeader")
+    @FieldValidation(maxLength = 45, minLength = 1)
+	@SerializedName("challengeInfoHeader")
     String challengeInfoHeader;
 	
-    @FormatValidation(maxLength = 45, minLength = 1)
-	@wb.b_2("challengeInfoLabel")
+    @FieldValidation(maxLength = 45, minLength = 1)
+	@SerializedName("challengeInfoLabel")
     String challengeInfoLabel;
 	
-    @FormatValidation(maxLength = 350, minLength = 1)
-	@wb.b_2("challengeInfoText")
+    @FieldValidation(maxLength = 350, minLength = 1)
+	@SerializedName("challengeInfoText")
     String challengeInfoText;
 	
-    @FormatValidation(maxLength = 45, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
-	@wb.b_2("oobContinueLabel")
+    @FieldValidation(maxLength = 45, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+	@SerializedName("oobContinueLabel")
     String oobContinueLabel;
 	
-    @FormatValidation(maxLength = 45, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
-	@wb.b_2("submitAuthenticationLabel")
+    @FieldValidation(maxLength = 45, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+	@SerializedName("submitAuthenticationLabel")
     String submitAuthenticationLabel;
 	
-    @FormatValidation(maxLength = 45, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
-	@wb.b_2("resendInformationLabel")
+    @FieldValidation(maxLength = 45, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+	@SerializedName("resendInformationLabel")
     String resendInformationLabel;
 	
-    @FormatValidation(maxLength = 256, minLength = 1)
-	@wb.b_2("challengeAddInfo")
+    @FieldValidation(maxLength = 256, minLength = 1)
+	@SerializedName("challengeAddInfo")
     String challengeAddInfo;
 	
     /**
      * Raw JSON array text; its options are expected in challengeSelectOptions, and each key plus
      * value together must be 1 to 45 characters.
      */
-    @FormatValidation(type = ResponseFieldType.ARRAY)
-	@wb.b_2("challengeSelectInfo")
+    @FieldValidation(type = ResponseFieldType.ARRAY)
+	@SerializedName("challengeSelectInfo")
     String challengeSelectInfo;
-    @FormatValidation(maxLength = 45, minLength = 1)
-	@wb.b_2("expandInfoLabel")
+    @FieldValidation(maxLength = 45, minLength = 1)
+	@SerializedName("expandInfoLabel")
     String expandInfoLabel;
 	
-    @FormatValidation(maxLength = 256, minLength = 1)
-	@wb.b_2("expandInfoText")
+    @FieldValidation(maxLength = 256, minLength = 1)
+	@SerializedName("expandInfoText")
     String expandInfoText;
 	
-    @FormatValidation(maxLength = 45, minLength = 1)
-	@wb.b_2("whyInfoLabel")
+    @FieldValidation(maxLength = 45, minLength = 1)
+	@SerializedName("whyInfoLabel")
     String whyInfoLabel;
 	
-    @FormatValidation(maxLength = 256, minLength = 1)
-	@wb.b_2("whyInfoText")
+    @FieldValidation(maxLength = 256, minLength = 1)
+	@SerializedName("whyInfoText")
     String whyInfoText;
 	
-    @FormatValidation(maxLength = 64, minLength = 1)
-	@wb.b_2("whitelistingInfoText")
+    @FieldValidation(maxLength = 64, minLength = 1)
+	@SerializedName("whitelistingInfoText")
     String whitelistingInfoText;
 	
     /**
      * Limited to 102400 bytes, not characters; launch requires the companion acsHtmlData to be
      * non-null whenever acsHtml is set.
      */
-    @FormatValidation(maxLength = 102400, minLength = 1, units = FormatValidation$Units.bytes, inclusion = FormatValidation$InclusionType.CONDITIONAL)
-	@wb.b_2("acsHTML")
+    @FieldValidation(maxLength = 102400, minLength = 1, units = FormatValidation$Units.bytes, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+	@SerializedName("acsHTML")
     String acsHtml;
     public String acsHtmlData;
 
-    @FormatValidation(maxLength = 102400, minLength = 1, units = FormatValidation$Units.bytes)
-	@wb.b_2("acsHTMLRefresh")
+    @FieldValidation(maxLength = 102400, minLength = 1, units = FormatValidation$Units.bytes)
+	@SerializedName("acsHTMLRefresh")
     String acsHtmlRefresh;
     public String acsHtmlRefreshData;
 
-    @FormatValidation(maxLength = 2048, minLength = 1, type = ResponseFieldType.COMPLEX, inclusion = FormatValidation$InclusionType.CONDITIONAL)
-	@wb.b_2("issuerImage")
+    @FieldValidation(maxLength = 2048, minLength = 1, type = ResponseFieldType.COMPLEX, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+	@SerializedName("issuerImage")
     String issuerImage;
     /**
      * Static, so one handler is shared by every ChallengeResponse: launch and notifyResult read
@@ -142,8 +144,8 @@ public final class ChallengeResponse extends AcsResponse {
      */
     public transient static ChallengeImageSet issuerImageHandler;
 
-    @FormatValidation(maxLength = 2048, minLength = 1, type = ResponseFieldType.COMPLEX, inclusion = FormatValidation$InclusionType.CONDITIONAL)
-	@wb.b_2("psImage")
+    @FieldValidation(maxLength = 2048, minLength = 1, type = ResponseFieldType.COMPLEX, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+	@SerializedName("psImage")
     String psImage;
     public transient static ChallengeImageSet psImageHandler;
 
@@ -151,8 +153,8 @@ public final class ChallengeResponse extends AcsResponse {
      * Raw array text up to 81920 long; messageExtensions is raw-typed, and launch iterates it as
      * MessageExtension2 entries.
      */
-    @FormatValidation(maxLength = 81920, minLength = 1, type = ResponseFieldType.ARRAY, inclusion = FormatValidation$InclusionType.CONDITIONAL)
-	@wb.b_2("messageExtension")
+    @FieldValidation(maxLength = 81920, minLength = 1, type = ResponseFieldType.ARRAY, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+	@SerializedName("messageExtension")
     String messageExtensionJson;
     public transient List messageExtensions;
 
@@ -373,8 +375,8 @@ public final class ChallengeResponse extends AcsResponse {
                     // required-field stage already ensured; a mismatch in any of the three returns
                     // TRANSACTION_ID_NOT_RECOGNIZED at once.
                     if ((!TextUtils.isEmpty(sdkTransId) && !transactionData.transactionId.equals(sdkTransId))
-                            || (!TextUtils.isEmpty(threeDsServerTransId) && !transactionData.sdkConfig.threeDsServerTransId.equals(threeDsServerTransId))
-                            || (!TextUtils.isEmpty(acsTransId) && !transactionData.sdkConfig.acsTransId.equals(acsTransId))) {
+                            || (!TextUtils.isEmpty(threeDsServerTransId) && !transactionData.sdkConfig.threeDSServerTransactionId.equals(threeDsServerTransId))
+                            || (!TextUtils.isEmpty(acsTransId) && !transactionData.sdkConfig.acsTransactionId.equals(acsTransId))) {
                         return buildError(Error.TRANSACTION_ID_NOT_RECOGNIZED, activity.getString(R.string.msg_invalid_transaction_id));
                     }
 

@@ -1,11 +1,11 @@
 /*
  * Encrypts JWE content using ECDH key agreement between the stored EC key's private part and a
- * fixed ephemeral public key. The constructor checks the key's curve against the supported set,
- * validates the key and fills a ConcatKdf with default parameters. b then derives the shared
+ * fixed ephemeral public key. The constructor checks the key's curve against the supported set
+ * and fills an EcdhKeyAgreement with default parameters. encrypt then derives the shared
  * secret, picks the key length from the header's alg and runs the KDF with header-specific inputs.
  * The result is either used as the CEK (direct mode) or used to wrap a fresh CEK (key-wrap mode).
- * Providers come from the inherited context this.c, which must be a JweProviderContext or the
- * casts fail, and every call to b rewrites the KDF's provider.
+ * Providers come from the inherited JCA context, and every call to encrypt rewrites the KDF's
+ * provider.
  */
 package com.brirara.android;
 
@@ -49,17 +49,17 @@ public final class EcdhEncrypter extends ECDHCryptoProvider implements JWEEncryp
 
     /**
      * The key whose private part enters every agreement; the constructor has already checked its
-     * curve and called validate on it.
+     * curve.
      */
     public final ECKey ecKey;
 
     /**
-     * Peer public key combined with ecKey's private key on every call to b.
+     * Peer public key combined with ecKey's private key on every call to encrypt.
      */
     public final ECPublicKey ephemeralPublicKey;
 
     /**
-     * Shared by all calls on this instance; b sets its provider holder and then passes every
+     * Shared by all calls on this instance; encrypt sets its provider holder and then passes every
      * length and party value to deriveKey explicitly.
      */
     public final EcdhKeyAgreement kdf;

@@ -4,8 +4,9 @@
  */
 package com.brirara.android;
 
-import json.JsonField;
-import model.TransactionData;
+import com.google.gson.annotations.SerializedName;
+
+import threeds.ChallengeParameters;
 
 public final class ErrorMessage extends BaseProtocolMessage {
 
@@ -16,19 +17,19 @@ public final class ErrorMessage extends BaseProtocolMessage {
     public transient String sdkTransactionId;
 
     // @formatter:off
-    @JsonField("errorCode")
+    @SerializedName("errorCode")
     String errorCode;
 
-    @JsonField("errorDescription")
+    @SerializedName("errorDescription")
     String errorDescription;
 
-    @JsonField("errorDetail")
+    @SerializedName("errorDetail")
     String errorDetail;
 
-    @JsonField("errorComponent")
+    @SerializedName("errorComponent")
     String errorComponent;
 
-    @JsonField("errorMessageType")
+    @SerializedName("errorMessageType")
     String errorMessageType;
     // @formatter:on
 
@@ -39,9 +40,9 @@ public final class ErrorMessage extends BaseProtocolMessage {
         // The session's messageVersion and sdkConfig must be non-null, because both are
         // dereferenced directly.
         message.messageVersion = session.messageVersion.getValue();
-        TransactionData sdkConfig = session.sdkConfig;
-        message.acsTransID = sdkConfig.acsTransId;
-        message.threeDSServerTransID = sdkConfig.threeDSServerTransId;
+        ChallengeParameters sdkConfig = session.sdkConfig;
+        message.acsTransID = sdkConfig.acsTransactionId;
+        message.threeDSServerTransID = sdkConfig.threeDSServerTransactionId;
         message.sdkTransID = session.transactionId;
         // Code and description both come from the Error value, while errorDetail is the caller's
         // text.

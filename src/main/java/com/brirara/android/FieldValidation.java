@@ -9,7 +9,7 @@ import java.lang.annotation.RetentionPolicy;
 
 @Retention(RetentionPolicy.RUNTIME)
 public @interface FieldValidation {
-    ResponseFieldType fieldType() default ResponseFieldType.STRING;
+    ResponseFieldType type() default ResponseFieldType.STRING;
 
     FormatValidation$Units units() default FormatValidation$Units.symbols;
 

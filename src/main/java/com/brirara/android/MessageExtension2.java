@@ -6,6 +6,8 @@
  */
 package com.brirara.android;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.text.TextUtils;
 
 import java.util.HashMap;
@@ -13,23 +15,23 @@ import java.util.Map;
 
 public final class MessageExtension2 {
 	
-    @FormatValidation(maxLength = 64, minLength = 1)
-	@wb.b_2("name")
+    @FieldValidation(maxLength = 64, minLength = 1)
+	@SerializedName("name")
     private String name;
 	
-    @FormatValidation(maxLength = 64, minLength = 1)
-	@wb.b_2("id")
+    @FieldValidation(maxLength = 64, minLength = 1)
+	@SerializedName("id")
     private String id;
 	
     /**
      * Length 4 to 5 fits the two boolean literals: true has 4 characters and false has 5.
      */
-    @FormatValidation(maxLength = 5, minLength = 4, type = ResponseFieldType.BOOLEAN)
-	@wb.b_2("criticalityIndicator")
+    @FieldValidation(maxLength = 5, minLength = 4, type = ResponseFieldType.BOOLEAN)
+	@SerializedName("criticalityIndicator")
     private Boolean criticalityIndicator;
 	
-    @FormatValidation(maxLength = 8059, minLength = 1, type = ResponseFieldType.OBJECT)
-	@wb.b_2("data")
+    @FieldValidation(maxLength = 8059, minLength = 1, type = ResponseFieldType.OBJECT)
+	@SerializedName("data")
     private Map<String, Object> data;
 
     public static void assignCriticalityIndicator(MessageExtension2 extension, Boolean criticalityIndicator) {

@@ -61,9 +61,9 @@ enum MessageVersion implements CodedValue {
     }
 
     /**
-     * Only a non-null match from EnumUtils.findEnumByValue counts as supported.
+     * Only a non-null match from EnumLookup.findEnumByValue counts as supported.
      */
     public static boolean isSupported(String protocolVersion) {
-        return EnumUtils.findEnumByValue(MessageVersion.class, protocolVersion) != null;
+        return EnumLookup.findEnumByValue(MessageVersion.class, protocolVersion) != null;
     }
 }

@@ -1,11 +1,13 @@
 /*
- * Builds a ChallengeResponse from a JSON object in three passes: every wb.b_2-annotated field is
+ * Builds a ChallengeResponse from a JSON object in three passes: every SerializedName-annotated field is
  * filled reflectively from the key its annotation names, typed values such as the counter number
  * and enums are derived from those raw strings, and keys needing custom handling (select options,
  * images, message extensions, HTML) are parsed last. The derivation steps read fields set by the
  * first pass, so they must stay after the loop.
  */
 package com.brirara.android;
+
+import com.google.gson.annotations.SerializedName;
 
 import android.util.Log;
 
@@ -38,7 +40,7 @@ class ResponseDeserializer implements JsonDeserializer {
             // Needed to write non-public fields; without it field.set throws
             // IllegalAccessException.
             field.setAccessible(true);
-            final wb.b_2 annotation = field.getAnnotation(wb.b_2.class);
+            final SerializedName annotation = field.getAnnotation(SerializedName.class);
             if (annotation != null) {
                 try {
                     // A missing key leaves the field at its default; an explicit JSON null arrives

@@ -7,8 +7,8 @@ package com.brirara.android;
 
 import java.io.Serializable;
 
-import threeds.SdkConfig;
-import ui.UiCustomization;
+import app.state.SerializableState;
+import threeds.ChallengeParameters;
 
 public final class TransactionContext implements Serializable {
 
@@ -41,13 +41,13 @@ public final class TransactionContext implements Serializable {
 
     public int timeoutMinutes;
 
-    public DeviceInfo ephemeralKey;
+    public EncryptedPayload ephemeralKey;
 
-    public SdkConfig sdkConfig;
+    public ChallengeParameters sdkConfig;
 
-    public UiCustomization uiCustomization;
+    public SerializableState uiCustomization;
 
-    public transient ChallengeUiConfig callback;
+    public transient ChallengeConfig callback;
 
     public transient ChallengeImageSet challengeSession;
 

@@ -2,12 +2,14 @@
  * Checks JSON objects against the FieldValidation annotations found by reflection on a class and
  * its superclasses, and also serves as a small callback whose behaviour is picked by kind. The
  * static helpers form one pipeline. collectFields gathers the fields, and each annotated field is
- * matched to a JSON member through its JsonName. Then isTypeValid, an optional pattern and
+ * matched to a JSON member through its SerializedName. Then isTypeValid, an optional pattern and
  * isLengthValid decide the result. Instances share kind and target: each callback casts target to
  * the type its kind expects, so a listener built with a kind needs the matching target or the cast
  * throws ClassCastException.
  */
 package com.brirara.android;
+
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 import android.content.Intent;
@@ -79,13 +81,13 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
     public static boolean isTypeValid(com.google.gson.JsonElement value, FieldValidation validation) {
         // STRING and UUID both need a JSON primitive that holds a String. A number such as 5 or a
         // JSON null fails, even though getAsString could convert the number.
-        if (validation.fieldType() == ResponseFieldType.STRING ||
-                validation.fieldType() == ResponseFieldType.UUID) {
+        if (validation.type() == ResponseFieldType.STRING ||
+                validation.type() == ResponseFieldType.UUID) {
             if (!(value instanceof com.google.gson.JsonPrimitive &&
                     value.getAsJsonPrimitive().value instanceof String)) {
                 return false;
             }
-            if (validation.fieldType() == ResponseFieldType.UUID) {
+            if (validation.type() == ResponseFieldType.UUID) {
                 String strValue = value.getAsString();
                 // Only the canonical UUID form is accepted
                 try {
@@ -103,26 +105,26 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
         }
 
         // Only JSON numerics pass, so the string "5" fails a NUMBER field.
-        if (validation.fieldType() == ResponseFieldType.NUMBER) {
+        if (validation.type() == ResponseFieldType.NUMBER) {
             return value instanceof com.google.gson.JsonPrimitive &&
                     value.getAsJsonPrimitive().value instanceof Number;
         }
 
-        if (validation.fieldType() == ResponseFieldType.BOOLEAN) {
+        if (validation.type() == ResponseFieldType.BOOLEAN) {
             return value instanceof com.google.gson.JsonPrimitive &&
                     value.getAsJsonPrimitive().value instanceof Boolean;
         }
 
-        if (validation.fieldType() == ResponseFieldType.ARRAY) {
+        if (validation.type() == ResponseFieldType.ARRAY) {
             return value instanceof com.google.gson.JsonArray;
         }
 
-        if (validation.fieldType() == ResponseFieldType.OBJECT) {
+        if (validation.type() == ResponseFieldType.OBJECT) {
             return value instanceof com.google.gson.JsonObject;
         }
 
         // COMPLEX accepts any element, and every type not handled above is rejected.
-        return validation.fieldType() == ResponseFieldType.COMPLEX;
+        return validation.type() == ResponseFieldType.COMPLEX;
     }
 
     /**
@@ -144,9 +146,9 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
             field.setAccessible(true);
             FieldValidation fieldValidation = field.getAnnotation(FieldValidation.class);
             if (fieldValidation != null) {
-                // Every field with FieldValidation must also carry JsonName. If it does not,
+                // Every field with FieldValidation must also carry SerializedName. If it does not,
                 // getAnnotation returns null and value() throws NullPointerException.
-                final String name = field.getAnnotation(naming.JsonName.class).value();
+                final String name = field.getAnnotation(SerializedName.class).value();
                 // The loop does not stop at the first match, so every field that shares the JSON
                 // name is checked.
                 if (!name.equals(jsonName)) {
@@ -213,7 +215,7 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
             field.setAccessible(true);
             FieldValidation fieldValidation = field.getAnnotation(FieldValidation.class);
             if (fieldValidation != null) {
-                final String name = field.getAnnotation(naming.JsonName.class).value();
+                final String name = field.getAnnotation(SerializedName.class).value();
 
                 // Check for existence
                 com.google.gson.JsonElement value = validation.get(name);
