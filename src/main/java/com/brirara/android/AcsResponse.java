@@ -11,9 +11,14 @@ import com.google.gson.annotations.SerializedName;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+
 import java.util.HashSet;
-import java.util.Locale;
-import java.util.regex.Matcher;
+
+import okhttp3.MediaType;
 
 
 public abstract class AcsResponse {
@@ -23,8 +28,8 @@ public abstract class AcsResponse {
      * contentType and rawBody afterward.
      */
     public transient MessageType type;
-    public transient ContentType contentType;
-    public transient com.google.gson.i_2 gson;
+    public transient MediaType contentType;
+    public transient JsonObject gson;
     public transient String rawBody;
     public transient ValidatorAdapter errorInfo;
 
@@ -44,13 +49,13 @@ public abstract class AcsResponse {
 
     public static AcsResponse parse(String responseBody) {
         // A new builder is created on every call, so nothing is reused between responses.
-        com.google.gson.c_2 acsMessageDeserializerBuilder = new com.google.gson.c_2();
-        acsMessageDeserializerBuilder.b(new MessageDeserializer(), AcsResponse.class);
-        acsMessageDeserializerBuilder.b(new ResponseDeserializer(), ChallengeResponse.class);
-        acsMessageDeserializerBuilder.b(new ErrorResponseDeserializer(), BaseResponse.class);
-        acsMessageDeserializerBuilder.b(new MessageExtensionDeserializer(), MessageExtension2.class);
-        com.google.gson.i_2 gson = acsMessageDeserializerBuilder.a();
-        AcsResponse acsResponse = (AcsResponse) gson.c(AcsResponse.class, responseBody);
+        GsonBuilder acsMessageDeserializerBuilder = new GsonBuilder();
+        acsMessageDeserializerBuilder.registerTypeAdapter(AcsResponse.class, new MessageDeserializer());
+        acsMessageDeserializerBuilder.registerTypeAdapter(ChallengeResponse.class, new ResponseDeserializer());
+        acsMessageDeserializerBuilder.registerTypeAdapter(BaseResponse.class, new ErrorResponseDeserializer());
+        acsMessageDeserializerBuilder.registerTypeAdapter(MessageExtension2.class, new MessageExtensionDeserializer());
+        Gson gson = acsMessageDeserializerBuilder.create();
+        AcsResponse acsResponse = gson.fromJson(responseBody, AcsResponse.class);
         // rawBody holds the exact text that was parsed, which for a jose response is the decrypted
         // JSON and not the JWE.
         acsResponse.rawBody = responseBody;
@@ -58,65 +63,16 @@ public abstract class AcsResponse {
     }
 
     public static AcsResponse decode(String body, String contentTypeValue, TransactionContext session) throws DecryptionException, MessageParseException {
-        Matcher typeMatcher = ContentType.TYPE_SUBTYPE.matcher(contentTypeValue);
-        boolean lookingAt = typeMatcher.lookingAt();
-        ContentType contentType = null;
-        // If the type/subtype pattern does not match at the start of the header, contentType stays
-        // null and the body is rejected below.
-        if (lookingAt) {
-            String typeGroup = typeMatcher.group(1);
-            Locale locale = Locale.US;
-            // Locale.US lowercasing makes "Application/JSON" compare equal to "application" and
-            // "json" without locale-specific case rules.
-            String mediaType = typeGroup.toLowerCase(locale);
-            String mediaSubtype = typeMatcher.group(2).toLowerCase(locale);
-            Matcher parameterMatcher = ContentType.PARAMETER.matcher(contentTypeValue);
-            int end = typeMatcher.end();
-            String charset = null;
-            // A content type is accepted only if all its parameters parse and no charset contradicts another
-            while (true) {
-                if (end >= contentTypeValue.length()) {
-                    contentType = new ContentType(contentTypeValue, mediaType, mediaSubtype);
-                    break;
-                }
-                // Each parameter must start exactly where the last one ended; text that does not
-                // parse leaves contentType null, and only reaching the end of the header creates
-                // it.
-                parameterMatcher.region(end, contentTypeValue.length());
-                if (!parameterMatcher.lookingAt()) {
-                    break;
-                }
-                String parameterName = parameterMatcher.group(1);
-                if (parameterName != null && parameterName.equalsIgnoreCase("charset")) {
-                    String parameterValue = parameterMatcher.group(2);
-                    if (parameterValue != null) {
-                        // A single-quoted value longer than two characters loses its quotes, so
-                        // 'utf-8' equals utf-8.
-                        if (parameterValue.startsWith("'") && parameterValue.endsWith("'") && parameterValue.length() > 2) {
-                            parameterValue = parameterValue.substring(1, parameterValue.length() - 1);
-                        }
-                    } else {
-                        parameterValue = parameterMatcher.group(3);
-                    }
-                    // A second charset that differs ignoring case, such as utf-8 then latin1,
-                    // rejects the header; a repeat of the same value is allowed, and charset
-                    // serves only this check.
-                    if (charset != null && !parameterValue.equalsIgnoreCase(charset)) {
-                        break;
-                    }
-                    charset = parameterValue;
-                }
-                end = parameterMatcher.end();
-            }
-        }
+        // OkHttp's parse gives null for a malformed value or a charset given twice with different values.
+        MediaType contentType = MediaType.parse(contentTypeValue);
         AcsResponse response;
 
-        if (contentType != null && "application".equals(contentType.type) && "jose".equals(contentType.subtype)) {
+        if (contentType != null && "application".equals(contentType.type()) && "jose".equals(contentType.subtype())) {
             String decoded;
             try {
                 // Any failure, including null session fields, becomes DecryptionException with the
                 // cause attached.
-                decoded = JweHelper.decryptJwe(body.getBytes(), session.acsReferenceNumber.getBytes(), session.ephemeralKey.secretKey);
+                decoded = CryptoUtils.decryptJwe(body.getBytes(), session.acsReferenceNumber.getBytes(), session.ephemeralKey.iv);
             } catch (Exception ex) {
                 Log.d("com.brirara.android.w0", "Can not decrypt response from ACS", ex);
                 throw new DecryptionException(ex);
@@ -124,14 +80,14 @@ public abstract class AcsResponse {
 
             try {
                 response = parse(decoded);
-            } catch (com.google.gson.m_2 ex) {
+            } catch (JsonParseException ex) {
                 Log.d("com.brirara.android.w0", "Can not parse as JSON response from ACS", ex);
                 throw new MessageParseException(ex);
             }
-        } else if (contentType != null && "application".equals(contentType.type) && "json".equals(contentType.subtype)) {
+        } else if (contentType != null && "application".equals(contentType.type()) && "json".equals(contentType.subtype())) {
             try {
                 response = parse(body);
-            } catch (com.google.gson.m_2 ex) {
+            } catch (JsonParseException ex) {
                 Log.d("com.brirara.android.w0", "Can not parse as JSON response from ACS", ex);
                 throw new MessageParseException(ex);
             }

@@ -1,6 +1,6 @@
 /*
  * Holds a decrypted challenge response and checks it before the challenge screen is updated. Each
- * protocol field keeps its raw string under FormatValidation limits, while sibling fields hold its
+ * protocol field keeps its raw string under FieldValidation limits, while sibling fields hold its
  * parsed form. launch treats a raw value that is present with a null parsed form as an invalid
  * format. It runs in stages (header and duplicate checks, required fields chosen by completion
  * indicator and UI type, format checks, then transaction id and extension checks), and each stage
@@ -179,11 +179,11 @@ public final class ChallengeResponse extends AcsResponse {
      * @return the validation result
      */
     @Override
-    public final d_2 launch(Activity activity, TransactionData transactionData) {
+    public final d_2 launch(Activity activity, TransactionContext transactionData) {
         d_2 validationResult;
         // The wrapper's target set collects missing field names during the required-field stage
         // and is read back as a Set<String>.
-        ValidatorAdapter wrapper = this.validator;
+        ValidatorAdapter wrapper = this.errorInfo;
 
         // Header checks run in a fixed order and the first failure wins. An empty messageVersion
         // is reported missing before its format or support is checked, so each error code stays
@@ -202,17 +202,17 @@ public final class ChallengeResponse extends AcsResponse {
             validationResult = buildError(Error.MESSAGE_RECEIVED_INVALID, activity.getString(R.string.msg_invalid_message_type));
         } else if (!EnumLookup.errorMessageTypes.contains(type)) {
             validationResult = buildError(Error.VALID_MESSAGE_SENT_FROM_INAPPROPRIATE_COMPONENT, activity.getString(R.string.msg_invalid_message_for_receiving_component));
-        } else if ("json".equals(contentType.subtype) && type == MessageType.C_RES) {
+        } else if ("json".equals(contentType.subtype()) && type == MessageType.C_RES) {
             validationResult = buildError(Error.DATA_DECRYPTION_FAILURE, activity.getString(R.string.msg_can_not_decrypt_cres));
         } else {
             // parse the raw response again to collect data elements that occur more than once
-            Type responseType = new ResponseTypeToken().getType();
-            ResponseValidationHelper$DuplicateKeyCollector duplicateCollector = new ResponseValidationHelper$DuplicateKeyCollector();
+            Type responseType = new MapTypeToken().getType();
+            JsonDuplicateKeyAdapter duplicateCollector = new JsonDuplicateKeyAdapter();
             HashSet duplicates = new HashSet();
-            duplicateCollector.duplicates = duplicates;
-            com.google.gson.c_2 gsonBuilder = new com.google.gson.c_2();
-            gsonBuilder.b(duplicateCollector, responseType);
-            gsonBuilder.a().d(rawResponse, responseType);
+            duplicateCollector.duplicateKeys = duplicates;
+            com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+            gsonBuilder.registerTypeAdapter(responseType, duplicateCollector);
+            gsonBuilder.create().fromJson(rawBody, responseType);
             // Any name gathered in duplicates fails the whole response with DUPLICATE_DATA_ELEMENT
             // and the set of names.
             if (duplicates.isEmpty()) {
@@ -341,11 +341,11 @@ public final class ChallengeResponse extends AcsResponse {
                     // Each raw array element is checked against MessageExtension2's annotations,
                     // and each parsed entry must not be incomplete; one bad entry marks the whole
                     // messageExtension field invalid.
-                    Iterator messageExtensionsJsonIterator = gson.j("messageExtension").d().A.iterator();
+                    Iterator messageExtensionsJsonIterator = gson.get("messageExtension").getAsJsonArray().iterator();
 
                     while (messageExtensionsJsonIterator.hasNext()) {
                         JsonElement next = (JsonElement) messageExtensionsJsonIterator.next();
-                        if (!ValidatorAdapter.findInvalidFields(MessageExtension2.class, next.e()).isEmpty()) {
+                        if (!ValidatorAdapter.findInvalidFields(MessageExtension2.class, next.getAsJsonObject()).isEmpty()) {
                             invalidFields.add("messageExtension");
                         }
                     }

@@ -6,11 +6,16 @@
  */
 package com.brirara.android;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-class JsonDuplicateKeyAdapter extends com.google.gson.o_2 {
+class JsonDuplicateKeyAdapter extends TypeAdapter {
 
     // collects keys that appear more than once
     public HashSet duplicateKeys;
@@ -20,15 +25,15 @@ class JsonDuplicateKeyAdapter extends com.google.gson.o_2 {
 
     // only reading is supported
     @Override
-    public final void d(zb.c_2 out, Object value) {
+    public final void write(JsonWriter out, Object value) {
     }
 
     @Override
-    public final Object b(zb.b_2 in) {
+    public final Object read(JsonReader in) throws IOException {
         Map<String, String> map = new HashMap<>();
-        in.d();
-        while (in.d0()) {
-            String name = in.k0();
+        in.beginObject();
+        while (in.hasNext()) {
+            String name = in.nextName();
             // For example, {"a":1,"a":2} adds "a" once, since the set keeps one copy, and the map
             // still ends with the single key "a".
             if (map.containsKey(name)) {
@@ -37,30 +42,30 @@ class JsonDuplicateKeyAdapter extends com.google.gson.o_2 {
             map.put(name, "");
             if (name.equals("messageExtension")) {
                 try {
-                    in.a();
-                    while (in.d0()) {
+                    in.beginArray();
+                    while (in.hasNext()) {
                         Map<String, String> map2 = new HashMap<>();
-                        in.d();
-                        while (in.d0()) {
-                            String nestedName = in.k0();
+                        in.beginObject();
+                        while (in.hasNext()) {
+                            String nestedName = in.nextName();
                             if (map2.containsKey(nestedName)) {
                                 duplicateKeys.add(nestedName);
                             }
                             map2.put(nestedName, "");
-                            in.v0();
+                            in.skipValue();
                         }
-                        in.P();
+                        in.endObject();
                     }
-                    in.j();
+                    in.endArray();
                     // continue skips the last call of the loop body, because the array has already
                     // been walked.
                     continue;
                 } catch (IllegalStateException ignore) {
                 }
             }
-            in.v0();
+            in.skipValue();
         }
-        in.P();
+        in.endObject();
         return map;
     }
 }

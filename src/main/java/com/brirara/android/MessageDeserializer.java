@@ -30,18 +30,14 @@ class MessageDeserializer implements JsonDeserializer {
 
         AcsResponse acsResponse = null;
         if (messageType == MessageType.C_RES) {
-            // The cast means this works only when Gson supplies a
-            // gsonbind.DeserializationContextImpl; any other context throws ClassCastException.
-            acsResponse = (AcsResponse) ((gsonbind.DeserializationContextImpl) jsonDeserializationContext)
-                    .deserialize(jsonElement, new ChallengeTypeToken().getType());
+            acsResponse = (AcsResponse) jsonDeserializationContext.deserialize(jsonElement, new ChallengeTypeToken().getType());
         } else if (messageType == MessageType.ERROR) {
-            acsResponse = (AcsResponse) ((gsonbind.DeserializationContextImpl) jsonDeserializationContext)
-                    .deserialize(jsonElement, new DeviceTypeToken().getType());
+            acsResponse = (AcsResponse) jsonDeserializationContext.deserialize(jsonElement, new DeviceTypeToken().getType());
         }
 
         // Also reached if deserializing with the type token returned null.
         if (acsResponse == null) {
-            acsResponse = (AcsResponse) JsonHelper.instance.fromJson(AcsResponse.class, jsonElement.toString());
+            acsResponse = JsonHelper.gson.fromJson(jsonElement.toString(), ChallengeResponse.class);
         }
 
         acsResponse.type = messageType;

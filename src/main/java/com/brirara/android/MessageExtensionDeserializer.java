@@ -21,22 +21,22 @@ class MessageExtensionDeserializer implements com.google.gson.JsonDeserializer {
         com.google.gson.JsonElement jsonElement = jsonObject.get("name");
         if (jsonElement != null
                 && jsonElement instanceof com.google.gson.JsonPrimitive
-                && ((com.google.gson.JsonPrimitive) jsonElement).getAsJsonPrimitive().value instanceof String) {
-            MessageExtension2.setName(messageExtension, jsonElement.getAsString());
+                && jsonElement.getAsJsonPrimitive().isString()) {
+            MessageExtension2.assignName(messageExtension, jsonElement.getAsString());
         }
 
         jsonElement = jsonObject.get("id");
         if (jsonElement != null
                 && jsonElement instanceof com.google.gson.JsonPrimitive
-                && ((com.google.gson.JsonPrimitive) jsonElement).getAsJsonPrimitive().value instanceof String) {
-            MessageExtension2.setId(messageExtension, jsonElement.getAsString());
+                && jsonElement.getAsJsonPrimitive().isString()) {
+            MessageExtension2.assignId(messageExtension, jsonElement.getAsString());
         }
 
         jsonElement = jsonObject.get("criticalityIndicator");
         if (jsonElement != null
                 && jsonElement instanceof com.google.gson.JsonPrimitive
-                && ((com.google.gson.JsonPrimitive) jsonElement).getAsJsonPrimitive().value instanceof Boolean) {
-            MessageExtension2.setCriticalityIndicator(messageExtension, jsonElement.getAsBoolean());
+                && jsonElement.getAsJsonPrimitive().isBoolean()) {
+            MessageExtension2.assignCriticalityIndicator(messageExtension, jsonElement.getAsBoolean());
         }
 
         jsonElement = jsonObject.get("data");
@@ -46,8 +46,8 @@ class MessageExtensionDeserializer implements com.google.gson.JsonDeserializer {
             // context must be a DeserializationContextImpl or the cast throws. A data member that
             // is not an object, such as a string, is dropped.
             Type type = new MapTypeToken2().getType();
-            Map<String, Object> data = (Map<String, Object>) ((jsoncontext.DeserializationContextImpl) context).deserialize(jsonElement, type);
-            MessageExtension2.setData(messageExtension, data);
+            Map<String, Object> data = (Map<String, Object>) context.deserialize(jsonElement, type);
+            MessageExtension2.assignData(messageExtension, data);
         }
 
         return messageExtension;

@@ -1,5 +1,5 @@
 /*
- * Gson type token capturing List<MessageExtension>. saveScaData uses it to parse a response's
+ * Gson type token capturing List<MessageExtension2>. saveScaData uses it to parse a response's
  * extension JSON into typed objects.
  */
 package com.brirara.android;
@@ -8,8 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import org.emvco.threeds.core.MessageExtension;
 
-class MessageExtensionListType extends TypeToken<List<MessageExtension>> {
+class MessageExtensionListType extends TypeToken<List<MessageExtension2>> {
     public MessageExtensionListType() {}
 }

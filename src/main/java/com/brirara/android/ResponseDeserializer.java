@@ -18,6 +18,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import com.nimbusds.jose.util.Base64URL;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -32,10 +34,10 @@ class ResponseDeserializer implements JsonDeserializer {
     @Override
     public final Object deserialize(final JsonElement element, final Type type, final JsonDeserializationContext context) {
         final ChallengeResponse challengeResponse = new ChallengeResponse();
-        challengeResponse.initTask = new InitTask();
+        challengeResponse.errorInfo = new ValidatorAdapter();
         final JsonObject json = element.getAsJsonObject();
         final ArrayList<Field> list = new ArrayList<Field>();
-        InitTask.collectFields(ChallengeResponse.class, list);
+        ValidatorAdapter.collectFields(ChallengeResponse.class, list);
         for (final Field field : list) {
             // Needed to write non-public fields; without it field.set throws
             // IllegalAccessException.
@@ -71,7 +73,7 @@ class ResponseDeserializer implements JsonDeserializer {
         final JsonElement selectInfo = json.get("challengeSelectInfo");
         // Only an array is read; a LinkedHashMap keeps the options in their JSON order.
         if (selectInfo != null && selectInfo instanceof JsonArray) {
-            challengeResponse.challengeSelectOptions = (Map<String, String>)new LinkedHashMap();
+            challengeResponse.challengeSelectOptions = new LinkedHashMap();
             for (final JsonElement option : selectInfo.getAsJsonArray()) {
                 if (option == null || !(option instanceof JsonObject)) {
                     continue;
@@ -103,14 +105,13 @@ class ResponseDeserializer implements JsonDeserializer {
         final JsonElement messageExtension = json.get("messageExtension");
         if (messageExtension != null && messageExtension instanceof JsonArray) {
             final Type listType = new MessageExtensionListType().getType();
-            b3.q_2 gsonContext = (b3.q_2)context;
-            challengeResponse.messageExtensions = (List) gsonContext.j(messageExtension, listType);
+            challengeResponse.messageExtensions = (List) context.deserialize(messageExtension, listType);
         }
-        // The raw string is kept either way; if c9.z_2.b throws, the exception is logged and
+        // The raw string is kept either way; if the base64url decoding throws, the exception is logged and
         // acsHtmlData stays unset, and acsHtmlRefresh below is handled alike.
         if (challengeResponse.acsHtml != null) {
             try {
-                challengeResponse.acsHtmlData = c9.z_2.b(challengeResponse.acsHtml);
+                challengeResponse.acsHtmlData = Base64URL.from(challengeResponse.acsHtml).decodeToString();
             }
             catch (Exception ex3) {
                 Log.d("t", "Can't make de-base64 for acsHtml", (Throwable)ex3);
@@ -118,7 +119,7 @@ class ResponseDeserializer implements JsonDeserializer {
         }
         if (challengeResponse.acsHtmlRefresh != null) {
             try {
-                challengeResponse.acsHtmlRefreshData = c9.z_2.b(challengeResponse.acsHtmlRefresh);
+                challengeResponse.acsHtmlRefreshData = Base64URL.from(challengeResponse.acsHtmlRefresh).decodeToString();
             }
             catch (Exception ex4) {
                 Log.d("t", "Can't make de-base64 for acsHtmlRefresh", (Throwable)ex4);
