@@ -54,6 +54,14 @@ public final class MessageExtension2 {
         extension.id = id;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public Map<String, Object> getData() {
+        return data;
+    }
+
     public final void setDefaultId() {
         this.id = "usdk.behavioral-bio";
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import model.WhitelistEntry;
+import model.SdkWarning;
 
 public final class ResultsContainer {
 
@@ -34,8 +34,8 @@ public final class ResultsContainer {
         }
 
         ArrayList whitelistingSectionList = new ArrayList();
-        for (WhitelistEntry entry : (List<WhitelistEntry>) this.selectedWhitelists) {
-            whitelistingSectionList.add(entry.value);
+        for (SdkWarning entry : (List<SdkWarning>) this.selectedWhitelists) {
+            whitelistingSectionList.add(entry.id);
         }
 
         // Empty sections are left out: one entry named A with no contextOrEntries and no
