@@ -25,7 +25,7 @@ public final class AcsSignedContent {
     public String acsUrl;
 
     public static AcsSignedContent parse(Context context, final String value) {
-        final AcsSignedContent acsSignedContent = new AcsSignedContent((Map) JsonHelper.gson.c(Map.class, value));
+        final AcsSignedContent acsSignedContent = new AcsSignedContent((Map) JsonHelper.gson.fromJson(value, Map.class));
 
         final String acsEphemPubKey = acsSignedContent.acsEphemPubKey;
         Log.d("i", "AcsSignedContent#acsEphemPubKey: " + acsEphemPubKey);
@@ -53,8 +53,8 @@ public final class AcsSignedContent {
     public AcsSignedContent(Map map) {
         // Both key entries are read as nested maps and converted to strings by JsonHelper.gson.i,
         // while acsURL must be a plain string or the cast fails.
-        this.acsEphemPubKey = JsonHelper.gson.i((Map) map.get("acsEphemPubKey"));
-        this.sdkEphemPubKey = JsonHelper.gson.i((Map) map.get("sdkEphemPubKey"));
+        this.acsEphemPubKey = JsonHelper.gson.toJson((Map) map.get("acsEphemPubKey"));
+        this.sdkEphemPubKey = JsonHelper.gson.toJson((Map) map.get("sdkEphemPubKey"));
         this.acsUrl = (String) map.get("acsURL");
     }
 

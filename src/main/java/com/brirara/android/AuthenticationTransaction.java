@@ -17,7 +17,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.solvafen.SUPREME.R;
-import com.sylatix.gateway.android.sdk.AuthenticationHandler$suspendDoChallenge$2$1$1;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -47,7 +46,7 @@ public final class AuthenticationTransaction implements threeds.Transaction {
 
     public MessageVersion messageVersion;
 
-    public EphemeralKeyPair keyPair;
+    public EncryptedPayload keyPair;
 
     public ResultsContainer deviceData;
 
@@ -76,23 +75,23 @@ public final class AuthenticationTransaction implements threeds.Transaction {
         }
 
         if (!analyticsDisabled) {
-            UsdkUsageCounter usageCounter = new UsdkUsageCounter();
-            UsdkUsageCounter.sendEvent(context, "getAuthenticationRequestParametersMethod",
+            UsageTracker usageCounter = new UsageTracker();
+            UsageTracker.addToPreferenceList(context, "getAuthenticationRequestParametersMethod",
                     new UsdkUsageCounter$GetAuthenticationRequestParametersEvent(System.currentTimeMillis(), transactionId),
                     new UsdkUsageCounter$4(usageCounter));
         }
 
         try {
-            Object provider = JweHelper.bouncyCastleProvider;
+            Object provider = CryptoUtils.bouncyCastleProvider;
             // The JWE wraps the device JSON using the directory server id, key id and encryption
             // key together with the ephemeral private key. Any exception from here to the return
             // is reported with the encryption failure message.
-            String jwe = JweHelper.encryptJwe(json, encryptionKeys.id, encryptionKeys.keyId, encryptionKeys.encryptionKey.getBytes(), keyPair.privateKey);
+            String jwe = CryptoUtils.encryptJwe(json, encryptionKeys.id, encryptionKeys.keyId, encryptionKeys.jwk.getBytes(), keyPair.iv);
             // The key bytes are decoded with the platform default charset. startChallenge later
             // parses the same text as JSON, so it must hold the key's JSON form.
-            String publicKey = new String(keyPair.publicKey);
+            String publicKey = new String(keyPair.key);
 
-            return new authparams.AuthenticationRequestParameters(transactionId, jwe, publicKey, sdkConfig.sdkAppId, messageVersion.getValue());
+            return new authparams.AuthenticationRequestParameters(transactionId, jwe, publicKey, sdkConfig.storeConfig, messageVersion.getValue());
         }
         catch (Exception e) {
             Log.e("e", "Failed to encrypt device info!", e);
@@ -106,7 +105,7 @@ public final class AuthenticationTransaction implements threeds.Transaction {
      * timeout is in minutes. partyGInfo, partyHInfo and partyIInfo are copied onto the
      * TransactionContext unchanged.
      */
-    public final void startChallenge(Activity activity, threeds.ChallengeParameters challengeParameters, AuthenticationHandler$suspendDoChallenge$2$1$1 callback,
+    public final void startChallenge(Activity activity, threeds.ChallengeParameters challengeParameters, threeds.ChallengeStatusListener callback,
                                int timeout, Integer partyGInfo, Integer partyHInfo, Integer partyIInfo) {
         if (messageVersion == MessageVersion.V2_2_0 && transactionId == null) {
             Error.GENERIC_SDK_ERROR.getCode();
@@ -158,12 +157,12 @@ public final class AuthenticationTransaction implements threeds.Transaction {
 
         try {
             sdkConfig.configParameters.getParamValue("com.brirara.demo.demo_group", "acs_signed_content_verifying_key");
-            Object provider = JweHelper.bouncyCastleProvider;
+            Object provider = CryptoUtils.bouncyCastleProvider;
             // Verification uses the directory server's verification key. A bad signature throws
             // and ends in the catch below.
-            ephemeralKey = AcsSignedContent.parse(activity, JweHelper.verifySignature(challengeParameters.acsSignedContent, encryptionKeys.verificationKey.getBytes()));
+            ephemeralKey = AcsSignedContent.parse(activity, CryptoUtils.verifySignature(challengeParameters.acsSignedContent, encryptionKeys.certificate.getBytes()));
             String payload = ephemeralKey.sdkEphemPubKey;
-            byte[] keyBytes = keyPair.publicKey;
+            byte[] keyBytes = keyPair.key;
             String publicKeyJson = new String(keyBytes);
 
             com.google.gson.Gson gson = JsonHelper.gson;
@@ -173,7 +172,7 @@ public final class AuthenticationTransaction implements threeds.Transaction {
             Map<String, String> expectedKey = gson.fromJson(publicKeyJson, new MapTypeToken().getType());
             if (!receivedKey.equals(expectedKey)) {
                 Log.d("e", "Incorrect SdkEphemPubKey received: " + ephemeralKey.sdkEphemPubKey);
-                keyBytes = keyPair.publicKey;
+                keyBytes = keyPair.key;
                 String tmp = new String(keyBytes);
                 Log.d("e", "Incorrect Public Key received: " + tmp);
                 String msg = activity.getString(R.string.invlid_payload_parameter, "sdkEphemPubKey");
@@ -189,8 +188,8 @@ public final class AuthenticationTransaction implements threeds.Transaction {
         }
 
         if (!analyticsDisabled) {
-            UsdkUsageCounter usageCounter = new UsdkUsageCounter();
-            UsdkUsageCounter.sendEvent(context, "doChallengeMethod",
+            UsageTracker usageCounter = new UsageTracker();
+            UsageTracker.addToPreferenceList(context, "doChallengeMethod",
                     new UsdkUsageCounter$DoChallengeEvent(System.currentTimeMillis(), transactionId, challengeParameters.acsRefNumber,
                             challengeParameters.acsTransactionId, challengeParameters.threeDSServerTransactionId, ephemeralKey.acsUrl),
                     new UsdkUsageCounter$5(usageCounter));
@@ -199,16 +198,16 @@ public final class AuthenticationTransaction implements threeds.Transaction {
         // One receiver is registered for both actions before the controller starts, so broadcasts
         // sent once the challenge runs can reach callback.
         ChallengeResultReceiver challengeResultReceiver = new ChallengeResultReceiver(this, callback);
-        broadcast.LocalBroadcaster localBroadcaster = broadcast.LocalBroadcaster.getInstance(activity);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcaster = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity);
         localBroadcaster.registerReceiver(challengeResultReceiver, new IntentFilter("challengesFinished"));
-        localBroadcaster = broadcast.LocalBroadcaster.getInstance(activity);
+        localBroadcaster = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity);
         localBroadcaster.registerReceiver(challengeResultReceiver, new IntentFilter("checkState"));
         TransactionContext transactionContext = new TransactionContext();
         transactionContext.retryCount = 0;
         transactionContext.timeoutMinutes = 0;
         transactionContext.sdkConfig = challengeParameters;
         transactionContext.transactionId = transactionId;
-        transactionContext.deviceInfo = sdkConfig.uiCustomization;
+        transactionContext.uiCustomization = sdkConfig.uiCustomization;
         transactionContext.timeoutAt = timeTo;
         transactionContext.ephemeralKey = keyPair;
         transactionContext.acsReferenceNumber = ephemeralKey.acsEphemPubKey;

@@ -297,7 +297,7 @@ public abstract class BaseChallengeFragment extends Fragment {
                 if (type == null) {
                     throw new androidx.fragment.app.f0_2("'buttonType' can not be null!", null);
                 }
-                ButtonUtils.checkCustomization(customization.properties.get(type));
+                ButtonUtils.checkCustomization(customization.buttonCustomizations.get(type));
             } else if (!(view instanceof TextView)) {
                 // Edit texts and other text views need no further handling here
                 Log.w("3DSv2SDK", "UICustomization does not support " + view.getClass() + " type!");

@@ -102,7 +102,7 @@ public class ChallengeActivity extends BaseChallengeActivity {
 
         // A new ChallengeConfig replaces any callback carried in the context, including one
         // restored from saved state, and the menu code later reads this one.
-        transactionContext.callback = new ChallengeConfig(this, transactionContext.deviceInfo);
+        transactionContext.callback = new ChallengeConfig(this, transactionContext.uiCustomization);
         ChallengeConfig configCustomization = transactionContext.callback;
         if (configCustomization.counter != null) {
             getTheme().applyStyle(configCustomization.counter, true);
@@ -218,7 +218,7 @@ public class ChallengeActivity extends BaseChallengeActivity {
             if (type == null) {
                 throw new androidx.fragment.app.f0_2("'buttonType' can not be null!", null);
             }
-            ButtonUtils.checkCustomization(customization.properties.get(type));
+            ButtonUtils.checkCustomization(customization.buttonCustomizations.get(type));
         }
         transactionData.callback.getClass();
 

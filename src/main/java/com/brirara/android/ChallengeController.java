@@ -78,7 +78,7 @@ public final class ChallengeController {
         if (activity instanceof ChallengeActivity) {
             ChallengeActivity challengeActivity = (ChallengeActivity) activity;
             this.challengeActivity = challengeActivity;
-            transactionData.callback = new ChallengeConfig(challengeActivity, transactionData.deviceInfo);
+            transactionData.callback = new ChallengeConfig(challengeActivity, transactionData.uiCustomization);
         }
     }
 

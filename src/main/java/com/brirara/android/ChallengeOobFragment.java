@@ -46,7 +46,7 @@ public class ChallengeOobFragment extends BaseChallengeFragment {
             if (type == null) {
                 throw new androidx.fragment.app.f0_2("'buttonType' can not be null!", null);
             }
-            ButtonUtils.checkCustomization(customization.properties.get(type));
+            ButtonUtils.checkCustomization(customization.buttonCustomizations.get(type));
         }
         continueButton.setText(uiData.oobContinueLabel);
         super.onCreateView(inflater, container, savedInstanceState);

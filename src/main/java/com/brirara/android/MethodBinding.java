@@ -1,5 +1,5 @@
 /*
- * Holds a name and a reflective Method, both fixed at construction, plus an assignable DataStore
+ * Holds a name and a reflective Method, both fixed at construction, plus an assignable SmsRetriever
  * handler.
  */
 package com.brirara.android;
@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 
 public final class MethodBinding {
     public final Method method;
-    public DataStore handler;
+    public SmsRetriever handler;
     public final String name;
     
     public MethodBinding(final String name, final FieldAttribute attribute, final Method method) {

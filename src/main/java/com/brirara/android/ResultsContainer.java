@@ -52,6 +52,6 @@ public final class ResultsContainer {
         }
         root.put("DV", "1.4");
 
-        return JsonHelper.gson.i(root);
+        return JsonHelper.gson.toJson(root);
     }
 }

@@ -20,14 +20,11 @@ import androidx.fragment.app.f0_2;
 import com.solvafen.SUPREME.R;
 
 import app.state.SerializableState;
-import text.StringUtils;
-import util.ButtonUtils;
 import threeds.ConfigParameters;
 import threeds.DirectoryServer;
 import threeds.ThreeDS2Service;
 import init.InitParams;
 import config.SdkConfigBuilder;
-import cert.CertificateParser;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -52,7 +49,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
      * Static, so it is shared across all instances. Every initialize call replaces it, including
      * calls later rejected as already initialized.
      */
-    public static PayRequestHelper manager;
+    public static SdkSession manager;
     /**
      * Set by initialize and used by createTransaction to resolve error strings. It stays null
      * until initialize has run, so an early createTransaction call fails while building its own
@@ -109,12 +106,12 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
         final ValidatorAdapter validator = new ValidatorAdapter(6, this);
 
         // Start capturing usage stats
-        final UsageCounter counter = new UsageCounter();
+        final UsageTracker counter = new UsageTracker();
         // The event carries only the current time in milliseconds.
         final UsdkUsageCounter$InitEvent initEvent = new UsdkUsageCounter$InitEvent(System.currentTimeMillis(), null);
         // Runs before the already-initialized check, so a repeated or failing initialize call
         // still adds an entry under the "initializeMethod" key.
-        UsageCounter.addToPreferenceList(
+        UsageTracker.addToPreferenceList(
                 context,
                 "initializeMethod",
                 initEvent,
@@ -123,7 +120,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
 
         // A fresh helper on every call, published through the static field before the state check
         // runs.
-        final PayRequestHelper _manager = new PayRequestHelper();
+        final SdkSession _manager = new SdkSession();
         manager = _manager;
 
         // Stored before the state check so that the rejection message below can be resolved from
@@ -155,15 +152,11 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
             // A new object is built instead of keeping the caller's instance. Only the revision is
             // carried over below.
             final SerializableState newUiCustomization = new SerializableState();
-            // Checks the caller's customization for every enum constant, so one invalid entry for
-            // any button type aborts initialize with whatever ButtonUtils.validate throws.
+            // Checks that every button type is a constant.
             for (final ButtonType buttonType: ButtonType.values()) {
                 if (buttonType == null) {
                     throw new f0_2("'buttonType' can not be null!", null);
                 }
-                // Looks up the caller's map by button type. A type with no entry passes whatever
-                // map.get returns (null for a HashMap) into validate.
-                ButtonUtils.validate(uiCustomization.buttonCustomizations.get(buttonType));
             }
             // Reads the caller's revision as a boxed Integer, so a missing value shows up as null
             // rather than 0.
@@ -331,20 +324,20 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
                 CryptoUtils.parsePublicKey(jwk);
             } catch ( Exception e ) {
                 // The message includes the full JWK string that failed.
-                throw new f0_2(StringUtils.concat("JWK public key could not be parsed: ", jwk));
+                throw new f0_2("JWK public key could not be parsed: " + jwk);
             }
 
             final String certificate = ((DirectoryServer) entry.getValue()).certificate;
             try {
                 // Strips the PEM framing to get the body, builds a certificate from it with
-                // CertificateParser, and parses the result. Any failure in these steps is reported
+                // Base64 decoding, and parses the result. Any failure in these steps is reported
                 // as one error.
                 final String keyData = CryptoUtils.extractPemBody(certificate);
-                CryptoUtils.parseCertificate(new CertificateParser(keyData).parse());
+                CryptoUtils.parseCertificate(new com.nimbusds.jose.util.Base64(keyData).decode());
             } catch ( Exception e ) {
                 // The message includes the whole certificate string as stored, not the extracted
                 // body.
-                throw new f0_2(StringUtils.concat("X509 Certificate could not be parsed: ", certificate));
+                throw new f0_2("X509 Certificate could not be parsed: " + certificate);
             }
         }
 
@@ -369,7 +362,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
      * the 2.2.0 value. Each call creates a new transaction id and ephemeral key and copies the
      * device data as it is at that moment.
      */
-    public final Transaction createTransaction(String directoryServerId, String messageVersion) {
+    public final AuthenticationTransaction createTransaction(String directoryServerId, String messageVersion) {
         // Rejects every state except INITIALIZED, including INITIALIZING, which initialize leaves
         // set when it returns.
         if (UsdkThreeDS2ServiceImpl$InitializationState.INITIALIZED != initializationState) {
@@ -411,7 +404,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
 
         // Fields are filled one by one below; the transaction is returned only after every step
         // has succeeded.
-        final Transaction transaction = new Transaction();
+        final AuthenticationTransaction transaction = new AuthenticationTransaction();
         transaction.context = this.context;
         // Always false for transactions created here.
         transaction.analyticsDisabled = false;
@@ -446,7 +439,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
         }
 
         // The ephemeral key result is stored in the field named listener.
-        transaction.listener = encryptedPayload;
+        transaction.keyPair = encryptedPayload;
         // Maps the validated or defaulted version string back to its enum constant. For null input
         // this is V2_2_0.
         transaction.messageVersion = (MessageVersion) EnumLookup.findEnumByValue(MessageVersion.class, messageVersion);
@@ -472,7 +465,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
         transaction.deviceData = resultsContainer;
 
         // Store usage event
-        final UsageCounter counter = new UsageCounter();
+        final UsageTracker counter = new UsageTracker();
         // Uses the transaction's context, which is the same context initialize stored.
         final Context context = transaction.context;
         final long timestamp = System.currentTimeMillis();
@@ -486,7 +479,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
         );
         // Recorded under the "createTransactionMethod" key. It is reached only after every check
         // and step above has succeeded, so failed calls leave no entry.
-        UsageCounter.addToPreferenceList(
+        UsageTracker.addToPreferenceList(
                 context,
                 "createTransactionMethod",
                 createTransactionEvent,

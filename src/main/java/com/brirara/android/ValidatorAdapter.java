@@ -84,7 +84,7 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
         if (validation.type() == ResponseFieldType.STRING ||
                 validation.type() == ResponseFieldType.UUID) {
             if (!(value instanceof com.google.gson.JsonPrimitive &&
-                    value.getAsJsonPrimitive().value instanceof String)) {
+                    value.getAsJsonPrimitive().isString())) {
                 return false;
             }
             if (validation.type() == ResponseFieldType.UUID) {
@@ -107,12 +107,12 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
         // Only JSON numerics pass, so the string "5" fails a NUMBER field.
         if (validation.type() == ResponseFieldType.NUMBER) {
             return value instanceof com.google.gson.JsonPrimitive &&
-                    value.getAsJsonPrimitive().value instanceof Number;
+                    value.getAsJsonPrimitive().isNumber();
         }
 
         if (validation.type() == ResponseFieldType.BOOLEAN) {
             return value instanceof com.google.gson.JsonPrimitive &&
-                    value.getAsJsonPrimitive().value instanceof Boolean;
+                    value.getAsJsonPrimitive().isBoolean();
         }
 
         if (validation.type() == ResponseFieldType.ARRAY) {
@@ -159,7 +159,7 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
                 // judged by isTypeValid instead.
                 if (fieldValidation.inclusion() == FormatValidation$InclusionType.OPTIONAL ||
                         fieldValidation.inclusion() == FormatValidation$InclusionType.CONDITIONAL) {
-                    if (validationObj.members.containsKey(name)) {
+                    if (validationObj.has(name)) {
                         com.google.gson.JsonElement fieldElement = validationObj.get(name);
                         if (fieldElement instanceof com.google.gson.JsonNull || TextUtils.isEmpty(validationObj.get(name).toString())) {
                             return false;
@@ -226,7 +226,7 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
                 if ((fieldValidation.inclusion() != FormatValidation$InclusionType.REQUIRED && value != null) ||
                         (fieldValidation.inclusion() == FormatValidation$InclusionType.REQUIRED && value != null
                                 && !TextUtils.isEmpty(value instanceof com.google.gson.JsonPrimitive
-                                        && value.getAsJsonPrimitive().value instanceof String
+                                        && value.getAsJsonPrimitive().isString()
                                         ? value.getAsString() : value.toString()))) {
                     if (!isTypeValid(value, fieldValidation) ||
                             !isLengthValid(value, fieldValidation)) {
@@ -308,7 +308,7 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
     public final void onInitSuccess(List list) {
         switch (kind) {
             case 2: {
-                initialization.InitParams params = (initialization.InitParams) target;
+                init.InitParams params = (init.InitParams) target;
                 // The service gets its data store and only then is marked INITIALIZED. Both steps
                 // happen before the caller's callback runs, so that callback sees a ready service.
                 SmsRetriever dataStore = new SmsRetriever((Context) params.context, list);
@@ -327,7 +327,7 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
                 // same action with success set to false.
                 Intent intent = new Intent("com.brirara.android.threeds.THREEDS2_SERVICE_INITIALIZED");
                 intent.putExtra("success", true);
-                broadcast.LocalBroadcaster.getInstance(usdkThreeDS2ServiceImpl.context).sendBroadcast(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(usdkThreeDS2ServiceImpl.context).sendBroadcast(intent);
                 return;
             }
         }
@@ -338,7 +338,7 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
             case 2: {
                 Charset utf8Charset = UsdkThreeDS2ServiceImpl.utf8Charset;
                 Log.e("g", "3DS SDK initialization failed:", exception);
-                ((ValidatorAdapter) ((initialization.InitParams) target).callback).onInitError(exception);
+                ((ValidatorAdapter) ((init.InitParams) target).callback).onInitError(exception);
                 return;
             }
             default: {
@@ -351,7 +351,7 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
                 Error error = Error.GENERIC_SDK_ERROR;
                 intent.putExtra("error_code", error.getCode());
                 intent.putExtra("error_type", error.getDescription());
-                broadcast.LocalBroadcaster.getInstance(usdkThreeDS2ServiceImpl.context).sendBroadcast(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(usdkThreeDS2ServiceImpl.context).sendBroadcast(intent);
                 return;
             }
         }
