@@ -1,6 +1,8 @@
 package com.brirara.android;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -15,7 +17,7 @@ public final class AttributeRegistry {
 
     static {
         ConscryptAndroidPlatform log = new ConscryptAndroidPlatform(0);
-        log.tag = AttributeRegistry.class.getSimpleName();
+        log.packageName = AttributeRegistry.class.getSimpleName();
         logger = log;
     }
 
@@ -41,8 +43,8 @@ public final class AttributeRegistry {
             FieldAttribute ann = m.getAnnotation(FieldAttribute.class);
             logger.logDebug("ann=" + ann);
             if (ann != null) {
-                logger.logDebug("putting an attr: " + ann.inclusion());
-                attributes.put(ann.inclusion(), new MethodBinding(ann.inclusion(), ann, m));
+                logger.logDebug("putting an attr: " + ann.code());
+                attributes.put(ann.code(), new MethodBinding(ann.code(), ann, m));
                 logger.logDebug("done putting");
             }
         }
@@ -55,10 +57,33 @@ public final class AttributeRegistry {
         ArrayList ret = new ArrayList<>();
         Iterator iterator = this.attributes.entrySet().iterator();
 
-        // fails on the first registered attribute
-        if (iterator.hasNext()) {
-            ((MethodBinding) ((Map.Entry) iterator.next()).getValue()).getClass();
-            throw null;
+        // each reader gives its value, or the reason it has none; a reader that throws has none
+        while (iterator.hasNext()) {
+            MethodBinding entry = (MethodBinding) ((Map.Entry) iterator.next()).getValue();
+            FieldAttribute ann = entry.method.getAnnotation(FieldAttribute.class);
+            if (Build.VERSION.SDK_INT < ann.minSdk() || Build.VERSION.SDK_INT > ann.maxSdk()) {
+                entry.handler = new SmsRetriever(Attribute$Value$NoValueReason.NOT_SUPPORTED_BY_PLATFORM_VERSION);
+            } else if (!"NP".equals(ann.permissions()) && context.checkSelfPermission(ann.permissions()) != PackageManager.PERMISSION_GRANTED) {
+                entry.handler = new SmsRetriever(Attribute$Value$NoValueReason.PERMISSION_NOT_GRANTED);
+            } else {
+                Object value;
+                try {
+                    entry.method.setAccessible(true);
+                    value = entry.method.invoke(null, context);
+                } catch (Exception e) {
+                    logger.logError("Can't read " + entry.name, e);
+                    value = null;
+                }
+                if (value instanceof Boolean) {
+                    value = (Boolean) value ? "1" : "0";
+                }
+                if (value == null || String.valueOf(value).trim().isEmpty()) {
+                    entry.handler = new SmsRetriever(Attribute$Value$NoValueReason.VALUE_IS_NULL_OR_BLANK);
+                } else {
+                    entry.handler = new SmsRetriever(String.valueOf(value));
+                }
+            }
+            ret.add(entry);
         }
 
         return ret;

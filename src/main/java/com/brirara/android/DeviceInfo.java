@@ -62,7 +62,6 @@ import java.util.concurrent.TimeUnit;
 
 import config.SdkConfigBuilder;
 import tasks.BackgroundTask;
-import ui.ButtonUtils;
 import util.ClassScanner;
 import util.HashUtils;
 
@@ -80,13 +79,13 @@ public final class DeviceInfo {
 	 * Every display reader below builds a fresh DisplayMetrics through getDisplayMetrics, so each
 	 * reading reflects the default display at the moment of the call.
 	 */
-	@DeviceParameter(name = "display_density_dpi", code = "A132")
+	@FieldAttribute(name = "display_density_dpi", code = "A132")
 	private static String getDisplayDensityDpi(Context context) {
 		// densityDpi is an int, so the result is digits only, e.g. 440 gives "440".
 		return String.valueOf(getDisplayMetrics(context).densityDpi);
 	}
 
-	@DeviceParameter(name = "display_density", code = "A131")
+	@FieldAttribute(name = "display_density", code = "A131")
 	private static String getDisplayDensity(Context context) {
 		// density is a float turned into text by String.valueOf, e.g. 2.75f gives "2.75"; any
 		// comma in the text is removed before returning.
@@ -97,7 +96,7 @@ public final class DeviceInfo {
 	 * Declared synchronized static, so it holds the DeviceInfo class lock, the same lock used by
 	 * getDeviceId2 and getCellularIpAddress; two of these readers cannot run at once.
 	 */
-	@DeviceParameter(name = "display_scaled_density", code = "A133")
+	@FieldAttribute(name = "display_scaled_density", code = "A133")
 	private static synchronized String getDisplayScaledDensity(Context context) {
 		return String.valueOf(getDisplayMetrics(context).scaledDensity).replace(",", "");
 	}
@@ -106,12 +105,12 @@ public final class DeviceInfo {
 	 * xdpi and ydpi are the physical pixels per inch along each axis, read as floats and rendered
 	 * like the density value, e.g. 403.411f gives "403.411".
 	 */
-	@DeviceParameter(name = "display_xdpi", code = "A134")
+	@FieldAttribute(name = "display_xdpi", code = "A134")
 	private static String getDisplayXdpi(Context context) {
 		return String.valueOf(getDisplayMetrics(context).xdpi).replace(",", "");
 	}
 
-	@DeviceParameter(name = "display_ydpi", code = "A135")
+	@FieldAttribute(name = "display_ydpi", code = "A135")
 	private static String getDisplayYdpi(Context context) {
 		return String.valueOf(getDisplayMetrics(context).ydpi).replace(",", "");
 	}
@@ -120,13 +119,13 @@ public final class DeviceInfo {
 	 * minSdk 18 matches the API level where StatFs.getTotalBytes became available; the byte count
 	 * is returned as decimal text.
 	 */
-	@DeviceParameter(minSdk = 18, name = "total_bytes", code = "A136")
+	@FieldAttribute(minSdk = 18, name = "total_bytes", code = "A136")
 	private static String getTotalBytes(Context context) {
 		StatFs statFs = new StatFs(Environment.getRootDirectory().getName());
 		return String.valueOf(statFs.getTotalBytes());
 	}
 
-	@DeviceParameter(name = "external_storage_state", code = "A129")
+	@FieldAttribute(name = "external_storage_state", code = "A129")
 	private static String getExternalStorageState(Context context) {
 		// Returns the platform's storage state string as is, e.g. "mounted" or "removed", with no
 		// hashing or mapping.
@@ -136,7 +135,7 @@ public final class DeviceInfo {
 	/**
 	 * The adapter name is hashed rather than returned raw, so only its digest leaves this method.
 	 */
-	@DeviceParameter(name = "device_name", code = "C009", permissions = Manifest.permission.BLUETOOTH)
+	@FieldAttribute(name = "device_name", code = "C009", permissions = Manifest.permission.BLUETOOTH)
 	private static String getDeviceName(Context context) {
 		return HashUtils.hash(BluetoothAdapter.getDefaultAdapter().getName());
 	}
@@ -145,7 +144,7 @@ public final class DeviceInfo {
 	 * Derives a release name by finding a Build.VERSION_CODES constant whose value equals the
 	 * running SDK_INT, falling back to a fixed label when none matches.
 	 */
-	@DeviceParameter(name = "os_name", code = "C003")
+	@FieldAttribute(name = "os_name", code = "C003")
 	private static String getOsName(Context context) {
 		// getFields returns only public fields, and their order is not fixed by the language, so
 		// if two constants share a value the first one met wins.
@@ -169,14 +168,14 @@ public final class DeviceInfo {
 		return "Android OS";
 	}
 
-	@DeviceParameter(name = "default_input_method", code = "A071")
+	@FieldAttribute(name = "default_input_method", code = "A071")
 	private static String getDefaultInputMethod(Context context) {
 		// Settings.Secure.getString returns null when the key is absent, and this reader passes
 		// that null through unchanged, as do the other plain settings readers below.
 		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
 	}
 
-	@DeviceParameter(name = "tts_default_pitch", code = "A080")
+	@FieldAttribute(name = "tts_default_pitch", code = "A080")
 	private static String getTtsDefaultPitch(Context context) {
 		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.TTS_DEFAULT_PITCH);
 	}
@@ -185,7 +184,7 @@ public final class DeviceInfo {
 	 * Reports true as soon as any one check succeeds: an su binary in a PATH directory, a
 	 * superuser entry under /system/app, or test-keys or dev-keys in Build.TAGS; otherwise false.
 	 */
-	@DeviceParameter(name = "rooted", code = "SW01")
+	@FieldAttribute(name = "rooted", code = "SW01")
 	private static Boolean isRooted(Context context) {
 		LineProtocolClient commandClient = new LineProtocolClient();
 		boolean su = false;
@@ -199,7 +198,7 @@ public final class DeviceInfo {
 			// Adds a trailing separator where missing so that appending "su" forms a file path,
 			// e.g. "/sbin" becomes "/sbin/" and later "/sbin/su".
 			if (!step.endsWith(File.separator)) {
-				step = ButtonUtils.concat(step, File.separator);
+				step = step + File.separator;
 			}
 			chickenHeads.add(step);
 			count++;
@@ -210,9 +209,9 @@ public final class DeviceInfo {
 			// The three stream fields must all be set on commandClient before the first
 			// sendCommand, since every later command in this method goes through this one shell
 			// process.
-			commandClient.reader = new InputStreamReader(process.getInputStream(), ThreeDS2ServiceImpl.utf8Charset);
-			commandClient.errorReader = new InputStreamReader(process.getErrorStream(), ThreeDS2ServiceImpl.utf8Charset);
-			commandClient.writer = new OutputStreamWriter(process.getOutputStream(), ThreeDS2ServiceImpl.utf8Charset);
+			commandClient.reader = new InputStreamReader(process.getInputStream(), UsdkThreeDS2ServiceImpl.utf8Charset);
+			commandClient.errorReader = new InputStreamReader(process.getErrorStream(), UsdkThreeDS2ServiceImpl.utf8Charset);
+			commandClient.writer = new OutputStreamWriter(process.getOutputStream(), UsdkThreeDS2ServiceImpl.utf8Charset);
 			for (String head : chickenHeads) {
 				String path = head + "su";
 				// First probe: stat on the candidate path; the returned text counts as a hit only
@@ -251,7 +250,7 @@ public final class DeviceInfo {
 		return su;
 	}
 
-	@DeviceParameter(minSdk = 18, name = "bt_bonded_devices_hash", code = "A040", permissions = Manifest.permission.BLUETOOTH)
+	@FieldAttribute(minSdk = 18, name = "bt_bonded_devices_hash", code = "A040", permissions = Manifest.permission.BLUETOOTH)
 	@SuppressLint("MissingPermission")
 	private static String getBondedDevicesHash(Context context) throws JSONException {
 		JSONArray jsonArray = new JSONArray();
@@ -278,23 +277,23 @@ public final class DeviceInfo {
 	/**
 	 * maxSdk 23 bounds this reader to API 23 and below.
 	 */
-	@DeviceParameter(maxSdk = 23, name = "sys_prop_setting_version", code = "A079")
+	@FieldAttribute(maxSdk = 23, name = "sys_prop_setting_version", code = "A079")
 	private static String getSysPropSettingVersion(Context context) {
 		return Settings.Secure.getString(context.getContentResolver(), "sys.settings_system_version");
 	}
 
-	@DeviceParameter(name = "wifi_connection_info_ssid", code = "A030", permissions = Manifest.permission.ACCESS_WIFI_STATE)
+	@FieldAttribute(name = "wifi_connection_info_ssid", code = "A030", permissions = Manifest.permission.ACCESS_WIFI_STATE)
 	private static String getWifiSsid(Context context) {
 		String ssid = getWifiInfo(context).getSSID();
 		// A null SSID is returned as null; any other value, including an empty one, is hashed.
 		return ssid != null ? HashUtils.hash(getWifiInfo(context).getSSID()) : ssid;
 	}
 
-	@DeviceParameter(name = "tampered", code = "SW02")
+	@FieldAttribute(name = "tampered", code = "SW02")
 	private static Boolean isTampered(Context context) {
 		try {
 			// Names of the classes in the SDK package
-			HashSet<String> sources = ClassScanner.findClassNames(context, PayRequestHelper.class.getPackage().getName());
+			HashSet<String> sources = ClassScanner.findClassNames(context, SdkSession.class.getPackage().getName());
 
 			// ChallengeWebViewClient is left out of the check
 			sources.remove(ChallengeWebViewClient.class.getCanonicalName());
@@ -303,16 +302,16 @@ public final class DeviceInfo {
 
 			// Runs on the same set before the two listing calls, which read methods and fields
 			// from the classes left in it.
-			PayRequestHelper.removeUnloadableClasses(sources, classLoader);
+			SdkSession.removeUnloadableClasses(sources, classLoader);
 			// Methods of the classes, sorted
-			ArrayList<String> methods = PayRequestHelper.listDeclaredMethods(sources, classLoader);
+			ArrayList<String> methods = SdkSession.listDeclaredMethods(sources, classLoader);
 
 			// Sorting makes the joined text independent of the order in which reflection or the
 			// scanner returned the entries.
 			Collections.sort(methods);
 
 			// Fields of the classes, sorted
-			ArrayList<String> fields = PayRequestHelper.listDeclaredFields(sources, classLoader);
+			ArrayList<String> fields = SdkSession.listDeclaredFields(sources, classLoader);
 
 			Collections.sort(fields);
 
@@ -361,31 +360,31 @@ public final class DeviceInfo {
 		}
 	}
 
-	@DeviceParameter(name = "is_emulator", code = "SW03")
+	@FieldAttribute(name = "is_emulator", code = "SW03")
 	private static Boolean isEmulator(Context context) {
 		// Returns whatever EmulatorDetector.isEmulator holds at call time; this method does no
 		// detection of its own.
 		return EmulatorDetector.isEmulator;
 	}
 
-	@DeviceParameter(name = "debugger", code = "SW04")
+	@FieldAttribute(name = "debugger", code = "SW04")
 	private static Boolean isDebuggerConnected(Context context) {
 		return Debug.isDebuggerConnected();
 	}
 
-	@DeviceParameter(name = "invalid_os", code = "SW05")
+	@FieldAttribute(name = "invalid_os", code = "SW05")
 	private static Boolean isInvalidOs(Context context) {
 		// Always false; no check is made.
 		return false;
 	}
 
-	@DeviceParameter(minSdk = 19, name = "tm_mms_user_agent_url", code = "A006")
+	@FieldAttribute(minSdk = 19, name = "tm_mms_user_agent_url", code = "A006")
 	private static String getMmsUserAgentUrl(Context context) {
 		// minSdk 19 matches the API level where getMmsUAProfUrl was added.
 		return getTelephonyManager(context).getMmsUAProfUrl();
 	}
 
-	@DeviceParameter(name = "android_id", code = "A069")
+	@FieldAttribute(name = "android_id", code = "A069")
 	@SuppressLint("HardwareIds")
 	private static String getAndroidId(Context context) {
 		// The value comes straight from secure settings with no hashing, unlike the Bluetooth name
@@ -393,12 +392,12 @@ public final class DeviceInfo {
 		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
-	@DeviceParameter(name = "enabled_accessibility_services", code = "A073")
+	@FieldAttribute(name = "enabled_accessibility_services", code = "A073")
 	private static String getEnabledAccessibilityServices(Context context) {
 		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
 	}
 
-	@DeviceParameter(name = "tm_device_id", code = "A001", permissions = Manifest.permission.READ_PHONE_STATE)
+	@FieldAttribute(name = "tm_device_id", code = "A001", permissions = Manifest.permission.READ_PHONE_STATE)
 	@SuppressLint({"MissingPermission", "HardwareIds"})
 	@SuppressWarnings("deprecation")
 	private static synchronized String getDeviceId2(Context context) {
@@ -407,19 +406,19 @@ public final class DeviceInfo {
 		return getTelephonyManager(context).getDeviceId();
 	}
 
-	@DeviceParameter(name = "tm_subscriber_id", code = "A002", permissions = Manifest.permission.READ_PHONE_STATE)
+	@FieldAttribute(name = "tm_subscriber_id", code = "A002", permissions = Manifest.permission.READ_PHONE_STATE)
 	@SuppressLint({"MissingPermission", "HardwareIds"})
 	private static String getSubscriberId2(Context context) {
 		return getTelephonyManager(context).getSubscriberId();
 	}
 
-	@DeviceParameter(name = "tm_device_software_version", code = "A003", permissions = Manifest.permission.READ_PHONE_STATE)
+	@FieldAttribute(name = "tm_device_software_version", code = "A003", permissions = Manifest.permission.READ_PHONE_STATE)
 	@SuppressLint("MissingPermission")
 	private static String getDeviceSoftwareVersion2(Context context) {
 		return getTelephonyManager(context).getDeviceSoftwareVersion();
 	}
 
-	@DeviceParameter(name = "tm_line1_number", code = "A005", permissions = Manifest.permission.READ_PHONE_STATE)
+	@FieldAttribute(name = "tm_line1_number", code = "A005", permissions = Manifest.permission.READ_PHONE_STATE)
 	@SuppressLint("MissingPermission")
 	private static String getLine1Number2(Context context) {
 		String phoneNumber = getTelephonyManager(context).getLine1Number();
@@ -428,33 +427,33 @@ public final class DeviceInfo {
 		return !TextUtils.isEmpty(phoneNumber) ? HashUtils.hash(phoneNumber) : "";
 	}
 
-	@DeviceParameter(minSdk = 19, name = "tm_mms_user_agent", code = "A007")
+	@FieldAttribute(minSdk = 19, name = "tm_mms_user_agent", code = "A007")
 	private static String getMmsUserAgent2(Context context) {
 		return getTelephonyManager(context).getMmsUserAgent();
 	}
 
-	@DeviceParameter(minSdk = 18, name = "tm_gsm_group_id_level1", code = "A004", permissions = Manifest.permission.READ_PHONE_STATE)
+	@FieldAttribute(minSdk = 18, name = "tm_gsm_group_id_level1", code = "A004", permissions = Manifest.permission.READ_PHONE_STATE)
 	@SuppressLint("MissingPermission")
 	private static String getGroupIdLevel12(Context context) {
 		return getTelephonyManager(context).getGroupIdLevel1();
 	}
 
-	@DeviceParameter(name = "tm_network_country_iso", code = "A008")
+	@FieldAttribute(name = "tm_network_country_iso", code = "A008")
 	private static String getNetworkCountryIso2(Context context) {
 		return getTelephonyManager(context).getNetworkCountryIso();
 	}
 
-	@DeviceParameter(name = "tm_network_operator", code = "A009")
+	@FieldAttribute(name = "tm_network_operator", code = "A009")
 	private static String getNetworkOperator2(Context context) {
 		return getTelephonyManager(context).getNetworkOperator();
 	}
 
-	@DeviceParameter(name = "network_operator_name", code = "A010")
+	@FieldAttribute(name = "network_operator_name", code = "A010")
 	private static String getNetworkOperatorName2(Context context) {
 		return getTelephonyManager(context).getNetworkOperatorName();
 	}
 
-	@DeviceParameter(name = "tm_network_type", code = "A011")
+	@FieldAttribute(name = "tm_network_type", code = "A011")
 	@SuppressWarnings("deprecation")
 	private static String getNetworkType2(Context context) {
 		// The network type is an int constant turned into its decimal text, e.g. 13 gives "13"; no
@@ -462,18 +461,18 @@ public final class DeviceInfo {
 		return String.valueOf(getTelephonyManager(context).getNetworkType());
 	}
 
-	@DeviceParameter(minSdk = 23, name = "tm_phone_count", code = "A012")
+	@FieldAttribute(minSdk = 23, name = "tm_phone_count", code = "A012")
 	@SuppressLint("NewApi")
 	private static String getPhoneCount2(Context context) {
 		return String.valueOf(getTelephonyManager(context).getPhoneCount());
 	}
 
-	@DeviceParameter(name = "tm_phone_type", code = "A013")
+	@FieldAttribute(name = "tm_phone_type", code = "A013")
 	private static String getPhoneType(Context context) {
 		return String.valueOf(getTelephonyManager(context).getPhoneType());
 	}
 
-	@DeviceParameter(minSdk = 23, returnType = Attribute.ReturnType.BOOLEAN, name = "tm_is_hearing_aid_compatibility_supported", code = "A022")
+	@FieldAttribute(minSdk = 23, returnType = Attribute$ReturnType.BOOLEAN, name = "tm_is_hearing_aid_compatibility_supported", code = "A022")
 	@SuppressLint("NewApi")
 	private static Boolean isHearingAidCompatibilitySupported(Context context) {
 		// The Boolean result autoboxes the primitive returned by TelephonyManager, so this reader
@@ -481,12 +480,12 @@ public final class DeviceInfo {
 		return getTelephonyManager(context).isHearingAidCompatibilitySupported();
 	}
 
-	@DeviceParameter(returnType = Attribute.ReturnType.BOOLEAN, name = "tm_is_network_roaming", code = "A023")
+	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "tm_is_network_roaming", code = "A023")
 	private static Boolean isNetworkRoaming(Context context) {
 		return getTelephonyManager(context).isNetworkRoaming();
 	}
 
-	@DeviceParameter(minSdk = 23, returnType = Attribute.ReturnType.BOOLEAN, name = "tm_is_tty_mode_supported", code = "A025")
+	@FieldAttribute(minSdk = 23, returnType = Attribute$ReturnType.BOOLEAN, name = "tm_is_tty_mode_supported", code = "A025")
 	@SuppressLint({"NewApi", "MissingPermission"})
 	@SuppressWarnings("deprecation")
 	private static Boolean isTtyModeSupported(Context context) {
@@ -495,14 +494,14 @@ public final class DeviceInfo {
 				: getTelephonyManager(context).isTtyModeSupported();
 	}
 
-	@DeviceParameter(minSdk = 23, returnType = Attribute.ReturnType.BOOLEAN, name = "tm_is_world_phone", code = "A027", permissions = Manifest.permission.READ_PHONE_STATE)
+	@FieldAttribute(minSdk = 23, returnType = Attribute$ReturnType.BOOLEAN, name = "tm_is_world_phone", code = "A027", permissions = Manifest.permission.READ_PHONE_STATE)
 	@SuppressLint("NewApi")
 	private static Boolean isWorldPhone(Context context) {
 		// Requires API 23, where isWorldPhone is available.
 		return getTelephonyManager(context).isWorldPhone();
 	}
 
-	@DeviceParameter(name = "cellular_network_ip_address", code = "C010")
+	@FieldAttribute(name = "cellular_network_ip_address", code = "C010")
 	@SuppressWarnings("ConstantConditions")
 	private static synchronized String getCellularIpAddress(Context context) {
 		String ipv4 = null, ipv6 = null;
@@ -546,56 +545,56 @@ public final class DeviceInfo {
 		return "";
 	}
 
-	@DeviceParameter(name = "user_rotation", code = "A121")
+	@FieldAttribute(name = "user_rotation", code = "A121")
 	private static String getUserRotation(Context context) {
 		return Settings.System.getString(context.getContentResolver(), Settings.System.USER_ROTATION);
 	}
 
-	@DeviceParameter(name = "tts_default_rate", code = "A081")
+	@FieldAttribute(name = "tts_default_rate", code = "A081")
 	private static String getTtsDefaultRate(Context context) {
 		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.TTS_DEFAULT_RATE);
 	}
 
-	@DeviceParameter(name = "screen_brightness_mode", code = "A113")
+	@FieldAttribute(name = "screen_brightness_mode", code = "A113")
 	private static String getScreenBrightnessMode(Context context) {
 		return Settings.System.getString(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
 	}
 
-	@DeviceParameter(name = "screen_off_timeout", code = "A114")
+	@FieldAttribute(name = "screen_off_timeout", code = "A114")
 	private static String getScreenOffTimeout(Context context) {
 		return Settings.System.getString(context.getContentResolver(), "screen_off_timeout");
 	}
 
-	@DeviceParameter(name = "screen_brightness", code = "A112")
+	@FieldAttribute(name = "screen_brightness", code = "A112")
 	private static String getScreenBrightness(Context context) {
 		return Settings.System.getString(context.getContentResolver(), "screen_brightness");
 	}
 
-	@DeviceParameter(name = "time_12_24", code = "A120")
+	@FieldAttribute(name = "time_12_24", code = "A120")
 	private static String getTimeFormat(Context context) {
 		return Settings.System.getString(context.getContentResolver(), Settings.System.TIME_12_24);
 	}
 
-	@DeviceParameter(returnType = Attribute.ReturnType.BOOLEAN, name = "is_dtmf_tone_when_dialing_enabled", code = "A104")
+	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_dtmf_tone_when_dialing_enabled", code = "A104")
 	private static Boolean isDtmfToneWhenDialingEnabled(Context context) {
 		// "1".equals is null-safe, so a missing setting, "0" or any other value gives false; the
 		// Boolean settings readers below all follow this rule.
 		return "1".equals(Settings.System.getString(context.getContentResolver(), Settings.System.DTMF_TONE_WHEN_DIALING));
 	}
 
-	@DeviceParameter(minSdk = 17, returnType = Attribute.ReturnType.BOOLEAN, name = "is_development_settings_enabled", code = "A090")
+	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_development_settings_enabled", code = "A090")
 	private static Boolean isDevelopmentSettingsEnabled(Context context) {
 		// Settings.Global with minSdk 17 matches the API level where the global settings table was
 		// introduced.
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED));
 	}
 
-	@DeviceParameter(minSdk = 17, returnType = Attribute.ReturnType.BOOLEAN, name = "is_adb_enabled", code = "A084")
+	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_adb_enabled", code = "A084")
 	private static Boolean isAdbEnabled(Context context) {
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), Settings.Global.ADB_ENABLED));
 	}
 
-	@DeviceParameter(returnType = Attribute.ReturnType.BOOLEAN, name = "is_install_non_market_apps_enabled", code = "A076")
+	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_install_non_market_apps_enabled", code = "A076")
 	@SuppressWarnings("deprecation")
 	private static Boolean isInstallNonMarketAppsEnabled(Context context) {
 		return "1".equals(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.INSTALL_NON_MARKET_APPS));
@@ -605,25 +604,25 @@ public final class DeviceInfo {
 	 * defaultValue "0" is declared on the annotation; the method itself throws
 	 * SettingNotFoundException when the key is absent rather than returning a fallback.
 	 */
-	@DeviceParameter(defaultValue = "0", name = "location_mode", code = "A077")
+	@FieldAttribute(defaultValue = "0", name = "location_mode", code = "A077")
 	private static Integer getLocationMode(Context context) throws Settings.SettingNotFoundException {
 		// getInt parses the stored text as an int, so a non-numeric value also raises
 		// SettingNotFoundException.
 		return Settings.Secure.getInt(context.getContentResolver(), "location_mode");
 	}
 
-	@DeviceParameter(minSdk = 21, returnType = Attribute.ReturnType.BOOLEAN, name = "is_skip_first_use_hints_enabled", code = "A078")
+	@FieldAttribute(minSdk = 21, returnType = Attribute$ReturnType.BOOLEAN, name = "is_skip_first_use_hints_enabled", code = "A078")
 	@SuppressLint("InlinedApi")
 	private static Boolean isSkipFirstUseHintsEnabled(Context context) {
 		return "1".equals(Settings.Secure.getString(context.getContentResolver(), "skip_first_use_hints"));
 	}
 
-	@DeviceParameter(returnType = Attribute.ReturnType.BOOLEAN, name = "is_accessibility_enabled", code = "A066")
+	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_accessibility_enabled", code = "A066")
 	private static Boolean isAccessibilityEnabled(Context context) {
 		return "1".equals(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED));
 	}
 
-	@DeviceParameter(minSdk = 21, returnType = Attribute.ReturnType.BOOLEAN, name = "is_accessibility_display_inversion_enabled", code = "A065")
+	@FieldAttribute(minSdk = 21, returnType = Attribute$ReturnType.BOOLEAN, name = "is_accessibility_display_inversion_enabled", code = "A065")
 	@SuppressLint("InlinedApi")
 	private static Boolean isAccessibilityInversionEnabled(Context context) {
 		return "1".equals(Settings.Secure.getString(context.getContentResolver(), "accessibility_display_inversion_enabled"));
@@ -632,18 +631,18 @@ public final class DeviceInfo {
 	/**
 	 * Bounded to API 15 through 26 by its annotation.
 	 */
-	@DeviceParameter(minSdk = 15, maxSdk = 26, returnType = Attribute.ReturnType.BOOLEAN, name = "is_accessibility_speak_password", code = "A067")
+	@FieldAttribute(minSdk = 15, maxSdk = 26, returnType = Attribute$ReturnType.BOOLEAN, name = "is_accessibility_speak_password", code = "A067")
 	@SuppressWarnings("deprecation")
 	private static Boolean isAccessibilitySpeakPassword(Context context) {
 		return "1".equals(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ACCESSIBILITY_SPEAK_PASSWORD));
 	}
 
-	@DeviceParameter(name = "advertising_identifier", code = "C007")
+	@FieldAttribute(name = "advertising_identifier", code = "C007")
 	private static String getAdvertisingIdentifier(final Context context) {
 		try {
 			// One-element arrays act as out-parameters that the background task fills in: the
 			// result object, a recorded exception and the latch it counts down.
-			final SdkLogger[] advId = new SdkLogger[1];
+			final ConscryptAndroidPlatform[] advId = new ConscryptAndroidPlatform[1];
 			final Exception[] exception = new Exception[1];
 			final CountDownLatch doneSignal = new CountDownLatch(1);
 
@@ -667,201 +666,201 @@ public final class DeviceInfo {
 		}
 	}
 
-	@DeviceParameter(name = "allowed_geolocation_origins", code = "A068")
+	@FieldAttribute(name = "allowed_geolocation_origins", code = "A068")
 	private static String getAllowedGeolocationOrigins(Context context) {
 		return Settings.Secure.getString(context.getContentResolver(), "allowed_geolocation_origins");
 	}
 
-	@DeviceParameter(name = "enabled_input_methods_hash", code = "A074")
+	@FieldAttribute(name = "enabled_input_methods_hash", code = "A074")
 	@SuppressWarnings("deprecation")
 	private static String getEnabledInputMethodsHash(Context context) {
 		// Only the hash of the enabled input methods list is returned, not the raw list.
 		return HashUtils.hash(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS));
 	}
 
-	@DeviceParameter(name = "input_method_selector_visibility", code = "A075")
+	@FieldAttribute(name = "input_method_selector_visibility", code = "A075")
 	private static String getInputMethodSelectorVisibility(Context context) {
 		return Settings.Secure.getString(context.getContentResolver(), "input_method_selector_visibility");
 	}
 
-	@DeviceParameter(name = "tts_default_synth", code = "A082")
+	@FieldAttribute(name = "tts_default_synth", code = "A082")
 	private static String getTtsDefaultSynth(Context context) {
 		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.TTS_DEFAULT_SYNTH);
 	}
 
-	@DeviceParameter(name = "tts_enabled_plugins", code = "A083")
+	@FieldAttribute(name = "tts_enabled_plugins", code = "A083")
 	private static String getTtsEnabledPlugins(Context context) {
 		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.TTS_ENABLED_PLUGINS);
 	}
 
-	@DeviceParameter(minSdk = 17, name = "airplane_mode_radios", code = "A085")
+	@FieldAttribute(minSdk = 17, name = "airplane_mode_radios", code = "A085")
 	private static String getAirplaneModeRadios(Context context) {
 		return Settings.Global.getString(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_RADIOS);
 	}
 
-	@DeviceParameter(minSdk = 17, name = "animator_duration_scale", code = "A087")
+	@FieldAttribute(minSdk = 17, name = "animator_duration_scale", code = "A087")
 	private static String getAnimatorDurationScale(Context context) {
 		return Settings.Global.getString(context.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE);
 	}
 
-	@DeviceParameter(minSdk = 17, name = "http_proxy", code = "A091")
+	@FieldAttribute(minSdk = 17, name = "http_proxy", code = "A091")
 	private static String getHttpProxy(Context context) {
 		return Settings.Global.getString(context.getContentResolver(), Settings.Global.HTTP_PROXY);
 	}
 
-	@DeviceParameter(minSdk = 17, name = "network_preference", code = "A092")
+	@FieldAttribute(minSdk = 17, name = "network_preference", code = "A092")
 	private static String getNetworkPreference(Context context) {
 		return Settings.Global.getString(context.getContentResolver(), Settings.Global.NETWORK_PREFERENCE);
 	}
 
-	@DeviceParameter(minSdk = 17, name = "stay_on_while_plugged_in", code = "A093")
+	@FieldAttribute(minSdk = 17, name = "stay_on_while_plugged_in", code = "A093")
 	private static String getStayOnWhilePluggedIn(Context context) {
 		return Settings.Global.getString(context.getContentResolver(), Settings.Global.STAY_ON_WHILE_PLUGGED_IN);
 	}
 
-	@DeviceParameter(minSdk = 17, name = "transition_animation_scale", code = "A094")
+	@FieldAttribute(minSdk = 17, name = "transition_animation_scale", code = "A094")
 	private static String getTransitionAnimationScale(Context context) {
 		return Settings.Global.getString(context.getContentResolver(), Settings.Global.TRANSITION_ANIMATION_SCALE);
 	}
 
-	@DeviceParameter(minSdk = 17, name = "use_google_mail", code = "A096")
+	@FieldAttribute(minSdk = 17, name = "use_google_mail", code = "A096")
 	private static String getUseGoogleMail(Context context) {
 		// Reads a global setting key as stored; the reader adds nothing beyond returning the text.
 		return Settings.Global.getString(context.getContentResolver(), Settings.Global.USE_GOOGLE_MAIL);
 	}
 
-	@DeviceParameter(minSdk = 17, returnType = Attribute.ReturnType.BOOLEAN, name = "is_data_roaming_1", code = "A070")
+	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_data_roaming_1", code = "A070")
 	private static Boolean isDataRoaming(Context context) {
 		// The key is given as a string literal instead of a constant; it is read like the other
 		// Boolean settings and is false when absent.
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), "data_roaming"));
 	}
 
-	@DeviceParameter(minSdk = 17, returnType = Attribute.ReturnType.BOOLEAN, name = "is_device_provisioned_1", code = "A072")
+	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_device_provisioned_1", code = "A072")
 	private static Boolean isDeviceProvisioned(Context context) {
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), "device_provisioned"));
 	}
 
-	@DeviceParameter(minSdk = 17, returnType = Attribute.ReturnType.BOOLEAN, name = "is_wifi_networks_available_notification_on", code = "A098")
+	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_wifi_networks_available_notification_on", code = "A098")
 	private static Boolean isWifiNetworksAvailableNotificationOn(Context context) {
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), "wifi_networks_available_notification_on"));
 	}
 
-	@DeviceParameter(returnType = Attribute.ReturnType.BOOLEAN, name = "is_accelerometer_rotation_enabled", code = "A099")
+	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_accelerometer_rotation_enabled", code = "A099")
 	private static Boolean isAccelerometerRotationEnabled(Context context) {
 		return "1".equals(Settings.System.getString(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
 	}
 
-	@DeviceParameter(returnType = Attribute.ReturnType.BOOLEAN, name = "is_haptic_feedback_enabled", code = "A107")
+	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_haptic_feedback_enabled", code = "A107")
 	private static Boolean isHapticFeedbackEnabled(Context context) {
 		return "1".equals(Settings.System.getString(context.getContentResolver(), Settings.System.HAPTIC_FEEDBACK_ENABLED));
 	}
 
-	@DeviceParameter(returnType = Attribute.ReturnType.BOOLEAN, name = "is_sound_effects_enabled", code = "A115")
+	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_sound_effects_enabled", code = "A115")
 	private static Boolean isSoundEffectsEnabled(Context context) {
 		return "1".equals(Settings.System.getString(context.getContentResolver(), Settings.System.SOUND_EFFECTS_ENABLED));
 	}
 
-	@DeviceParameter(returnType = Attribute.ReturnType.BOOLEAN, name = "is_text_auto_caps_enabled", code = "A116")
+	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_text_auto_caps_enabled", code = "A116")
 	private static Boolean isTextAutoCapsEnabled(Context context) {
 		return "1".equals(Settings.System.getString(context.getContentResolver(), Settings.System.TEXT_AUTO_CAPS));
 	}
 
-	@DeviceParameter(returnType = Attribute.ReturnType.BOOLEAN, name = "is_text_auto_punctuate_enabled", code = "A117")
+	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_text_auto_punctuate_enabled", code = "A117")
 	private static Boolean isTextAutoPunctuateEnabled(Context context) {
 		return "1".equals(Settings.System.getString(context.getContentResolver(), Settings.System.TEXT_AUTO_PUNCTUATE));
 	}
 
-	@DeviceParameter(returnType = Attribute.ReturnType.BOOLEAN, name = "is_text_auto_replace_enabled", code = "A118")
+	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_text_auto_replace_enabled", code = "A118")
 	private static Boolean isTextAutoReplaceEnabled(Context context) {
 		return "1".equals(Settings.System.getString(context.getContentResolver(), Settings.System.TEXT_AUTO_REPLACE));
 	}
 
-	@DeviceParameter(returnType = Attribute.ReturnType.BOOLEAN, name = "is_text_show_password_enabled", code = "A119")
+	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_text_show_password_enabled", code = "A119")
 	private static Boolean isTextShowPasswordEnabled(Context context) {
 		return "1".equals(Settings.System.getString(context.getContentResolver(), Settings.System.TEXT_SHOW_PASSWORD));
 	}
 
-	@DeviceParameter(minSdk = 23, returnType = Attribute.ReturnType.BOOLEAN, name = "is_vibrate_when_ringing_enabled", code = "A123")
+	@FieldAttribute(minSdk = 23, returnType = Attribute$ReturnType.BOOLEAN, name = "is_vibrate_when_ringing_enabled", code = "A123")
 	@SuppressLint("InlinedApi")
 	private static Boolean isVibrateWhenRingingEnabled(Context context) {
 		// The key is a literal, read from Settings.System and compared to "1".
 		return "1".equals(Settings.System.getString(context.getContentResolver(), "vibrate_when_ringing"));
 	}
 
-	@DeviceParameter(name = "vibrate_on", code = "A122")
+	@FieldAttribute(name = "vibrate_on", code = "A122")
 	private static String getVibrateOn(Context context) {
 		// The remaining System readers return the stored text unchanged, or null when the key is
 		// missing.
 		return Settings.System.getString(context.getContentResolver(), "vibrate_on");
 	}
 
-	@DeviceParameter(name = "bluetooth_discoverability", code = "A100")
+	@FieldAttribute(name = "bluetooth_discoverability", code = "A100")
 	private static String getBluetoothDiscoverability(Context context) {
 		return Settings.System.getString(context.getContentResolver(), "bluetooth_discoverability");
 	}
 
-	@DeviceParameter(name = "bluetooth_discoverability_timeout", code = "A101")
+	@FieldAttribute(name = "bluetooth_discoverability_timeout", code = "A101")
 	private static String getBluetoothDiscoverabilityTimeout(Context context) {
 		return Settings.System.getString(context.getContentResolver(), "bluetooth_discoverability_timeout");
 	}
 
-	@DeviceParameter(name = "date_format", code = "A102")
+	@FieldAttribute(name = "date_format", code = "A102")
 	private static String getDateFormat(Context context) {
 		return Settings.System.getString(context.getContentResolver(), "date_format");
 	}
 
-	@DeviceParameter(name = "end_button_behavior", code = "A105")
+	@FieldAttribute(name = "end_button_behavior", code = "A105")
 	private static String getEndButtonBehavior(Context context) {
 		return Settings.System.getString(context.getContentResolver(), "end_button_behavior");
 	}
 
-	@DeviceParameter(name = "font_scale", code = "A106")
+	@FieldAttribute(name = "font_scale", code = "A106")
 	private static String getFontScale(Context context) {
 		return Settings.System.getString(context.getContentResolver(), "font_scale");
 	}
 
-	@DeviceParameter(name = "mode_ringer_streams_affected", code = "A108")
+	@FieldAttribute(name = "mode_ringer_streams_affected", code = "A108")
 	private static String getModeRingerStreamsAffected(Context context) {
 		return Settings.System.getString(context.getContentResolver(), "mode_ringer_streams_affected");
 	}
 
-	@DeviceParameter(name = "notification_sound", code = "A109")
+	@FieldAttribute(name = "notification_sound", code = "A109")
 	private static String getNotificationSound(Context context) {
 		return Settings.System.getString(context.getContentResolver(), "notification_sound");
 	}
 
-	@DeviceParameter(name = "mute_streams_affected", code = "A110")
+	@FieldAttribute(name = "mute_streams_affected", code = "A110")
 	private static String getMuteStreamsAffected(Context context) {
 		return Settings.System.getString(context.getContentResolver(), "mute_streams_affected");
 	}
 
-	@DeviceParameter(name = "ringtone", code = "A111")
+	@FieldAttribute(name = "ringtone", code = "A111")
 	private static String getRingtone(Context context) {
 		return Settings.System.getString(context.getContentResolver(), "ringtone");
 	}
 
-	@DeviceParameter(minSdk = 17, returnType = Attribute.ReturnType.BOOLEAN, name = "is_always_finish_activities", code = "A086")
+	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_always_finish_activities", code = "A086")
 	private static Boolean isAlwaysFinishActivities(Context context) {
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), Settings.Global.ALWAYS_FINISH_ACTIVITIES));
 	}
 
-	@DeviceParameter(minSdk = 17, returnType = Attribute.ReturnType.BOOLEAN, name = "is_auto_time_enabled", code = "A088")
+	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_auto_time_enabled", code = "A088")
 	private static Boolean isAutoTimeEnabled(Context context) {
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), Settings.Global.AUTO_TIME));
 	}
 
-	@DeviceParameter(minSdk = 17, returnType = Attribute.ReturnType.BOOLEAN, name = "is_auto_time_zone_enabled", code = "A089")
+	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_auto_time_zone_enabled", code = "A089")
 	private static Boolean isAutoTimeZoneEnabled(Context context) {
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE));
 	}
 
-	@DeviceParameter(minSdk = 17, returnType = Attribute.ReturnType.BOOLEAN, name = "is_usb_mass_storage_enabled", code = "A095")
+	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_usb_mass_storage_enabled", code = "A095")
 	private static Boolean isUsbMassStorageEnabled(Context context) {
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), Settings.Global.USB_MASS_STORAGE_ENABLED));
 	}
 
-	@DeviceParameter(minSdk = 17, returnType = Attribute.ReturnType.BOOLEAN, name = "is_wait_for_debugger", code = "A097")
+	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_wait_for_debugger", code = "A097")
 	private static Boolean isWaitForDebugger(Context context) {
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), Settings.Global.WAIT_FOR_DEBUGGER));
 	}
@@ -870,43 +869,43 @@ public final class DeviceInfo {
 	 * The Wi-Fi capability readers share getWifiManager and return the manager's Boolean answers
 	 * for API 21 and above.
 	 */
-	@DeviceParameter(minSdk = 21, returnType = Attribute.ReturnType.BOOLEAN, name = "wifi_is_5ghz_band_supported", code = "A032", permissions = Manifest.permission.ACCESS_WIFI_STATE)
+	@FieldAttribute(minSdk = 21, returnType = Attribute$ReturnType.BOOLEAN, name = "wifi_is_5ghz_band_supported", code = "A032", permissions = Manifest.permission.ACCESS_WIFI_STATE)
 	@SuppressLint({"MissingPermission", "NewApi"})
 	private static Boolean is5GHzBandSupported2(Context context) {
 		return getWifiManager(context).is5GHzBandSupported();
 	}
 
-	@DeviceParameter(minSdk = 21, returnType = Attribute.ReturnType.BOOLEAN, name = "wifi_is_device_to_ap_rtt_supported", code = "A033", permissions = Manifest.permission.ACCESS_WIFI_STATE)
+	@FieldAttribute(minSdk = 21, returnType = Attribute$ReturnType.BOOLEAN, name = "wifi_is_device_to_ap_rtt_supported", code = "A033", permissions = Manifest.permission.ACCESS_WIFI_STATE)
 	@SuppressLint({"MissingPermission", "NewApi"})
 	private static Boolean isDeviceToApRttSupported2(Context context) {
 		return getWifiManager(context).isDeviceToApRttSupported();
 	}
 
-	@DeviceParameter(minSdk = 21, returnType = Attribute.ReturnType.BOOLEAN, name = "wifi_is_enhanced_power_reporting_supported", code = "A034", permissions = Manifest.permission.ACCESS_WIFI_STATE)
+	@FieldAttribute(minSdk = 21, returnType = Attribute$ReturnType.BOOLEAN, name = "wifi_is_enhanced_power_reporting_supported", code = "A034", permissions = Manifest.permission.ACCESS_WIFI_STATE)
 	@SuppressLint({"MissingPermission", "NewApi"})
 	private static Boolean isEnhancedPowerReportingSupported2(Context context) {
 		return getWifiManager(context).isEnhancedPowerReportingSupported();
 	}
 
-	@DeviceParameter(minSdk = 21, returnType = Attribute.ReturnType.BOOLEAN, name = "wifi_is_p2p_supported", code = "A035", permissions = Manifest.permission.ACCESS_WIFI_STATE)
+	@FieldAttribute(minSdk = 21, returnType = Attribute$ReturnType.BOOLEAN, name = "wifi_is_p2p_supported", code = "A035", permissions = Manifest.permission.ACCESS_WIFI_STATE)
 	@SuppressLint({"MissingPermission", "NewApi"})
 	private static Boolean isP2pSupported2(Context context) {
 		return getWifiManager(context).isP2pSupported();
 	}
 
-	@DeviceParameter(minSdk = 21, returnType = Attribute.ReturnType.BOOLEAN, name = "wifi_is_preferred_network_offload_supported", code = "A036", permissions = Manifest.permission.ACCESS_WIFI_STATE)
+	@FieldAttribute(minSdk = 21, returnType = Attribute$ReturnType.BOOLEAN, name = "wifi_is_preferred_network_offload_supported", code = "A036", permissions = Manifest.permission.ACCESS_WIFI_STATE)
 	@SuppressLint({"MissingPermission", "NewApi"})
 	private static Boolean isPreferredNetworkOffloadSupported2(Context context) {
 		return getWifiManager(context).isPreferredNetworkOffloadSupported();
 	}
 
-	@DeviceParameter(minSdk = 21, returnType = Attribute.ReturnType.BOOLEAN, name = "wifi_is_tdls_supported", code = "A038", permissions = Manifest.permission.ACCESS_WIFI_STATE)
+	@FieldAttribute(minSdk = 21, returnType = Attribute$ReturnType.BOOLEAN, name = "wifi_is_tdls_supported", code = "A038", permissions = Manifest.permission.ACCESS_WIFI_STATE)
 	@SuppressLint({"MissingPermission", "NewApi"})
 	private static Boolean isWifiTdlsSupported(Context context) {
 		return getWifiManager(context).isTdlsSupported();
 	}
 
-	@DeviceParameter(minSdk = 18, name = "bt_adapter_address", code = "A039", permissions = Manifest.permission.BLUETOOTH)
+	@FieldAttribute(minSdk = 18, name = "bt_adapter_address", code = "A039", permissions = Manifest.permission.BLUETOOTH)
 	@SuppressLint({"MissingPermission", "HardwareIds"})
 	private static String getBluetoothAdapterAddress(Context context) {
 		BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
@@ -914,7 +913,7 @@ public final class DeviceInfo {
 		return bluetoothManager.getAdapter().getAddress();
 	}
 
-	@DeviceParameter(minSdk = 18, returnType = Attribute.ReturnType.BOOLEAN, name = "bt_is_enabled", code = "A041", permissions = Manifest.permission.BLUETOOTH)
+	@FieldAttribute(minSdk = 18, returnType = Attribute$ReturnType.BOOLEAN, name = "bt_is_enabled", code = "A041", permissions = Manifest.permission.BLUETOOTH)
 	@SuppressLint("MissingPermission")
 	private static Boolean isBluetoothEnabled(Context context) {
 		BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
@@ -923,20 +922,20 @@ public final class DeviceInfo {
 		return bluetoothAdapter.isEnabled();
 	}
 
-	@DeviceParameter(minSdk = 18, returnType = Attribute.ReturnType.BOOLEAN, name = "wifi_is_scan_always_available", code = "A037", permissions = Manifest.permission.ACCESS_WIFI_STATE)
+	@FieldAttribute(minSdk = 18, returnType = Attribute$ReturnType.BOOLEAN, name = "wifi_is_scan_always_available", code = "A037", permissions = Manifest.permission.ACCESS_WIFI_STATE)
 	@SuppressLint("MissingPermission")
 	private static Boolean isScanAlwaysAvailable2(Context context) {
 		// Requires API 18, where isScanAlwaysAvailable was added.
 		return getWifiManager(context).isScanAlwaysAvailable();
 	}
 
-	@DeviceParameter(minSdk = 23, name = "dtmf_tone_type_when_dialing", code = "A103")
+	@FieldAttribute(minSdk = 23, name = "dtmf_tone_type_when_dialing", code = "A103")
 	@SuppressLint("InlinedApi")
 	private static String getDtmfToneType(Context context) {
 		return Settings.System.getString(context.getContentResolver(), Settings.System.DTMF_TONE_TYPE_WHEN_DIALING);
 	}
 
-	@DeviceParameter(minSdk = 21, name = "build_supported_32_bit_abis", code = "A054")
+	@FieldAttribute(minSdk = 21, name = "build_supported_32_bit_abis", code = "A054")
 	@SuppressLint("NewApi")
 	private static String getSupported32BitAbis(Context context) {
 		// Joins the ABI array with commas, e.g. {"armeabi-v7a", "armeabi"} gives
@@ -944,87 +943,87 @@ public final class DeviceInfo {
 		return TextUtils.join(",", Build.SUPPORTED_32_BIT_ABIS);
 	}
 
-	@DeviceParameter(minSdk = 21, name = "build_supported_64_bit_abis", code = "A055")
+	@FieldAttribute(minSdk = 21, name = "build_supported_64_bit_abis", code = "A055")
 	@SuppressLint("NewApi")
 	private static String getSupported64BitAbis(Context context) {
 		return TextUtils.join(",", Build.SUPPORTED_64_BIT_ABIS);
 	}
 
-	@DeviceParameter(minSdk = 23, name = "build_version_preview_sdk_int", code = "A062")
+	@FieldAttribute(minSdk = 23, name = "build_version_preview_sdk_int", code = "A062")
 	@SuppressLint("InlinedApi")
 	private static String getBuildVersionPreviewSdkInt(Context context) {
 		// PREVIEW_SDK_INT is 0 on release builds and non-zero on preview builds, returned as text.
 		return String.valueOf(Build.VERSION.PREVIEW_SDK_INT);
 	}
 
-	@DeviceParameter(name = "build_version_sdk", code = "A063")
+	@FieldAttribute(name = "build_version_sdk", code = "A063")
 	private static int getBuildVersionSdk(Context context) {
 		return Build.VERSION.SDK_INT;
 	}
 
-	@DeviceParameter(minSdk = 23, name = "build_version_security_patch", code = "A064")
+	@FieldAttribute(minSdk = 23, name = "build_version_security_patch", code = "A064")
 	@SuppressLint("InlinedApi")
 	private static String getBuildVersionSecurityPatch(Context context) {
 		return Build.VERSION.SECURITY_PATCH;
 	}
 
-	@DeviceParameter(name = "build_board", code = "A042")
+	@FieldAttribute(name = "build_board", code = "A042")
 	private static String getBuildBoard(Context context) {
 		return Build.BOARD;
 	}
 
-	@DeviceParameter(name = "build_bootloader", code = "A043")
+	@FieldAttribute(name = "build_bootloader", code = "A043")
 	private static String getBuildBootloader(Context context) {
 		return Build.BOOTLOADER;
 	}
 
-	@DeviceParameter(name = "build_brand", code = "A044")
+	@FieldAttribute(name = "build_brand", code = "A044")
 	private static String getBuildBrand(Context context) {
 		return Build.BRAND;
 	}
 
-	@DeviceParameter(name = "build_device", code = "A045")
+	@FieldAttribute(name = "build_device", code = "A045")
 	private static String getBuildDevice(Context context) {
 		return Build.DEVICE;
 	}
 
-	@DeviceParameter(name = "build_display", code = "A046")
+	@FieldAttribute(name = "build_display", code = "A046")
 	private static String getBuildDisplay(Context context) {
 		return Build.DISPLAY;
 	}
 
-	@DeviceParameter(name = "build_fingerprint_hash", code = "A047")
+	@FieldAttribute(name = "build_fingerprint_hash", code = "A047")
 	private static String getBuildFingerprintHash(Context context) {
 		// The fingerprint is hashed; the other Build fields nearby are returned as is.
 		return HashUtils.hash(Build.FINGERPRINT);
 	}
 
-	@DeviceParameter(name = "build_hardware", code = "A048")
+	@FieldAttribute(name = "build_hardware", code = "A048")
 	private static String getBuildHardware(Context context) {
 		return Build.HARDWARE;
 	}
 
-	@DeviceParameter(name = "build_id", code = "A049")
+	@FieldAttribute(name = "build_id", code = "A049")
 	private static String getBuildId(Context context) {
 		return Build.ID;
 	}
 
-	@DeviceParameter(name = "build_manufacturer", code = "A050")
+	@FieldAttribute(name = "build_manufacturer", code = "A050")
 	private static String getBuildManufacturer(Context context) {
 		return Build.MANUFACTURER;
 	}
 
-	@DeviceParameter(name = "build_product", code = "A051")
+	@FieldAttribute(name = "build_product", code = "A051")
 	private static String getBuildProduct(Context context) {
 		return Build.PRODUCT;
 	}
 
-	@DeviceParameter(name = "build_radio", code = "A052")
+	@FieldAttribute(name = "build_radio", code = "A052")
 	private static String getBuildRadio(Context context) {
 		return Build.getRadioVersion();
 	}
 
-	@DeviceParameter(name = "build_serial", code = "A053", permissions = Manifest.permission.READ_PHONE_STATE)
+	@FieldAttribute(name = "build_serial", code = "A053", permissions = Manifest.permission.READ_PHONE_STATE)
 	@SuppressLint({"MissingPermission", "HardwareIds"})
 	@SuppressWarnings("deprecation")
 	private static String getBuildSerial(Context context) {
@@ -1036,33 +1035,33 @@ public final class DeviceInfo {
 		return Build.getSerial();
 	}
 
-	@DeviceParameter(name = "build_tags", code = "A056")
+	@FieldAttribute(name = "build_tags", code = "A056")
 	private static String getBuildTags(Context context) {
 		return Build.TAGS;
 	}
 
-	@DeviceParameter(name = "build_time", code = "A057")
+	@FieldAttribute(name = "build_time", code = "A057")
 	private static String getBuildTime(Context context) {
 		// Returns a constant string, so every device reports the same value for this parameter.
 		return "1676044739496";
 	}
 
-	@DeviceParameter(name = "build_type", code = "A058")
+	@FieldAttribute(name = "build_type", code = "A058")
 	private static String getBuildType(Context context) {
 		return Build.TYPE;
 	}
 
-	@DeviceParameter(name = "build_user", code = "A059")
+	@FieldAttribute(name = "build_user", code = "A059")
 	private static String getBuildUser(Context context) {
 		return Build.USER;
 	}
 
-	@DeviceParameter(name = "build_version_codename", code = "A060")
+	@FieldAttribute(name = "build_version_codename", code = "A060")
 	private static String getBuildVersionCodename(Context context) {
 		return Build.VERSION.CODENAME;
 	}
 
-	@DeviceParameter(name = "build_version_incremental", code = "A061")
+	@FieldAttribute(name = "build_version_incremental", code = "A061")
 	private static String getBuildVersionIncremental(Context context) {
 		return Build.VERSION.INCREMENTAL;
 	}
@@ -1075,7 +1074,7 @@ public final class DeviceInfo {
 		return metrics;
 	}
 
-	@DeviceParameter(name = "available_locales_hash", code = "A130")
+	@FieldAttribute(name = "available_locales_hash", code = "A130")
 	@SuppressWarnings("ConstantConditions")
 	private static String getAvailableLocalesHash(Context context) {
 		JSONArray jsonLocales = new JSONArray();
@@ -1087,7 +1086,7 @@ public final class DeviceInfo {
 		return HashUtils.hash(jsonLocales.toString());
 	}
 
-	@DeviceParameter(name = "system_available_features_hash", code = "A127")
+	@FieldAttribute(name = "system_available_features_hash", code = "A127")
 	private static String getSystemFeaturesHash(Context context) throws JSONException {
 		// Returns only the hash of the feature list built by getSystemFeaturesJson.
 		return HashUtils.hash(getSystemFeaturesJson(context));
@@ -1113,7 +1112,7 @@ public final class DeviceInfo {
 		return json.toString();
 	}
 
-	@DeviceParameter(name = "system_shared_library_names_hash", code = "A128")
+	@FieldAttribute(name = "system_shared_library_names_hash", code = "A128")
 	private static String getSystemSharedLibrariesHash(Context context) {
 		// Wraps the shared library name array in a list so JSONArray can serialise it, then hashes
 		// the text.
@@ -1122,42 +1121,42 @@ public final class DeviceInfo {
 		return HashUtils.hash(jsonArray.toString());
 	}
 
-	@DeviceParameter(name = "apk_list_hash", code = "A125")
+	@FieldAttribute(name = "apk_list_hash", code = "A125")
 	private static String getApkListHash(Context context) {
 		// Hashes the package-name JSON produced by getInstalledPackagesJson.
 		return HashUtils.hash(getInstalledPackagesJson(context));
 	}
 
-	@DeviceParameter(name = "installer_package_name", code = "A126")
+	@FieldAttribute(name = "installer_package_name", code = "A126")
 	@SuppressWarnings("deprecation")
 	private static String getInstallerPackageName2(Context context) {
 		return context.getPackageManager().getInstallerPackageName(context.getPackageName());
 	}
 
-	@DeviceParameter(returnType = Attribute.ReturnType.BOOLEAN, name = "is_safe_mode_enabled", code = "A124")
+	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_safe_mode_enabled", code = "A124")
 	private static Boolean isSafeModeEnabled(Context context) {
 		// True when the device booted into safe mode.
 		return context.getPackageManager().isSafeMode();
 	}
 
-	@DeviceParameter(name = "platform", code = "C001")
+	@FieldAttribute(name = "platform", code = "C001")
 	private static String getPlatformName(Context context) {
 		// Constant platform label; no system call is made.
 		return "Android";
 	}
 
-	@DeviceParameter(name = "build_model", code = "C002")
+	@FieldAttribute(name = "build_model", code = "C002")
 	private static String getDeviceModel(Context context) {
 		// Joins manufacturer and model with one space, e.g. "Acme" and "X1" give "Acme X1".
 		return Build.MANUFACTURER + " " + Build.MODEL;
 	}
 
-	@DeviceParameter(name = "build_version_release", code = "C004")
+	@FieldAttribute(name = "build_version_release", code = "C004")
 	private static String getBuildVersionRelease(Context context) {
 		return Build.VERSION.RELEASE;
 	}
 
-	@DeviceParameter(name = "locale", code = "C005")
+	@FieldAttribute(name = "locale", code = "C005")
 	private static String getLocale(Context context) {
 		return getLanguageTag(Locale.getDefault());
 	}
@@ -1168,7 +1167,7 @@ public final class DeviceInfo {
 		return locale.toLanguageTag();
 	}
 
-	@DeviceParameter(name = "time_zone", code = "C006")
+	@FieldAttribute(name = "time_zone", code = "C006")
 	private static String getTimeZoneOffsetHours(Context context) {
 		// Offset in milliseconds for the current instant, so daylight saving is included, divided
 		// down to whole hours with integer division that truncates toward zero: UTC+5:30 gives
@@ -1176,7 +1175,7 @@ public final class DeviceInfo {
 		return String.valueOf(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 3600);
 	}
 
-	@DeviceParameter(name = "screen_resolution", code = "C008")
+	@FieldAttribute(name = "screen_resolution", code = "C008")
 	@SuppressLint("ObsoleteSdkInt")
 	private static String getScreenResolution(Context context) {
 		int x, y;
@@ -1212,7 +1211,7 @@ public final class DeviceInfo {
 		return windowManager != null ? windowManager.getDefaultDisplay() : null;
 	}
 
-	@DeviceParameter(name = "location_latitude", code = "C011", permissions = Manifest.permission.ACCESS_FINE_LOCATION)
+	@FieldAttribute(name = "location_latitude", code = "C011", permissions = Manifest.permission.ACCESS_FINE_LOCATION)
 	private static String getLocationLatitude(Context context) {
 		// Creates the shared LocationTracker on first use; the check and assignment are not
 		// synchronized.
@@ -1230,7 +1229,7 @@ public final class DeviceInfo {
 		return latitude;
 	}
 
-	@DeviceParameter(name = "location_longitude", code = "C012", permissions = Manifest.permission.ACCESS_FINE_LOCATION)
+	@FieldAttribute(name = "location_longitude", code = "C012", permissions = Manifest.permission.ACCESS_FINE_LOCATION)
 	private static String getLocationLongitude(Context context) {
 		// Mirrors getLocationLatitude, sharing the same tracker instance and its lastLocation.
 		if (LocationTracker.instance == null) {
@@ -1246,20 +1245,20 @@ public final class DeviceInfo {
 		return longitude;
 	}
 
-	@DeviceParameter(name = "application_package_name", code = "C013")
+	@FieldAttribute(name = "application_package_name", code = "C013")
 	private static String getApplicationPackageName(Context context) {
 		String preferencesName = JsonHelper.preferencesName;
 		// Returns the host app's package name from the context.
 		return context.getPackageName();
 	}
 
-	@DeviceParameter(name = "sdk_app_id", code = "C014")
+	@FieldAttribute(name = "sdk_app_id", code = "C014")
 	private static String getSdkAppId(Context context) {
 		// Builds a new SdkConfigBuilder on every call and returns its app id.
 		return new SdkConfigBuilder(context).getAppId();
 	}
 
-	@DeviceParameter(name = "sdk_version", code = "C015")
+	@FieldAttribute(name = "sdk_version", code = "C015")
 	private static String getSdkVersion(Context context) {
 		// Constant version string returned as is.
 		return "6.5.52";
@@ -1290,41 +1289,41 @@ public final class DeviceInfo {
 		return json.toString();
 	}
 
-	@DeviceParameter(name = "tm_sim_country_iso", code = "A014")
+	@FieldAttribute(name = "tm_sim_country_iso", code = "A014")
 	private static String getSimCountryIso2(Context context) {
 		return getTelephonyManager(context).getSimCountryIso();
 	}
 
-	@DeviceParameter(name = "tm_sim_operator", code = "A015")
+	@FieldAttribute(name = "tm_sim_operator", code = "A015")
 	private static String getSimOperator2(Context context) {
 		return getTelephonyManager(context).getSimOperator();
 	}
 
-	@DeviceParameter(name = "tm_sim_operator_name", code = "A016")
+	@FieldAttribute(name = "tm_sim_operator_name", code = "A016")
 	private static String getSimOperatorName2(Context context) {
 		return getTelephonyManager(context).getSimOperatorName();
 	}
 
-	@DeviceParameter(name = "tm_sim_serial_number", code = "A017", permissions = Manifest.permission.READ_PHONE_STATE)
+	@FieldAttribute(name = "tm_sim_serial_number", code = "A017", permissions = Manifest.permission.READ_PHONE_STATE)
 	@SuppressLint({"MissingPermission", "HardwareIds"})
 	private static String getSimSerialNumber2(Context context) {
 		return getTelephonyManager(context).getSimSerialNumber();
 	}
 
-	@DeviceParameter(name = "tm_sim_state", code = "A018")
+	@FieldAttribute(name = "tm_sim_state", code = "A018")
 	@SuppressWarnings("deprecation")
 	private static String getSimState2(Context context) {
 		// The SIM state int is returned as its decimal text, e.g. 5 gives "5".
 		return String.valueOf(getTelephonyManager(context).getSimState());
 	}
 
-	@DeviceParameter(name = "tm_voice_mail_alpha_tag", code = "A019", permissions = Manifest.permission.READ_PHONE_STATE)
+	@FieldAttribute(name = "tm_voice_mail_alpha_tag", code = "A019", permissions = Manifest.permission.READ_PHONE_STATE)
 	@SuppressLint("MissingPermission")
 	private static String getVoiceMailAlphaTag2(Context context) {
 		return getTelephonyManager(context).getVoiceMailAlphaTag();
 	}
 
-	@DeviceParameter(name = "tm_voice_mail_number", code = "A020", permissions = Manifest.permission.READ_PHONE_STATE)
+	@FieldAttribute(name = "tm_voice_mail_number", code = "A020", permissions = Manifest.permission.READ_PHONE_STATE)
 	@SuppressLint("MissingPermission")
 	private static String getVoiceMailNumber2(Context context) {
 		String voiceMailNumber = getTelephonyManager(context).getVoiceMailNumber();
@@ -1334,39 +1333,39 @@ public final class DeviceInfo {
 		return voiceMailNumber != null ? HashUtils.hash(voiceMailNumber) : "";
 	}
 
-	@DeviceParameter(returnType = Attribute.ReturnType.BOOLEAN, name = "tm_has_icc_card", code = "A021")
+	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "tm_has_icc_card", code = "A021")
 	@SuppressWarnings("deprecation")
 	private static Boolean hasIccCard2(Context context) {
 		return getTelephonyManager(context).hasIccCard();
 	}
 
-	@DeviceParameter(minSdk = 21, returnType = Attribute.ReturnType.BOOLEAN, name = "tm_is_sms_capable", code = "A024")
+	@FieldAttribute(minSdk = 21, returnType = Attribute$ReturnType.BOOLEAN, name = "tm_is_sms_capable", code = "A024")
 	@SuppressWarnings("deprecation")
 	@SuppressLint("NewApi")
 	private static Boolean isSmsCapable2(Context context) {
 		return getTelephonyManager(context).isSmsCapable();
 	}
 
-	@DeviceParameter(minSdk = 22, returnType = Attribute.ReturnType.BOOLEAN, name = "tm_is_voice_capable", code = "A026")
+	@FieldAttribute(minSdk = 22, returnType = Attribute$ReturnType.BOOLEAN, name = "tm_is_voice_capable", code = "A026")
 	@SuppressWarnings("deprecation")
 	@SuppressLint("NewApi")
 	private static Boolean isVoiceCapable2(Context context) {
 		return getTelephonyManager(context).isVoiceCapable();
 	}
 
-	@DeviceParameter(name = "wifi_connection_info_bssid", code = "A029", permissions = Manifest.permission.ACCESS_WIFI_STATE)
+	@FieldAttribute(name = "wifi_connection_info_bssid", code = "A029", permissions = Manifest.permission.ACCESS_WIFI_STATE)
 	private static String getWifiBssid(Context context) {
 		// The BSSID is returned raw, while the SSID reader hashes its value.
 		return getWifiInfo(context).getBSSID();
 	}
 
-	@DeviceParameter(name = "wifi_connection_info_network_id", code = "A031", permissions = Manifest.permission.ACCESS_WIFI_STATE)
+	@FieldAttribute(name = "wifi_connection_info_network_id", code = "A031", permissions = Manifest.permission.ACCESS_WIFI_STATE)
 	private static String getWifiNetworkId(Context context) {
 		// getNetworkId returns -1 when not connected, giving "-1".
 		return String.valueOf(getWifiInfo(context).getNetworkId());
 	}
 
-	@DeviceParameter(name = "wifi_mac_address", code = "A028", permissions = Manifest.permission.ACCESS_WIFI_STATE)
+	@FieldAttribute(name = "wifi_mac_address", code = "A028", permissions = Manifest.permission.ACCESS_WIFI_STATE)
 	@SuppressLint({"MissingPermission", "HardwareIds"})
 	private static String getWifiMacAddress(Context context) {
 		// The MAC address comes straight from the connection info, unhashed.

@@ -1,6 +1,6 @@
 /*
- * Kept at runtime so it can be read by reflection; unset values default to placeholder NP, lengths
- * -1 to 8, type STRING.
+ * Kept at runtime so it can be read by reflection; unset values default to permissions NP, SDK
+ * levels -1 to Integer.MAX_VALUE, type STRING.
  */
 package com.brirara.android;
 
@@ -11,15 +11,15 @@ import java.lang.annotation.RetentionPolicy;
 public @interface FieldAttribute {
     String name();
 
-    String inclusion();
+    String code();
 
-    String placeholder() default "NP";
+    String permissions() default "NP";
 
-    int minLength() default -1;
+    int minSdk() default -1;
 
-    int maxLength() default 8;
+    int maxSdk() default Integer.MAX_VALUE;
 
-    Attribute$ReturnType valueType() default Attribute$ReturnType.STRING;
+    Attribute$ReturnType returnType() default Attribute$ReturnType.STRING;
 
     String defaultValue() default "<n/a>";
 }

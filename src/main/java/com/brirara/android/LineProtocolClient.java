@@ -7,7 +7,6 @@ package com.brirara.android;
 
 import android.text.TextUtils;
 
-import util.ButtonUtils;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -35,7 +34,7 @@ public final class LineProtocolClient
 		// string.
 		do {
 			response = "";
-		}while (TextUtils.isEmpty(response = ButtonUtils.newBuilder(ButtonUtils.newBuilder(response).append(readAll(this.reader)).toString()).append(readAll(this.errorReader)).toString()));
+		}while (TextUtils.isEmpty(response = new StringBuilder(new StringBuilder(response).append(readAll(this.reader)).toString()).append(readAll(this.errorReader)).toString()));
     	return response;
     }
 

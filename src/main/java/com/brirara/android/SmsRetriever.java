@@ -40,7 +40,7 @@ public final class SmsRetriever implements k9.e_2 {
             // throws IllegalArgumentException for a name that is no Warnings constant.
             boolean notWarning = !entry.name.startsWith("SW");
             if (!notWarning) {
-                String key = (String) entry.handler.value;
+                String key = (String) entry.handler.contextOrEntries;
                 if (key != null && key.equals("1")) {
                     Map warnings = (Map) warningsIdentifiers;
                     Warnings warningValue = Warnings.valueOf(entry.name);

@@ -1,0 +1,38 @@
+package com.brirara.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** F1: the device data collected by the DeviceInfo readers, with their reasons for missing values. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceDataTest {
+
+    @Test
+    public void readersGiveValuesOrReasons() {
+        Application app = RuntimeEnvironment.getApplication();
+        SmsRetriever store = new SmsRetriever(app, new AttributeRegistry(app).collectAttributes(app));
+        ResultsContainer data = new ResultsContainer();
+        data.dataEntries = new ArrayList(((Map) store.contextOrEntries).values());
+        data.selectedWhitelists = new ArrayList(((Map) store.receiverOrWarnings).values());
+        JsonObject json = JsonParser.parseString(data.toString()).getAsJsonObject();
+
+        assertEquals("1.4", json.get("DV").getAsString());
+        assertEquals(app.getPackageName(), json.getAsJsonObject("DD").get("C013").getAsString());
+        // the advertising id needs Play services, which this device lacks
+        assertEquals("RE04", json.getAsJsonObject("DPNA").get("C007").getAsString());
+    }
+}
