@@ -20,6 +20,9 @@ import java.util.Arrays;
 
 import javax.crypto.spec.SecretKeySpec;
 
+import com.ralnoro.mkt.mobile.sdk.SASCollector;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +32,11 @@ import threeds.ChallengeParameters;
 /** F8: the CReq is encrypted for the ACS and a CRes from the ACS is decrypted; F2: device data for an RSA DS key. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeCryptoTest {
+
+    @After
+    public void stopCollector() {
+        SASCollector.getInstance().shutdown();
+    }
 
     @Test
     public void challengeRequestAndResponseRoundTrip() throws Exception {

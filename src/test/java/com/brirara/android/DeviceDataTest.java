@@ -13,6 +13,9 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Map;
 
+import com.ralnoro.mkt.mobile.sdk.SASCollector;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 /** F1: the device data collected by the DeviceInfo readers, with their reasons for missing values. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDataTest {
+
+    @After
+    public void stopCollector() {
+        SASCollector.getInstance().shutdown();
+    }
 
     @Test
     public void readersGiveValuesOrReasons() {

@@ -12,6 +12,9 @@ import authparams.AuthenticationRequestParameters;
 
 import com.nimbusds.jose.JWEObject;
 
+import com.ralnoro.mkt.mobile.sdk.SASCollector;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +25,11 @@ import threeds.ConfigParameters;
 /** F1 initialise with the built-in directory servers, F2 a transaction and its AReq parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeDsServiceTest {
+
+    @After
+    public void stopCollector() {
+        SASCollector.getInstance().shutdown();
+    }
 
     @Test
     public void initializeThenCreateTransaction() throws Exception {
