@@ -71,14 +71,13 @@ public class PluginRegistry {
         plugins.clear();
     }
 
-    /** Hands an activity result to the listeners until one of them takes it. */
+    /** Hands an activity result to every listener; true when one of them took it. */
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        boolean handled = false;
         for (ActivityResultListener listener : new ArrayList<>(resultListeners)) {
-            if (listener.onActivityResult(requestCode, resultCode, data)) {
-                return true;
-            }
+            handled = listener.onActivityResult(requestCode, resultCode, data) || handled;
         }
-        return false;
+        return handled;
     }
 
     private final ActivityPluginBinding activityBinding = new ActivityPluginBinding() {
