@@ -1,12 +1,14 @@
 /*
  * Holds a decrypted challenge response and checks it before the challenge screen is updated. Each
- * protocol field keeps its raw string under FormatValidation limits, while sibling fields hold its
+ * protocol field keeps its raw string under FieldValidation limits, while sibling fields hold its
  * parsed form. launch treats a raw value that is present with a null parsed form as an invalid
  * format. It runs in stages (header and duplicate checks, required fields chosen by completion
  * indicator and UI type, format checks, then transaction id and extension checks), and each stage
  * returns its first failure. notifyResult then loads the two images through the static handlers.
  */
 package com.brirara.android;
+
+import com.google.gson.annotations.SerializedName;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -28,113 +30,113 @@ import org.json.JSONArray;
 
 public final class ChallengeResponse extends AcsResponse {
 	
-    @FormatValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = FormatValidation$InclusionType.REQUIRED)
-	@wb.b_2("threeDSServerTransID")
+    @FieldValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = FormatValidation$InclusionType.REQUIRED)
+	@SerializedName("threeDSServerTransID")
     String threeDsServerTransId;
 	
-    @FormatValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = FormatValidation$InclusionType.REQUIRED)
-	@wb.b_2("sdkTransID")
+    @FieldValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = FormatValidation$InclusionType.REQUIRED)
+	@SerializedName("sdkTransID")
     String sdkTransId;
 	
-    @FormatValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = FormatValidation$InclusionType.REQUIRED)
-	@wb.b_2("acsTransID")
+    @FieldValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = FormatValidation$InclusionType.REQUIRED)
+	@SerializedName("acsTransID")
     String acsTransId;
 	
-    @FormatValidation(maxLength = 1, minLength = 1, inclusion = FormatValidation$InclusionType.REQUIRED)
-	@wb.b_2("challengeCompletionInd")
+    @FieldValidation(maxLength = 1, minLength = 1, inclusion = FormatValidation$InclusionType.REQUIRED)
+	@SerializedName("challengeCompletionInd")
     String challengeCompletionInd;
 	
-    @FormatValidation(maxLength = 1, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
-	@wb.b_2("transStatus")
+    @FieldValidation(maxLength = 1, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+	@SerializedName("transStatus")
     String transStatus;
 	
     /**
      * Exactly three characters. launch also needs acsCounterAtoSNumber, and it reports an empty
      * value as DATA_DECRYPTION_FAILURE rather than as a missing element.
      */
-    @FormatValidation(maxLength = 3, minLength = 3, inclusion = FormatValidation$InclusionType.REQUIRED)
-	@wb.b_2("acsCounterAtoS")
+    @FieldValidation(maxLength = 3, minLength = 3, inclusion = FormatValidation$InclusionType.REQUIRED)
+	@SerializedName("acsCounterAtoS")
     String acsCounterAtoS;
 	
-    @FormatValidation(maxLength = 2, minLength = 2, inclusion = FormatValidation$InclusionType.REQUIRED)
-	@wb.b_2("acsUiType")
+    @FieldValidation(maxLength = 2, minLength = 2, inclusion = FormatValidation$InclusionType.REQUIRED)
+	@SerializedName("acsUiType")
     String acsUiType;
 	
-    @FormatValidation(maxLength = 1, minLength = 1)
-	@wb.b_2("challengeInfoTextIndicator")
+    @FieldValidation(maxLength = 1, minLength = 1)
+	@SerializedName("challengeInfoTextIndicator")
     String challengeInfoTextIndicator;
 	
-    @FormatValidation(maxLength = 45, minLength = 1)
-	@wb.b_2("challengeInfoHeader")
+    @FieldValidation(maxLength = 45, minLength = 1)
+	@SerializedName("challengeInfoHeader")
     String challengeInfoHeader;
 	
-    @FormatValidation(maxLength = 45, minLength = 1)
-	@wb.b_2("challengeInfoLabel")
+    @FieldValidation(maxLength = 45, minLength = 1)
+	@SerializedName("challengeInfoLabel")
     String challengeInfoLabel;
 	
-    @FormatValidation(maxLength = 350, minLength = 1)
-	@wb.b_2("challengeInfoText")
+    @FieldValidation(maxLength = 350, minLength = 1)
+	@SerializedName("challengeInfoText")
     String challengeInfoText;
 	
-    @FormatValidation(maxLength = 45, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
-	@wb.b_2("oobContinueLabel")
+    @FieldValidation(maxLength = 45, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+	@SerializedName("oobContinueLabel")
     String oobContinueLabel;
 	
-    @FormatValidation(maxLength = 45, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
-	@wb.b_2("submitAuthenticationLabel")
+    @FieldValidation(maxLength = 45, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+	@SerializedName("submitAuthenticationLabel")
     String submitAuthenticationLabel;
 	
-    @FormatValidation(maxLength = 45, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
-	@wb.b_2("resendInformationLabel")
+    @FieldValidation(maxLength = 45, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+	@SerializedName("resendInformationLabel")
     String resendInformationLabel;
 	
-    @FormatValidation(maxLength = 256, minLength = 1)
-	@wb.b_2("challengeAddInfo")
+    @FieldValidation(maxLength = 256, minLength = 1)
+	@SerializedName("challengeAddInfo")
     String challengeAddInfo;
 	
     /**
      * Raw JSON array text; its options are expected in challengeSelectOptions, and each key plus
      * value together must be 1 to 45 characters.
      */
-    @FormatValidation(type = ResponseFieldType.ARRAY)
-	@wb.b_2("challengeSelectInfo")
+    @FieldValidation(type = ResponseFieldType.ARRAY)
+	@SerializedName("challengeSelectInfo")
     String challengeSelectInfo;
-    @FormatValidation(maxLength = 45, minLength = 1)
-	@wb.b_2("expandInfoLabel")
+    @FieldValidation(maxLength = 45, minLength = 1)
+	@SerializedName("expandInfoLabel")
     String expandInfoLabel;
 	
-    @FormatValidation(maxLength = 256, minLength = 1)
-	@wb.b_2("expandInfoText")
+    @FieldValidation(maxLength = 256, minLength = 1)
+	@SerializedName("expandInfoText")
     String expandInfoText;
 	
-    @FormatValidation(maxLength = 45, minLength = 1)
-	@wb.b_2("whyInfoLabel")
+    @FieldValidation(maxLength = 45, minLength = 1)
+	@SerializedName("whyInfoLabel")
     String whyInfoLabel;
 	
-    @FormatValidation(maxLength = 256, minLength = 1)
-	@wb.b_2("whyInfoText")
+    @FieldValidation(maxLength = 256, minLength = 1)
+	@SerializedName("whyInfoText")
     String whyInfoText;
 	
-    @FormatValidation(maxLength = 64, minLength = 1)
-	@wb.b_2("whitelistingInfoText")
+    @FieldValidation(maxLength = 64, minLength = 1)
+	@SerializedName("whitelistingInfoText")
     String whitelistingInfoText;
 	
     /**
      * Limited to 102400 bytes, not characters; launch requires the companion acsHtmlData to be
      * non-null whenever acsHtml is set.
      */
-    @FormatValidation(maxLength = 102400, minLength = 1, units = FormatValidation$Units.bytes, inclusion = FormatValidation$InclusionType.CONDITIONAL)
-	@wb.b_2("acsHTML")
+    @FieldValidation(maxLength = 102400, minLength = 1, units = FormatValidation$Units.bytes, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+	@SerializedName("acsHTML")
     String acsHtml;
     public String acsHtmlData;
 
-    @FormatValidation(maxLength = 102400, minLength = 1, units = FormatValidation$Units.bytes)
-	@wb.b_2("acsHTMLRefresh")
+    @FieldValidation(maxLength = 102400, minLength = 1, units = FormatValidation$Units.bytes)
+	@SerializedName("acsHTMLRefresh")
     String acsHtmlRefresh;
     public String acsHtmlRefreshData;
 
-    @FormatValidation(maxLength = 2048, minLength = 1, type = ResponseFieldType.COMPLEX, inclusion = FormatValidation$InclusionType.CONDITIONAL)
-	@wb.b_2("issuerImage")
+    @FieldValidation(maxLength = 2048, minLength = 1, type = ResponseFieldType.COMPLEX, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+	@SerializedName("issuerImage")
     String issuerImage;
     /**
      * Static, so one handler is shared by every ChallengeResponse: launch and notifyResult read
@@ -142,8 +144,8 @@ public final class ChallengeResponse extends AcsResponse {
      */
     public transient static ChallengeImageSet issuerImageHandler;
 
-    @FormatValidation(maxLength = 2048, minLength = 1, type = ResponseFieldType.COMPLEX, inclusion = FormatValidation$InclusionType.CONDITIONAL)
-	@wb.b_2("psImage")
+    @FieldValidation(maxLength = 2048, minLength = 1, type = ResponseFieldType.COMPLEX, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+	@SerializedName("psImage")
     String psImage;
     public transient static ChallengeImageSet psImageHandler;
 
@@ -151,8 +153,8 @@ public final class ChallengeResponse extends AcsResponse {
      * Raw array text up to 81920 long; messageExtensions is raw-typed, and launch iterates it as
      * MessageExtension2 entries.
      */
-    @FormatValidation(maxLength = 81920, minLength = 1, type = ResponseFieldType.ARRAY, inclusion = FormatValidation$InclusionType.CONDITIONAL)
-	@wb.b_2("messageExtension")
+    @FieldValidation(maxLength = 81920, minLength = 1, type = ResponseFieldType.ARRAY, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+	@SerializedName("messageExtension")
     String messageExtensionJson;
     public transient List messageExtensions;
 
@@ -177,11 +179,11 @@ public final class ChallengeResponse extends AcsResponse {
      * @return the validation result
      */
     @Override
-    public final d_2 launch(Activity activity, TransactionData transactionData) {
+    public final d_2 launch(Activity activity, TransactionContext transactionData) {
         d_2 validationResult;
         // The wrapper's target set collects missing field names during the required-field stage
         // and is read back as a Set<String>.
-        ValidatorAdapter wrapper = this.validator;
+        ValidatorAdapter wrapper = this.errorInfo;
 
         // Header checks run in a fixed order and the first failure wins. An empty messageVersion
         // is reported missing before its format or support is checked, so each error code stays
@@ -200,17 +202,17 @@ public final class ChallengeResponse extends AcsResponse {
             validationResult = buildError(Error.MESSAGE_RECEIVED_INVALID, activity.getString(R.string.msg_invalid_message_type));
         } else if (!EnumLookup.errorMessageTypes.contains(type)) {
             validationResult = buildError(Error.VALID_MESSAGE_SENT_FROM_INAPPROPRIATE_COMPONENT, activity.getString(R.string.msg_invalid_message_for_receiving_component));
-        } else if ("json".equals(contentType.subtype) && type == MessageType.C_RES) {
+        } else if ("json".equals(contentType.subtype()) && type == MessageType.C_RES) {
             validationResult = buildError(Error.DATA_DECRYPTION_FAILURE, activity.getString(R.string.msg_can_not_decrypt_cres));
         } else {
             // parse the raw response again to collect data elements that occur more than once
-            Type responseType = new ResponseTypeToken().getType();
-            ResponseValidationHelper$DuplicateKeyCollector duplicateCollector = new ResponseValidationHelper$DuplicateKeyCollector();
+            Type responseType = new MapTypeToken().getType();
+            JsonDuplicateKeyAdapter duplicateCollector = new JsonDuplicateKeyAdapter();
             HashSet duplicates = new HashSet();
-            duplicateCollector.duplicates = duplicates;
-            com.google.gson.c_2 gsonBuilder = new com.google.gson.c_2();
-            gsonBuilder.b(duplicateCollector, responseType);
-            gsonBuilder.a().d(rawResponse, responseType);
+            duplicateCollector.duplicateKeys = duplicates;
+            com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+            gsonBuilder.registerTypeAdapter(responseType, duplicateCollector);
+            gsonBuilder.create().fromJson(rawBody, responseType);
             // Any name gathered in duplicates fails the whole response with DUPLICATE_DATA_ELEMENT
             // and the set of names.
             if (duplicates.isEmpty()) {
@@ -339,11 +341,11 @@ public final class ChallengeResponse extends AcsResponse {
                     // Each raw array element is checked against MessageExtension2's annotations,
                     // and each parsed entry must not be incomplete; one bad entry marks the whole
                     // messageExtension field invalid.
-                    Iterator messageExtensionsJsonIterator = gson.j("messageExtension").d().A.iterator();
+                    Iterator messageExtensionsJsonIterator = gson.get("messageExtension").getAsJsonArray().iterator();
 
                     while (messageExtensionsJsonIterator.hasNext()) {
                         JsonElement next = (JsonElement) messageExtensionsJsonIterator.next();
-                        if (!ValidatorAdapter.findInvalidFields(MessageExtension2.class, next.e()).isEmpty()) {
+                        if (!ValidatorAdapter.findInvalidFields(MessageExtension2.class, next.getAsJsonObject()).isEmpty()) {
                             invalidFields.add("messageExtension");
                         }
                     }
@@ -373,8 +375,8 @@ public final class ChallengeResponse extends AcsResponse {
                     // required-field stage already ensured; a mismatch in any of the three returns
                     // TRANSACTION_ID_NOT_RECOGNIZED at once.
                     if ((!TextUtils.isEmpty(sdkTransId) && !transactionData.transactionId.equals(sdkTransId))
-                            || (!TextUtils.isEmpty(threeDsServerTransId) && !transactionData.sdkConfig.threeDsServerTransId.equals(threeDsServerTransId))
-                            || (!TextUtils.isEmpty(acsTransId) && !transactionData.sdkConfig.acsTransId.equals(acsTransId))) {
+                            || (!TextUtils.isEmpty(threeDsServerTransId) && !transactionData.sdkConfig.threeDSServerTransactionId.equals(threeDsServerTransId))
+                            || (!TextUtils.isEmpty(acsTransId) && !transactionData.sdkConfig.acsTransactionId.equals(acsTransId))) {
                         return buildError(Error.TRANSACTION_ID_NOT_RECOGNIZED, activity.getString(R.string.msg_invalid_transaction_id));
                     }
 
