@@ -30,6 +30,11 @@ import threeds.ChallengeParameters;
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeCryptoTest {
 
+    @org.junit.After
+    public void shutDown() {
+        com.ralnoro.mkt.mobile.sdk.SASCollector.getInstance().shutdown();
+    }
+
     @Test
     public void challengeRequestAndResponseRoundTrip() throws Exception {
         EncryptedPayload sdkKeys = CryptoUtils.generateEphemeralKey();
