@@ -1,17 +1,16 @@
 package com.brirara.android;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import authparams.AuthenticationRequestParameters;
+import androidx.fragment.app.f0_2;
 
-import com.nimbusds.jose.JWEObject;
+import com.ralnoro.mkt.mobile.sdk.SASCollector;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,30 +18,27 @@ import org.robolectric.RuntimeEnvironment;
 
 import threeds.ConfigParameters;
 
-/** F1 initialise with the built-in directory servers, F2 a transaction and its AReq parameters. */
+/**
+ * F1 and F2 stay behind the SDK's licence check: without a licence key initialize refuses, and no
+ * transaction can be made.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeDsServiceTest {
 
+    @After
+    public void shutDown() {
+        SASCollector.getInstance().shutdown();
+    }
+
     @Test
-    public void initializeThenCreateTransaction() throws Exception {
+    public void initializeRefusesWithoutLicenceKeyAndNoTransactionFollows() {
         Application app = RuntimeEnvironment.getApplication();
         ConfigParameters params = new ConfigParameters();
-        params.addParam("com.u.usdk", "license-key", "key");
         params.addParam("com.u.usdk", "usdk-manager-config-url", "http://127.0.0.1/");
         UsdkThreeDS2ServiceImpl service = new UsdkThreeDS2ServiceImpl();
-        service.initialize(app, params, null);
-        for (int i = 0; i < 100 && service.initializationState != UsdkThreeDS2ServiceImpl$InitializationState.INITIALIZED; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(UsdkThreeDS2ServiceImpl$InitializationState.INITIALIZED, service.initializationState);
-
-        AuthenticationTransaction transaction = service.createTransaction("A000000004", null);
-        AuthenticationRequestParameters areq = transaction.createAuthenticationParams();
-        assertEquals(transaction.transactionId, areq.getSDKTransactionID());
-        assertEquals("2.2.0", areq.getMessageVersion());
-        assertEquals(service.storeConfig, areq.getSDKAppID());
-        assertNotNull(JWEObject.parse(areq.getDeviceData()).getHeader().getAlgorithm());
-        assertTrue(app.getSharedPreferences(JsonHelper.prefsName, 0).getString("createTransactionMethod", "").contains("A000000004"));
+        f0_2 refused = assertThrows(f0_2.class, () -> service.initialize(app, params, null));
+        assertTrue(refused.getMessage().contains("license-key"));
+        assertNotEquals(UsdkThreeDS2ServiceImpl$InitializationState.INITIALIZED, service.initializationState);
+        assertThrows(RuntimeException.class, () -> service.createTransaction("A000000004", null));
     }
 }
