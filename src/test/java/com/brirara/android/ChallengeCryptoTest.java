@@ -20,9 +20,6 @@ import java.util.Arrays;
 
 import javax.crypto.spec.SecretKeySpec;
 
-import com.ralnoro.mkt.mobile.sdk.SASCollector;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,9 +30,9 @@ import threeds.ChallengeParameters;
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeCryptoTest {
 
-    @After
-    public void stopCollector() {
-        SASCollector.getInstance().shutdown();
+    @org.junit.After
+    public void shutDown() {
+        com.ralnoro.mkt.mobile.sdk.SASCollector.getInstance().shutdown();
     }
 
     @Test
