@@ -1,0 +1,7 @@
+/*
+ * The key under which CachedResult keeps a cached value.
+ */
+package keys;
+
+public interface CacheKey {
+}
