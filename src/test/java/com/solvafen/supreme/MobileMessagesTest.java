@@ -25,7 +25,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.ralnoro.mkt.mobile.sdk.InternalSingleton;
 import com.ralnoro.mkt.mobile.sdk.SASCollector;
 import com.ralnoro.mkt.mobile.sdk.SASCollectorIntentService;
-import com.ralnoro.mkt.mobile.sdk.database.EventsDataSource;
+import com.ralnoro.mkt.mobile.sdk.CollectorTest;
 import com.ralnoro.mkt.mobile.sdk.iam.MobileMessageHelper;
 import com.ralnoro.mkt.mobile.sdk.iam.NonFragmentWrapper;
 import com.ralnoro.mkt.mobile.sdk.iam.SASMobileMessagingDelegate2;
@@ -56,15 +56,7 @@ public class MobileMessagesTest {
 
     @Before
     public void pointAtServer() throws Exception {
-        EventsDataSource eds = EventsDataSource.getInstance();
-        eds.open();
-        eds.deleteAll();
-        eds.close();
-        server = new CollectorServer("t1");
-        collector.setTagServer(server.url());
-        collector.setTenantID("t1");
-        collector.setApplicationID("app1");
-        collector.setEventCallback(delivered::add);
+        server = CollectorTest.startServer("t1", delivered);
         collector.setMobileMessagingDelegate2(new SASMobileMessagingDelegate2() {
             public Intent getNotificationIntent(String link) {
                 return null;

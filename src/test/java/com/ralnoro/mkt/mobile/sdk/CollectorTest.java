@@ -35,16 +35,23 @@ public class CollectorTest {
 
     @Before
     public void pointAtServer() throws Exception {
+        server = startServer("tenant1", delivered);
+    }
+
+    /** Points the started app's collector at a new server stand-in, reporting deliveries to the list. */
+    public static CollectorServer startServer(String tenant, List<String> delivered) throws Exception {
         // The offline store outlives an app run; start each test without the events of earlier ones.
         EventsDataSource eds = EventsDataSource.getInstance();
         eds.open();
         eds.deleteAll();
         eds.close();
-        server = new CollectorServer("tenant1");
+        CollectorServer server = new CollectorServer(tenant);
+        SASCollector collector = SASCollector.getInstance();
         collector.setTagServer(server.url());
-        collector.setTenantID("tenant1");
+        collector.setTenantID(tenant);
         collector.setApplicationID("app1");
         collector.setEventCallback(delivered::add);
+        return server;
     }
 
     @After
