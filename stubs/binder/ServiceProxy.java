@@ -1,6 +1,6 @@
 /*
- * Stand-in for Play services' binder proxy base: parcels that start with the interface token,
- * sent to the remote service one-way or with a reply.
+ * Stand-in for Play services' binder proxy base under the name SdkSession uses: a BaseProxy that
+ * also sends one-way calls.
  */
 package binder;
 
@@ -8,19 +8,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class ServiceProxy {
-    private final IBinder remote;
-    private final String descriptor;
-
+public class ServiceProxy extends BaseProxy {
     public ServiceProxy(IBinder remote, String descriptor) {
-        this.remote = remote;
-        this.descriptor = descriptor;
-    }
-
-    public Parcel obtainData() {
-        Parcel data = Parcel.obtain();
-        data.writeInterfaceToken(descriptor);
-        return data;
+        super(remote, descriptor);
     }
 
     public void transactOneway(Parcel data, int code) {
@@ -34,16 +24,6 @@ public class ServiceProxy {
     }
 
     public Parcel transactAndRead(Parcel data, int code) {
-        Parcel reply = Parcel.obtain();
-        try {
-            remote.transact(code, data, reply, 0);
-            reply.readException();
-            return reply;
-        } catch (RemoteException e) {
-            reply.recycle();
-            throw e.rethrowAsRuntimeException();
-        } finally {
-            data.recycle();
-        }
+        return transact(data, code);
     }
 }

@@ -1,0 +1,7 @@
+/*
+ * A client of a Play services API.
+ */
+package client;
+
+public interface ApiClient {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Adobe mobile SDK services (the SDK can't be had here): receives a connection.
+ */
+package com.adobe.marketing.mobile.services;
+
+public interface d_2 {
+    void a(b_2 connection);
+}

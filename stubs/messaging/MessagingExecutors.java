@@ -1,0 +1,10 @@
+/*
+ * Executors of the messaging code. DIRECT runs each task at once on the calling thread.
+ */
+package messaging;
+
+import java.util.concurrent.Executor;
+
+public final class MessagingExecutors {
+    public static final Executor DIRECT = Runnable::run;
+}

@@ -1,0 +1,14 @@
+/*
+ * The arguments a plugin is initialised with.
+ */
+package plugin;
+
+import java.util.Map;
+
+public class InitArguments {
+    public final Map<String, Object> values;
+
+    public InitArguments(Map<String, Object> values) {
+        this.values = values;
+    }
+}

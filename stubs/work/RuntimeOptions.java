@@ -1,0 +1,7 @@
+/*
+ * Extras handed to a unit of work when it starts.
+ */
+package work;
+
+public class RuntimeOptions {
+}
