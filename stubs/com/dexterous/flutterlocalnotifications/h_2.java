@@ -1,0 +1,11 @@
+/*
+ * Stand-in for flutter_local_notifications' permission request listener: j gets the outcome, m
+ * hears that another request is already running.
+ */
+package com.dexterous.flutterlocalnotifications;
+
+public interface h_2 {
+    void j(boolean granted);
+
+    void m();
+}
