@@ -1,5 +1,5 @@
 /*
- * A client of a Play services API over the service proxy it holds.
+ * Stand-in for Play services' BaseGmsClient: a client over the service proxy it holds.
  */
 package client;
 

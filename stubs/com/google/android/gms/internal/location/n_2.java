@@ -1,13 +1,16 @@
 /*
- * Stand-in for Play services' location client: bound to the location service, with its features.
+ * Stand-in for Play services' location client: bound to the location service, with its features
+ * (u) and the listener transports it keeps under their keys (H).
  */
 package com.google.android.gms.internal.location;
 
-import clients.AnyClient;
+import client.ApiClient;
 import clients.ServiceClient;
+import collections.SimpleMap;
 import features.ApiFeature;
 
-public class n_2 extends ServiceClient implements AnyClient {
+public class n_2 extends ServiceClient implements ApiClient {
+    public final SimpleMap H = new SimpleMap();
     private final ApiFeature[] features;
     private final f0_2 service;
 
@@ -24,5 +27,13 @@ public class n_2 extends ServiceClient implements AnyClient {
     @Override
     public Object getService() {
         return service;
+    }
+
+    public ApiFeature[] u() {
+        return getAvailableFeatures();
+    }
+
+    public Object y() {
+        return getService();
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for Play services' location receiver: which kind of receiver, and its binders.
+ * Stand-in for Play services' location receiver: which kind of receiver, and its binders and the
+ * listener's tag.
  */
 package com.google.android.gms.internal.location;
 
@@ -12,14 +13,14 @@ public final class p_2 implements Parcelable {
     public final IBinder listener;
     public final IBinder callback;
     public final IBinder intentReceiver;
-    public final IBinder statusCallback;
+    public final String tag;
 
-    public p_2(int type, IBinder listener, IBinder callback, IBinder intentReceiver, IBinder statusCallback) {
+    public p_2(int type, IBinder listener, IBinder callback, IBinder intentReceiver, String tag) {
         this.type = type;
         this.listener = listener;
         this.callback = callback;
         this.intentReceiver = intentReceiver;
-        this.statusCallback = statusCallback;
+        this.tag = tag;
     }
 
     @Override
@@ -33,6 +34,6 @@ public final class p_2 implements Parcelable {
         out.writeStrongBinder(listener);
         out.writeStrongBinder(callback);
         out.writeStrongBinder(intentReceiver);
-        out.writeStrongBinder(statusCallback);
+        out.writeString(tag);
     }
 }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Play services' GoogleApi.Settings: the exception mapper and the looper of an API.
+ */
+package api;
+
+import android.os.Looper;
+
+public final class ApiSettings {
+    public final com.google.common.reflect.f_2 mapper;
+    public final Looper looper;
+
+    public ApiSettings(com.google.common.reflect.f_2 mapper, Looper looper) {
+        this.mapper = mapper;
+        this.looper = looper;
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Stand-in for CameraX's AvailabilityCallbackExecutorWrapper: passes camera availability on to
+ * the listener through the executor until it is disabled.
+ */
+package camera;
+
+import android.hardware.camera2.CameraManager;
+
+import androidx.camera.camera2.internal.w_2;
+
+import java.util.concurrent.Executor;
+
+public final class ExecutorAvailabilityCallback extends CameraManager.AvailabilityCallback {
+    public final Object lock = new Object();
+    public boolean disabled;
+    private final Executor executor;
+    private final w_2 listener;
+
+    public ExecutorAvailabilityCallback(Executor executor, w_2 listener) {
+        this.executor = executor;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCameraAvailable(String cameraId) {
+        synchronized (lock) {
+            if (!disabled) {
+                executor.execute(() -> listener.onCameraAvailable(cameraId));
+            }
+        }
+    }
+
+    @Override
+    public void onCameraUnavailable(String cameraId) {
+        synchronized (lock) {
+            if (!disabled) {
+                executor.execute(() -> listener.onCameraUnavailable(cameraId));
+            }
+        }
+    }
+}

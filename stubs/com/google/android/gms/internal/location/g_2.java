@@ -1,0 +1,29 @@
+/*
+ * Stand-in for Play services' location result callback binder: the service's first call
+ * completes the source.
+ */
+package com.google.android.gms.internal.location;
+
+import android.os.Binder;
+import android.os.Parcel;
+
+import tasks.CompletionSource;
+
+public class g_2 extends Binder {
+    private final CompletionSource source;
+    public final l_2 transport;
+
+    public g_2(CompletionSource source, l_2 transport, int kind) {
+        this.source = source;
+        this.transport = transport;
+    }
+
+    @Override
+    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+        if (code != FIRST_CALL_TRANSACTION) {
+            return false;
+        }
+        source.succeed(null);
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Play services' location callback transport: the binder that carries a callback
+ * holder (g) to the location service.
+ */
+package com.google.android.gms.internal.location;
+
+import android.os.Binder;
+
+import location.CallbackWrapper;
+
+public class l_2 extends Binder {
+    public final CallbackWrapper g;
+
+    public l_2(CallbackWrapper g) {
+        this.g = g;
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for Play services' location request update: the operation, the request, the callback
+ * binders and the listener's tag.
+ */
+package com.google.android.gms.internal.location;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class r_2 implements Parcelable {
+    private final int operation;
+    private final q_2 request;
+    private final IBinder callback;
+    private final IBinder resultCallback;
+    private final String tag;
+
+    public r_2(int operation, q_2 request, Object listener, l_2 callback, Object intent, g_2 resultCallback, String tag) {
+        this.operation = operation;
+        this.request = request;
+        this.callback = callback;
+        this.resultCallback = resultCallback;
+        this.tag = tag;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeInt(operation);
+        e_2.b(out, request);
+        out.writeStrongBinder(callback);
+        out.writeStrongBinder(resultCallback);
+        out.writeString(tag);
+    }
+}

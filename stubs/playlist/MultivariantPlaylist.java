@@ -1,0 +1,7 @@
+/*
+ * Stand-in for media3's HlsMultivariantPlaylist.
+ */
+package playlist;
+
+public class MultivariantPlaylist {
+}
