@@ -1,6 +1,6 @@
 /*
- * Base of the proxies to Play services' Binder interfaces: each call writes the interface token,
- * then the arguments, and transacts with the remote Binder. A RemoteException becomes an
+ * Stand-in for Play services' binder proxy base: each call writes the interface token, then the
+ * arguments, and transacts with the remote Binder; a RemoteException becomes an
  * IllegalStateException, so that callers need not declare it.
  */
 package binder;

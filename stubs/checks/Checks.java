@@ -1,13 +1,10 @@
 /*
- * Null checks that hand the checked value back.
+ * Stand-in for Play services' Preconditions.checkNotNull under the name the merged classes use.
  */
 package checks;
 
 public class Checks {
     public static Object notNull(Object reference) {
-        if (reference == null) {
-            throw new NullPointerException();
-        }
-        return reference;
+        return support.Guards.checkNotNull(reference);
     }
 }

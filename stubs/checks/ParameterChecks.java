@@ -1,5 +1,5 @@
 /*
- * Null checks on parameters.
+ * Stand-in for Preconditions.checkNotNull with the parameter's name, as WorkManager calls it.
  */
 package checks;
 

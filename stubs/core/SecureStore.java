@@ -1,6 +1,7 @@
 /*
- * The secure storage plugin's store: string values under keys in the app's private preferences
- * file. No cipher is set up here, so values are kept as written and read back as they are.
+ * Stand-in for flutter_secure_storage's store: string values under keys in the app's private
+ * preferences file. No cipher is set up here, so values are kept as written and read back as
+ * they are.
  */
 package core;
 

@@ -1,5 +1,5 @@
 /*
- * Names one start of a unit of work, so that the processor can tell its starts apart.
+ * Stand-in for WorkManager's StartStopToken: names one start of a unit of work.
  */
 package core;
 

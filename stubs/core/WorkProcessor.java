@@ -1,5 +1,6 @@
 /*
- * Starts units of work and keeps the tokens of those that run.
+ * Stand-in for WorkManager's Processor: starts units of work and keeps the tokens of those that
+ * run.
  */
 package core;
 

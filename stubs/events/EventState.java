@@ -1,5 +1,6 @@
 /*
- * An event before and after evaluation, and the events that the evaluation created.
+ * Stand-in for Play services measurement's evaluated event state: the event before and after
+ * evaluation, and the events that the evaluation created.
  */
 package events;
 

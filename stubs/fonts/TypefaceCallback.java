@@ -1,5 +1,5 @@
 /*
- * Receives a typeface once it has been loaded.
+ * Stand-in for AndroidX's FontsContractCompat.FontRequestCallback: receives a loaded typeface.
  */
 package fonts;
 

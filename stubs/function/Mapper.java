@@ -1,5 +1,5 @@
 /*
- * Maps one value to another.
+ * Stand-in for AndroidX's arch Function: maps one value to another.
  */
 package function;
 

@@ -1,5 +1,5 @@
 /*
- * Accepts one value.
+ * Stand-in for AndroidX's core Consumer: accepts one value.
  */
 package function;
 

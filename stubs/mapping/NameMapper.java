@@ -1,6 +1,6 @@
 /*
- * Maps a name through two parallel arrays: the entry at the name's index in the first array is
- * returned from the second, or null when the name is not in the first.
+ * Stand-in for Play services measurement's name mapping: the entry at the name's index in the
+ * first array is returned from the second, or null when the name is not in the first.
  */
 package mapping;
 

@@ -1,5 +1,5 @@
 /*
- * A message delivered to the app's messaging receiver: the intent that carried it.
+ * Stand-in for Firebase messaging's CloudMessage: the intent that carried a message.
  */
 package messaging;
 

@@ -1,5 +1,6 @@
 /*
- * A one-way request to the messaging service: its id, what (the request code), data and flags.
+ * Stand-in for Play services' one-way messenger request: its id, what (the request code), data
+ * and flags.
  */
 package messaging;
 

@@ -1,5 +1,6 @@
 /*
- * Executors of the messaging code. DIRECT runs each task at once on the calling thread.
+ * Stand-in for Firebase messaging's executors: DIRECT runs each task at once on the calling
+ * thread.
  */
 package messaging;
 

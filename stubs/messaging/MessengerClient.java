@@ -1,7 +1,6 @@
 /*
- * Sends requests to Play services' messaging service. That service can't be had here, so each
- * send completes its result with an IOException at once, as the client does when no service
- * answers.
+ * Stand-in for Play services' MessengerIpcClient. That service can't be had here, so each send
+ * completes its result with an IOException at once, as the client does when no service answers.
  */
 package messaging;
 

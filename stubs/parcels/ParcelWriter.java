@@ -1,6 +1,6 @@
 /*
- * Writes a call argument: a Binder or interface as a strong binder, any other value as an
- * optional Parcelable (0 when absent, else 1 and the value).
+ * Stand-in for Play services' parcel helper: a Binder or interface as a strong binder, any other
+ * value as an optional Parcelable (0 when absent, else 1 and the value).
  */
 package parcels;
 

@@ -1,5 +1,5 @@
 /*
- * The arguments a plugin is initialised with.
+ * Stand-in for a Flutter plugin's initialisation arguments.
  */
 package plugin;
 

@@ -1,5 +1,6 @@
 /*
- * A plugin that is initialised once with its arguments; LOCK keeps initialisations apart.
+ * Stand-in for a Flutter plugin that is initialised once with its arguments; LOCK keeps
+ * initialisations apart.
  */
 package plugin;
 

@@ -1,5 +1,6 @@
 /*
- * The secure storage plugin: holds the store and reads the key and the reset flag of a call.
+ * Stand-in for the flutter_secure_storage plugin: holds the store and reads the key and the
+ * reset flag of a call.
  */
 package storage;
 

@@ -1,5 +1,6 @@
 /*
- * The device's default request headers: the system user agent and the locale's language tag.
+ * Stand-in for the Adobe SDK's device headers: the system user agent and the locale's language
+ * tag.
  */
 package support;
 

@@ -1,6 +1,6 @@
 /*
- * Play services' Tasks.forResult and Preconditions.checkNotNull under the names the merged
- * classes use.
+ * Stand-in for Play services' Tasks.forResult and Preconditions.checkNotNull under the names the
+ * merged classes use.
  */
 package support;
 

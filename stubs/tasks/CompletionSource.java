@@ -1,12 +1,12 @@
 /*
- * Completes a Play services Task once, with a result or a failure.
+ * Stand-in for Play services' TaskCompletionSource under the name the merged classes use: fail
+ * and succeed complete the task once.
  */
 package tasks;
 
-import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-public class CompletionSource {
-    public final Task task = new Task();
+public class CompletionSource extends TaskCompletionSource {
     private boolean done;
 
     public boolean fail(Exception e) {
@@ -16,7 +16,7 @@ public class CompletionSource {
             }
             done = true;
         }
-        task.setException(e);
+        setException(e);
         return true;
     }
 
@@ -27,7 +27,7 @@ public class CompletionSource {
             }
             done = true;
         }
-        task.setResult(result);
+        setResult(result);
         return true;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * The clock that reads the system's wall time.
+ * Stand-in for Play services' DefaultClock: the system's wall time.
  */
 package time;
 

@@ -1,5 +1,5 @@
 /*
- * Handles a view that a task hands to it.
+ * Stand-in for the view handler that a task hands a view to.
  */
 package views;
 

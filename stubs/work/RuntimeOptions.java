@@ -1,5 +1,5 @@
 /*
- * Extras handed to a unit of work when it starts.
+ * Stand-in for WorkManager's RuntimeExtras: extras handed to a unit of work when it starts.
  */
 package work;
 

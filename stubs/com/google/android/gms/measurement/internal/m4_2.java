@@ -9,7 +9,7 @@ import android.os.Bundle;
 public class m4_2 {
     public void a0(String appInstanceId, com.google.android.gms.internal.measurement.m0_2 receiver) {
         Bundle bundle = new Bundle();
-        bundle.putString("r", appInstanceId);
+        bundle.putString("app_instance_id", appInstanceId);
         receiver.a(bundle);
     }
 }

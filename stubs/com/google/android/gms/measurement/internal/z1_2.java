@@ -1,10 +1,10 @@
 /*
  * Stand-in for Play services measurement (the engine can't be had here): event names as logged
- * (c) and as evaluated (a).
+ * (c) and as evaluated (a); none are renamed here.
  */
 package com.google.android.gms.measurement.internal;
 
 public final class z1_2 {
-    public static final String[] c = {"_cmp"};
-    public static final String[] a = {"campaign_details"};
+    public static final String[] c = {};
+    public static final String[] a = {};
 }
