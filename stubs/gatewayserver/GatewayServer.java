@@ -2,7 +2,12 @@
  * Stand-in for the payment gateway's REST server (it can't be had here), on 127.0.0.1. It holds
  * checkout sessions per merchant: the merchant's server creates one (POST
  * api/rest/version/{v}/merchant/{m}/session) and the app updates it (PUT .../session/{id}), its
- * payload merged into the session. Unknown sessions and paths answer the gateway's error shape.
+ * payload merged into the session. The authentication operations on an order's transaction (PUT
+ * .../order/{o}/transaction/{t}) answer with the directory server and protocol version
+ * (INITIATE_AUTHENTICATION), then (AUTHENTICATE_PAYER) either a frictionless PROCEED or, when an
+ * ACS stand-in is set, a challenge begun on that ACS with a challenge completion URL; the status
+ * POSTed there gives the final recommendation. Unknown sessions and paths answer the gateway's
+ * error shape.
  * The app reaches it through the setting "gateway.url" (see GatewayRegion).
  */
 package gatewayserver;
@@ -28,10 +33,13 @@ public final class GatewayServer implements AutoCloseable {
     private final Map<String, Map<String, Object>> sessions = new ConcurrentHashMap<>();
     private final HttpServer server;
     public volatile String lastUserAgent;
+    public volatile acsserver.AcsServer acs;
+    public volatile String directoryServerId = "A000000004";
 
     public GatewayServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/rest/", this::handle);
+        server.createContext("/challengeComplete/", this::handleChallengeComplete);
         server.start();
     }
 
@@ -71,9 +79,58 @@ public final class GatewayServer implements AutoCloseable {
                 merge(session, body);
             }
             answer(exchange, 200, sessionReply(path[3], path[5], "SUCCESS", session));
+        } else if (path.length == 8 && path[4].equals("order") && path[6].equals("transaction") && method.equals("PUT") && body != null) {
+            answer(exchange, 200, authentication(body));
         } else {
             answer(exchange, 404, error("Unknown request: " + method + " " + exchange.getRequestURI().getPath()));
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> authentication(Map<String, Object> body) throws IOException {
+        Map<String, Object> threeDS2 = new LinkedHashMap<>();
+        Map<String, Object> authentication = new LinkedHashMap<>();
+        authentication.put("3ds2", threeDS2);
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("authentication", authentication);
+        reply.put("result", "SUCCESS");
+        if ("INITIATE_AUTHENTICATION".equals(body.get("apiOperation"))) {
+            threeDS2.put("directoryServerId", directoryServerId);
+            threeDS2.put("protocolVersion", "2.2.0");
+            return reply;
+        }
+        reply.put("response", recommendation("Y"));
+        if (acs == null) {
+            threeDS2.put("transactionStatus", "Y");
+            return reply;
+        }
+        Map<String, Object> sdk = (Map<String, Object>) ((Map<String, Object>) body.get("authentication")).get("sdk");
+        String acsTransactionId = UUID.randomUUID().toString();
+        String serverTransactionId = UUID.randomUUID().toString();
+        try {
+            threeDS2.put("acsSignedContent", acs.beginTransaction(acsTransactionId, serverTransactionId, (String) sdk.get("ephemeralPublicKey")));
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        threeDS2.put("transactionStatus", "C");
+        threeDS2.put("threeDSServerTransactionId", serverTransactionId);
+        threeDS2.put("acsTransactionId", acsTransactionId);
+        threeDS2.put("acsRefNumber", "ACS-STAND-IN");
+        authentication.put("challengeCompletionUrl", url() + "challengeComplete/" + acsTransactionId);
+        return reply;
+    }
+
+    private void handleChallengeComplete(HttpExchange exchange) throws IOException {
+        String status = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("response", recommendation(status));
+        answer(exchange, 200, reply);
+    }
+
+    private static Map<String, Object> recommendation(String transactionStatus) {
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("gatewayRecommendation", "Y".equals(transactionStatus) ? "PROCEED" : "DO_NOT_PROCEED");
+        return response;
     }
 
     @SuppressWarnings("unchecked")

@@ -30,7 +30,7 @@ public final class AuthenticationCallbackImpl implements AuthenticationCallback 
 
         // A JSONException here is only logged, and the keys written before it are still sent.
         try {
-            content.put("recommendation", AuthenticationRecommendation.DO_NOT_PROCEED.toString());
+            content.put("recommendation", authenticationResponse.getRecommendation() == null ? null : authenticationResponse.getRecommendation().toString());
             content.put("authenticationPerformed", authenticationResponse.getAuthenticationPerformed());
             content.put("challengePerformed", authenticationResponse.getChallengePerformed());
             if (authenticationResponse.getError() != null) {

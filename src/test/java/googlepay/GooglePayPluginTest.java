@@ -16,6 +16,8 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.wallet.PaymentSheetActivity;
 import com.solvafen.supreme.MainActivity;
 import com.sylatix.gateway.android.sdk.AuthenticationError;
+import com.sylatix.gateway.android.sdk.AuthenticationRecommendation;
+import com.sylatix.gateway.android.sdk.AuthenticationResponse;
 import com.sylatix.gateway.android.sdk.GatewaySDK;
 import com.sylatix.gateway.android.sdk.GooglePayHandler;
 import com.sylatix.gateway.android.sdk.Session;
@@ -103,12 +105,15 @@ public class GooglePayPluginTest {
                 "merchantUrl", "https://shop.example", "gatewayRegion", region)).await();
     }
 
+    /** The 3-D Secure SDK's licence check refuses without a key: the merchant is stored, the SDK is not ready. */
     @Test
-    public void initializeGatewaySdkStoresTheMerchant() throws Exception {
+    public void initializeGatewaySdkStoresTheMerchantBehindTheLicenceCheck() throws Exception {
         Reply reply = initialize("EUROPE");
         assertEquals(1, reply.count);
-        assertNull(reply.code);
+        assertEquals("0", reply.code);
+        assertEquals(androidx.fragment.app.f0_2.class.getName(), reply.details.get("__error_domain__"));
         assertEquals("https://shop.example", GatewaySDK.merchantUrl);
+        assertFalse(GatewaySDK.INSTANCE.getInitialized());
         reply = initialize("MARS");
         assertEquals("0", reply.code);
         assertEquals(IllegalArgumentException.class.getName(), reply.details.get("__error_domain__"));
@@ -146,6 +151,24 @@ public class GooglePayPluginTest {
 
         reply = call("updateSession", map("session", sessionArgs(id)));
         assertEquals(org.json.JSONException.class.getName(), reply.details.get("__error_domain__"));
+    }
+
+    @Test
+    public void authenticateAnswersTheResponseBehindTheLicenceCheck() throws Exception {
+        initialize("EUROPE");
+        Reply reply = call("authenticate", map("session", sessionArgs(createSession()), "txnId", "T1", "params", map())).await();
+        Map<?, ?> answer = (Map<?, ?>) reply.value;
+        assertEquals("DO_NOT_PROCEED", answer.get("recommendation"));
+        assertEquals(false, answer.get("authenticationPerformed"));
+        assertTrue(((String) answer.get("error")).contains("NotInitialized"));
+
+        reply = new Reply();
+        new AuthenticationCallbackImpl(new ResultContext(new GooglePayPlugin(), reply)).onComplete(
+                new AuthenticationResponse(AuthenticationRecommendation.PROCEED, true, true, null));
+        answer = (Map<?, ?>) reply.value;
+        assertEquals("PROCEED", answer.get("recommendation"));
+        assertEquals(true, answer.get("challengePerformed"));
+        assertFalse(answer.containsKey("error"));
     }
 
     @Test

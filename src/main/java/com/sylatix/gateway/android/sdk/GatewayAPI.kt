@@ -1,6 +1,6 @@
 /*
  * The gateway's REST API for the merchant that GatewaySDK holds: set up for a region by
- * initialize, then session updates.
+ * initialize, then session updates and the authentication operations of a transaction.
  */
 package com.sylatix.gateway.android.sdk
 
@@ -22,6 +22,11 @@ object GatewayAPI {
     suspend fun updateSession(session: Session, payload: GatewayMap): GatewayMap {
         val service = service ?: throw AuthenticationError.NotInitialized("The Gateway SDK is not initialized")
         return service.updateSession(session.apiVersion, GatewaySDK.merchantId, session.id, payload)
+    }
+
+    suspend fun authenticate(session: Session, transactionId: String, payload: GatewayMap): GatewayMap {
+        val service = service ?: throw AuthenticationError.NotInitialized("The Gateway SDK is not initialized")
+        return service.authenticate(session.apiVersion, GatewaySDK.merchantId, session.orderId, transactionId, payload)
     }
 
     @JvmStatic

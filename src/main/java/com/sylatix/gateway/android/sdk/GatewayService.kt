@@ -1,5 +1,6 @@
 /*
- * The gateway's REST calls, relative to the region's API base URL.
+ * The gateway's REST calls, relative to the region's API base URL: session updates, and the
+ * authentication operations on an order's transaction (the body's apiOperation names which).
  */
 package com.sylatix.gateway.android.sdk
 
@@ -14,6 +15,15 @@ interface GatewayService {
         @Path("apiVersion") apiVersion: String,
         @Path("merchantId") merchantId: String,
         @Path("sessionId") sessionId: String,
+        @Body payload: GatewayMap
+    ): GatewayMap
+
+    @PUT("version/{apiVersion}/merchant/{merchantId}/order/{orderId}/transaction/{transactionId}")
+    suspend fun authenticate(
+        @Path("apiVersion") apiVersion: String,
+        @Path("merchantId") merchantId: String,
+        @Path("orderId") orderId: String,
+        @Path("transactionId") transactionId: String,
         @Body payload: GatewayMap
     ): GatewayMap
 }
