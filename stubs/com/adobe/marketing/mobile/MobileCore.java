@@ -15,6 +15,7 @@ public class MobileCore {
 
     public static void setApplication(Application app) {
         application = app;
+        com.adobe.marketing.mobile.services.h_2.a.b = app;
     }
 
     public static void setLogLevel(LoggingMode mode) {
