@@ -1,5 +1,6 @@
 /*
- * Stand-in for Play services' LocationRequest: how often and how precisely locations are wanted.
+ * Stand-in for Play services' LocationRequest: the request for location updates that the merged
+ * classes hand on to the location service.
  */
 package com.google.android.gms.location;
 
@@ -7,9 +8,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class LocationRequest implements Parcelable {
-    public int priority;
-    public long intervalMillis;
-
     @Override
     public int describeContents() {
         return 0;
@@ -17,7 +15,5 @@ public class LocationRequest implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeInt(priority);
-        out.writeLong(intervalMillis);
     }
 }
