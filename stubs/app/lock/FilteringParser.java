@@ -1,6 +1,6 @@
 /*
- * media3's FilteringManifestParser as the merged classes build it: the parser it wraps and the
- * stream keys that filter what it parses.
+ * Stand-in for media3's FilteringManifestParser, as the merged classes build it: the parser it
+ * wraps and the stream keys that filter what it parses.
  */
 package app.lock;
 

@@ -1,6 +1,6 @@
 /*
- * WorkManager's dependency insertion adapter as the merged classes build it: the DAO it belongs
- * to and its database.
+ * Stand-in for WorkManager's dependency insertion adapter, as the merged classes build it: the
+ * DAO it belongs to and its database.
  */
 package app.lock;
 
