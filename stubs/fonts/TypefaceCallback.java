@@ -7,4 +7,6 @@ import android.graphics.Typeface;
 
 public abstract class TypefaceCallback {
     public abstract void onTypefaceReady(Typeface typeface);
+
+    public abstract void onTypefaceRequestFailed(int reason);
 }

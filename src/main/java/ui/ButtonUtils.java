@@ -3,7 +3,7 @@
  */
 package ui;
 
-public final class ButtonUtils {
+public class ButtonUtils {
     /** Fails with a NullPointerException when the reference is null. */
     public static void check(Object reference) {
         if (reference == null) {

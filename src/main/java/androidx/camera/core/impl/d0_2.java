@@ -1,15 +1,33 @@
 /*
  * Base of the handlers of the answers to a challenge request: it keeps the object that the
- * handler works for.
+ * handler works for. The same base serves Tink's key factories (w parses a key format, x
+ * validates it, q creates a key), which a challenge handler is not.
  */
 package androidx.camera.core.impl;
 
 import com.brirara.android.ResponseCallback;
+import com.google.crypto.tink.shaded.protobuf.b0_2;
+import com.google.crypto.tink.shaded.protobuf.j0_2;
+import com.google.crypto.tink.shaded.protobuf.k_2;
+
+import java.security.GeneralSecurityException;
 
 public abstract class d0_2 implements ResponseCallback {
     public final Object A;
 
     public d0_2(Object a) {
         this.A = a;
+    }
+
+    public b0_2 w(k_2 format) throws j0_2 {
+        throw new UnsupportedOperationException("Not a key factory");
+    }
+
+    public void x(b0_2 format) throws GeneralSecurityException {
+        throw new UnsupportedOperationException("Not a key factory");
+    }
+
+    public b0_2 q(b0_2 format) throws GeneralSecurityException {
+        throw new UnsupportedOperationException("Not a key factory");
     }
 }

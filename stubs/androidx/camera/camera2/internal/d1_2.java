@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Flutter embedding's back-gesture method handler: it keeps the holder of its
+ * channel.
+ */
+package androidx.camera.camera2.internal;
+
+public class d1_2 {
+    public final int kind;
+    public final Object owner;
+
+    public d1_2(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Flutter embedding's BinaryMessenger.
+ */
+package app.engine;
+
+public interface MessageBus {
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Tink's KeyTypeManager.KeyFactory: parses (w), validates (x) and creates (q) keys.
+ */
+package app.keygen;
+
+import com.google.crypto.tink.shaded.protobuf.b0_2;
+import com.google.crypto.tink.shaded.protobuf.j0_2;
+import com.google.crypto.tink.shaded.protobuf.k_2;
+
+import java.security.GeneralSecurityException;
+
+public abstract class KeyFactoryBase extends androidx.camera.core.impl.d0_2 {
+    public KeyFactoryBase() {
+        super(null);
+    }
+
+    @Override
+    public abstract b0_2 w(k_2 format) throws j0_2;
+
+    @Override
+    public abstract void x(b0_2 format) throws GeneralSecurityException;
+
+    @Override
+    public abstract b0_2 q(b0_2 format) throws GeneralSecurityException;
+}

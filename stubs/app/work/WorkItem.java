@@ -1,0 +1,7 @@
+/*
+ * Stand-in for WorkManager's work item that the callback bridge reports on.
+ */
+package app.work;
+
+public class WorkItem {
+}
