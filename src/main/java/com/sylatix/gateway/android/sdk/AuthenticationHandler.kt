@@ -10,9 +10,11 @@ package com.sylatix.gateway.android.sdk
 
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import app.state.SerializableState
 import com.brirara.android.AuthenticationTransaction
 import com.brirara.android.UsdkThreeDS2ServiceImpl
+import com.sylatix.gateway.android.sdk.databinding.DialogProgressBinding
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +50,16 @@ object AuthenticationHandler {
             return
         }
         val response = AuthenticationResponse()
-        CoroutineWrapper.main({ callback.onComplete(response) }, { callback.onComplete(response.error(it as? Exception ?: Exception(it))) }) {
+        // The gateway's progress dialog stays over the activity until the answer is ready.
+        val progress = Dialog(activity).apply {
+            setContentView(DialogProgressBinding.inflate(activity.layoutInflater).root)
+            setCancelable(false)
+            show()
+        }
+        CoroutineWrapper.main({ progress.dismiss(); callback.onComplete(response) }, {
+            progress.dismiss()
+            callback.onComplete(response.error(it as? Exception ?: Exception(it)))
+        }) {
             authenticate(activity, session, transactionId, params, response)
         }
     }
