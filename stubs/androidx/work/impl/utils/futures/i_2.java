@@ -1,28 +1,17 @@
 /*
- * Stand-in for WorkManager's SettableFuture: set once with a value (j) or a failure (k).
+ * Stand-in for WorkManager's SettableFuture: set once with a value (j) or a failure (k), through
+ * the project's FutureCompleter.
  */
 package androidx.work.impl.utils.futures;
 
-public class i_2 {
-    public Object value;
-    public Throwable failure;
-    private boolean done;
+import concurrent.FutureCompleter;
 
-    public synchronized boolean j(Object value) {
-        if (done) {
-            return false;
-        }
-        done = true;
-        this.value = value;
-        return true;
+public class i_2 extends FutureCompleter {
+    public boolean j(Object value) {
+        return set(value);
     }
 
-    public synchronized boolean k(Throwable failure) {
-        if (done) {
-            return false;
-        }
-        done = true;
-        this.failure = failure;
-        return true;
+    public boolean k(Throwable failure) {
+        return setException(failure);
     }
 }
