@@ -199,13 +199,29 @@ public class GooglePayPluginTest {
         return started.intent;
     }
 
+    /** Runs the payment sheet on its request and hands its answer back to the app. */
+    private ShadowActivity answer(Intent sheet) {
+        ShadowActivity sheetShadow = shadowOf(Robolectric.buildActivity(PaymentSheetActivity.class, sheet).setup().get());
+        shadowOf(activity).receiveResult(sheet, sheetShadow.getResultCode(), sheetShadow.getResultIntent());
+        return sheetShadow;
+    }
+
     @Test
     public void makePaymentRequestAnswersWithTheSheetsResultOnce() throws Exception {
-        Reply reply = call("makePaymentRequest", paymentArgs("MASTERCARD", "VISA"));
+        Reply reply = call("makePaymentRequest", paymentArgs("VISA"));
+        answer(paymentSheet(reply));
+        assertEquals("-999", reply.code);
+        assertEquals(GooglePayPlugin.class.getName(), reply.details.get("__error_domain__"));
+
+        reply = call("makePaymentRequest", paymentArgs("MASTERCARD", "VISA"));
         Intent sheet = paymentSheet(reply);
-        PaymentSheetActivity sheetActivity = Robolectric.buildActivity(PaymentSheetActivity.class, sheet).setup().get();
-        ShadowActivity sheetShadow = shadowOf(sheetActivity);
-        shadowOf(activity).receiveResult(sheet, sheetShadow.getResultCode(), sheetShadow.getResultIntent());
+        PaymentSheetActivity.paid = true;
+        ShadowActivity sheetShadow;
+        try {
+            sheetShadow = answer(sheet);
+        } finally {
+            PaymentSheetActivity.paid = false;
+        }
         Map<?, ?> data = (Map<?, ?>) reply.value;
         Map<?, ?> method = (Map<?, ?>) data.get("paymentMethodData");
         assertEquals("MASTERCARD", ((Map<?, ?>) method.get("info")).get("cardNetwork"));
@@ -216,16 +232,8 @@ public class GooglePayPluginTest {
         shadowOf(activity).receiveResult(sheet, Activity.RESULT_OK, sheetShadow.getResultIntent());
         assertEquals(1, reply.count);
 
-        reply = call("makePaymentRequest", paymentArgs("VISA"));
-        shadowOf(activity).receiveResult(paymentSheet(reply), Activity.RESULT_CANCELED, null);
-        assertEquals("-999", reply.code);
-        assertEquals(GooglePayPlugin.class.getName(), reply.details.get("__error_domain__"));
-
         reply = call("makePaymentRequest", paymentArgs());
-        sheet = paymentSheet(reply);
-        sheetShadow = shadowOf(Robolectric.buildActivity(PaymentSheetActivity.class, sheet).setup().get());
-        assertEquals(1, sheetShadow.getResultCode());
-        shadowOf(activity).receiveResult(sheet, 1, sheetShadow.getResultIntent());
+        assertEquals(1, answer(paymentSheet(reply)).getResultCode());
         assertEquals("10", reply.code);
         assertEquals(Status.class.getName(), reply.details.get("__error_domain__"));
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the Google Pay payment sheet, a Play services screen. It answers as the sheet
- * does, from the request it was given: the payment data of this device's test card, tokenized for
- * the request's gateway, or, for a request it can't serve, result code 1 with a developer-error
- * Status. The user's back press answers RESULT_CANCELED, as for any activity.
+ * Stand-in for the Google Pay payment sheet, a Play services screen; it answers unpaid. A request
+ * it can't serve gives result code 1 with a developer-error Status; any other request answers
+ * RESULT_CANCELED, as when the user leaves the sheet. Only when a test sets {@link #paid} does it
+ * answer with the payment data of a test card, tokenized for the request's gateway.
  */
 package com.google.android.gms.wallet;
 
@@ -23,6 +23,8 @@ public class PaymentSheetActivity extends Activity {
     static final String EXTRA_REQUEST = "request";
     static final String EXTRA_ENVIRONMENT = "environment";
     static final String EXTRA_STATUS = "com.google.android.gms.common.api.AutoResolveHelper.status";
+    /** Set by tests alone: the sheet pays with its test card. */
+    public static boolean paid;
 
     static List<JSONObject> allowedMethods(JSONObject request) throws JSONException {
         if (request.getInt("apiVersion") != 2) {
@@ -70,7 +72,11 @@ public class PaymentSheetActivity extends Activity {
             if (request.optBoolean("emailRequired")) {
                 data.put("email", "cardholder@example.com");
             }
-            setResult(RESULT_OK, new Intent().putExtra(PaymentData.EXTRA, new PaymentData(data.toString())));
+            if (!paid) {
+                setResult(RESULT_CANCELED);
+            } else {
+                setResult(RESULT_OK, new Intent().putExtra(PaymentData.EXTRA, new PaymentData(data.toString())));
+            }
         } catch (JSONException e) {
             setResult(1, new Intent().putExtra(EXTRA_STATUS, new Status(10, e.getMessage())));
         }
