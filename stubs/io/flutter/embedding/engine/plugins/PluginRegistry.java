@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Flutter engine's plugin registry: adds plugins to the engine, attaches the
- * activity-aware ones to the host activity and hands activity results to their listeners.
+ * activity-aware ones and the platform views to the host activity and hands activity results to
+ * their listeners.
  */
 package io.flutter.embedding.engine.plugins;
 
@@ -47,6 +48,7 @@ public class PluginRegistry {
 
     public void attachToActivity(Activity activity) {
         this.activity = activity;
+        pluginBinding.getPlatformViewRegistry().attach(activity);
         for (FlutterPlugin plugin : plugins.values()) {
             if (plugin instanceof ActivityAware) {
                 ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
@@ -61,6 +63,7 @@ public class PluginRegistry {
             }
         }
         resultListeners.clear();
+        pluginBinding.getPlatformViewRegistry().attach(null);
         activity = null;
     }
 

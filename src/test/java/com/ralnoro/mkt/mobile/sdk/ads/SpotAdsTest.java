@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.MutableContextWrapper;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -120,15 +119,13 @@ public class SpotAdsTest {
     @Test
     public void flutterAdViewsLoadTheirSpots() throws Exception {
         FlutterEngine engine = activity.getFlutterEngine();
-        // Flutter hands platform views a context that wraps the activity.
-        MutableContextWrapper context = new MutableContextWrapper(activity);
-        PlatformView inline = engine.getPlatformViewRegistry().createView(context, "inlineAdView", 1,
+        PlatformView inline = engine.getPlatformViewRegistry().createView("inlineAdView", 1,
                 Map.of("spotID", "home"));
         AbstractAd inlineAd = (AbstractAd) inline.getView();
         InterstitialAdTest.runPage(inlineAd, new ArrayList<>());
         assertTrue(inlineAd.isLoaded());
 
-        PlatformView interstitial = engine.getPlatformViewRegistry().createView(context, "interstitialAdView", 2,
+        PlatformView interstitial = engine.getPlatformViewRegistry().createView("interstitialAdView", 2,
                 Map.of("spotID", "home"));
         AbstractAd interstitialAd = (AbstractAd) interstitial.getView();
         List<Object> replies = new ArrayList<>();
