@@ -361,7 +361,7 @@ public abstract class InternalSingleton extends SASCollector {
 		}
 		List<MobileEvent> mobileEvents = new ArrayList<>();
 		for (SASCollectorEvent event : events) {
-			mobileEvents.add(new MobileEvent(event.getEventKey(), event.getAttributes(), new Date(), getDeviceID(), indicator));
+			mobileEvents.add(new MobileEvent(event.getEventKey(), event.getAttributes(), event.getCartItems(), new Date(), getDeviceID(), indicator));
 		}
 		return OfflineEventManager.getInstance().push(mobileEvents);
 	}

@@ -76,13 +76,17 @@ public class CollectorTest {
     }
 
     @SuppressWarnings("unchecked")
-    private Map<String, String> attributes(String type) {
+    private <T> T field(String type, String field) {
         for (Map<String, Object> event : server.events()) {
             if (type.equals(event.get("eventType"))) {
-                return (Map<String, String>) event.get("eventAttributes");
+                return (T) event.get(field);
             }
         }
         throw new AssertionError("no event " + type + " in " + serverEventTypes());
+    }
+
+    private Map<String, String> attributes(String type) {
+        return field(type, "eventAttributes");
     }
 
     @Test
@@ -104,14 +108,18 @@ public class CollectorTest {
     @Test
     public void eventsWaitOfflineAndGoOutOnTheNextConnectedCycle() throws Exception {
         server.setAvailable(false);
-        collector.addAppEvents(List.of(new SASCollectorEvent("offline1"), new SASCollectorEvent("offline2")));
+        SASCollectorEvent purchase = new SASCollectorEvent("purchase");
+        purchase.addCartItem(Map.of("sku", "A1", "qty", "2"));
+        purchase.addCartItem(Map.of("sku", "B7"));
+        collector.addAppEvents(List.of(purchase, new SASCollectorEvent("offline2")));
         await(() -> stored() == 2);
         assertTrue(server.events().isEmpty());
 
         server.setAvailable(true);
         collector.addAppEvent(new SASCollectorEvent("online"));
         await(() -> server.events().size() == 3);
-        assertTrue(serverEventTypes().containsAll(List.of("offline1", "offline2", "online")));
+        assertTrue(serverEventTypes().containsAll(List.of("purchase", "offline2", "online")));
+        assertEquals(List.of(Map.of("sku", "A1", "qty", "2"), Map.of("sku", "B7")), field("purchase", "cartItems"));
         assertEquals(0, stored());
     }
 

@@ -1,12 +1,14 @@
 /*
  * One collector event as it is queued, stored and posted: its type, time, device, session, load
- * and csi, and its attributes. The event details that OfflineEventManager reads are the
+ * and csi, its attributes and its cart items. The event details that OfflineEventManager reads are the
  * attributes themselves.
  */
 package com.ralnoro.mkt.mobile.sdk.domain;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class MobileEvent {
@@ -26,13 +28,17 @@ public class MobileEvent {
 	private String loadId;
 	private long csi;
 	private Map<String, String> eventAttributes = new HashMap<>();
+	private List<Map<String, String>> cartItems = new ArrayList<>();
 	private transient SessionIndicator sessionIndicator;
 
-	public MobileEvent(String eventType, Map<String, String> attributes, Date eventDateTime, String deviceId,
-					   SessionIndicator sessionIndicator) {
+	public MobileEvent(String eventType, Map<String, String> attributes, List<Map<String, String>> cartItems,
+					   Date eventDateTime, String deviceId, SessionIndicator sessionIndicator) {
 		this.eventType = eventType;
 		if (attributes != null) {
 			eventAttributes.putAll(attributes);
+		}
+		if (cartItems != null) {
+			this.cartItems.addAll(cartItems);
 		}
 		this.eventDateTime = eventDateTime;
 		this.deviceId = deviceId;
@@ -53,6 +59,10 @@ public class MobileEvent {
 
 	public Map<String, String> getEventAttributes() {
 		return eventAttributes;
+	}
+
+	public List<Map<String, String>> getCartItems() {
+		return cartItems;
 	}
 
 	public String getEventDetail(String key) {
