@@ -155,6 +155,9 @@ public final class StickerPackPlugin implements FlutterPlugin, MethodChannel.Met
                             StickerPackFiles.check(this.context, stickerPack);
                         }
 
+                        // The provider at the authority below serves the verified pack to WhatsApp.
+                        StickerContentProvider.add(stickerPack);
+
                         // Checks if WhatsApp consumer app is installed; the result is not used.
                         WhitelistCheck.isPackageInstalled((this.context != null ? this.context.getPackageManager() : null), "com.whatsapp");
 

@@ -32,7 +32,7 @@ public final class StickerPackFiles {
         pack.setStickers((ArrayList) pack.stickers);
     }
 
-    private static File find(Context context, String name) throws StickerPackException {
+    public static File find(Context context, String name) throws StickerPackException {
         File file = new File(name);
         if (!file.isAbsolute()) {
             file = new File(context.getFilesDir(), name);

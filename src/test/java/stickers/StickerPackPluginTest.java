@@ -170,6 +170,20 @@ public class StickerPackPluginTest {
         assertEquals("pack_1", addPack.getStringExtra("sticker_pack_id"));
         assertEquals("Cats", addPack.getStringExtra("sticker_pack_name"));
         assertEquals(activity.getPackageName() + ".stickercontentprovider", addPack.getStringExtra("sticker_pack_authority"));
+        Uri base = Uri.parse("content://" + addPack.getStringExtra("sticker_pack_authority"));
+        try (Cursor metadata = activity.getContentResolver().query(Uri.withAppendedPath(base, "metadata/pack_1"), null, null, null, null);
+             Cursor stickers = activity.getContentResolver().query(Uri.withAppendedPath(base, "stickers/pack_1"), null, null, null, null)) {
+            assertTrue(metadata.moveToFirst());
+            assertEquals("Cats", metadata.getString(metadata.getColumnIndexOrThrow("sticker_pack_name")));
+            assertEquals(3, stickers.getCount());
+            assertTrue(stickers.moveToFirst());
+            assertEquals("\uD83D\uDE00", stickers.getString(stickers.getColumnIndexOrThrow("sticker_emoji")));
+            String name = stickers.getString(stickers.getColumnIndexOrThrow("sticker_file_name"));
+            try (java.io.InputStream in = activity.getContentResolver().openInputStream(Uri.withAppendedPath(base, "stickers_asset/pack_1/" + name))) {
+                assertEquals(1000, in.readAllBytes().length);
+            }
+        }
+        assertNull(activity.getContentResolver().query(Uri.withAppendedPath(base, "stickers/other"), null, null, null, null));
         assertEquals(0, reply.count);
         shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("add_successful", true));
         assertEquals("add_successful", reply.value);
