@@ -37,6 +37,7 @@ import com.nimbusds.jose.jwk.Curve;
 import com.nimbusds.jose.jwk.ECKey;
 import com.nimbusds.jose.jwk.gen.ECKeyGenerator;
 import com.nimbusds.jose.util.Base64;
+import com.nimbusds.jose.util.IntegerUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -222,7 +223,7 @@ public final class AcsServer {
                 reply(exchange, 200, "application/json", error("301", "Transaction ID Not Recognized", null).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            byte[] keys = keys(transaction);
+            byte[] keys = keys(transaction.sdkKey, transaction.acsKey);
             request.decrypt(new DirectDecrypter(new SecretKeySpec(Arrays.copyOfRange(keys, 0, 16), "AES")));
             JsonObject creq = JsonParser.parseString(request.getPayload().toString()).getAsJsonObject();
             received.add(creq);
@@ -239,10 +240,13 @@ public final class AcsServer {
         }
     }
 
-    private static byte[] keys(Transaction transaction) throws JOSEException {
-        SecretKey shared = ECDH.deriveSharedSecret(transaction.sdkKey.toECPublicKey(), transaction.acsKey.toECPrivateKey(), null);
-        return new ConcatKDF("SHA-256").deriveKey(shared, 256, new byte[0], new byte[0],
-                SDK_REFERENCE_NUMBER.getBytes(StandardCharsets.UTF_8), new byte[0], new byte[0]).getEncoded();
+    /** The CReq key, then the CRes key: JOSE Concat KDF with the SDK reference number as PartyVInfo. */
+    public static byte[] keys(ECKey sdkKey, ECKey acsKey) throws JOSEException {
+        SecretKey shared = ECDH.deriveSharedSecret(sdkKey.toECPublicKey(), acsKey.toECPrivateKey(), null);
+        return new ConcatKDF("SHA-256").deriveKey(shared, 256, ConcatKDF.encodeDataWithLength((byte[]) null),
+                ConcatKDF.encodeDataWithLength((byte[]) null),
+                ConcatKDF.encodeDataWithLength(SDK_REFERENCE_NUMBER.getBytes(StandardCharsets.UTF_8)),
+                IntegerUtils.toBytes(256), new byte[0]).getEncoded();
     }
 
     /** The next response of the round, from the request that the cardholder's action made. */

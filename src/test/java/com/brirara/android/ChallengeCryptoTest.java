@@ -51,9 +51,8 @@ public class ChallengeCryptoTest {
         String creq = ChallengeRequest.fromTransactionState(ctx).encrypt();
         assertEquals(1, ctx.retryCount);
 
-        // the ACS side: the same KDF from its private key and the SDK's public key
-        byte[] secret = CryptoUtils.deriveEcdhSecret(ECKey.parse(new String(acsKeys.iv)).toECPrivateKey(),
-                ECKey.parse(new String(sdkKeys.key)).toECPublicKey()).getEncoded();
+        // the ACS stand-in's side: its KDF from its private key and the SDK's public key
+        byte[] secret = acsserver.AcsServer.keys(ECKey.parse(new String(sdkKeys.key)), ECKey.parse(new String(acsKeys.iv)));
         JWEObject request = JWEObject.parse(creq);
         assertEquals("acs-txn", request.getHeader().getKeyID());
         request.decrypt(new DirectDecrypter(Arrays.copyOf(secret, 16)));
