@@ -114,6 +114,9 @@ public class GooglePayPluginTest {
         assertEquals(androidx.fragment.app.f0_2.class.getName(), reply.details.get("__error_domain__"));
         assertEquals("https://shop.example", GatewaySDK.merchantUrl);
         assertFalse(GatewaySDK.INSTANCE.getInitialized());
+        reply = initialize("EUROPE");
+        assertEquals(androidx.fragment.app.f0_2.class.getName(), reply.details.get("__error_domain__"));
+        assertFalse(reply.message.contains("already initialized"));
         reply = initialize("MARS");
         assertEquals("0", reply.code);
         assertEquals(IllegalArgumentException.class.getName(), reply.details.get("__error_domain__"));

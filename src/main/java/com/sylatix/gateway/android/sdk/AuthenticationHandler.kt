@@ -11,6 +11,11 @@ package com.sylatix.gateway.android.sdk
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.state.SerializableState
 import com.brirara.android.AuthenticationTransaction
 import com.brirara.android.UsdkThreeDS2ServiceImpl
@@ -29,18 +34,38 @@ import threeds.RuntimeErrorEvent
 
 object AuthenticationHandler {
 
-    private val threeDS2Service = UsdkThreeDS2ServiceImpl()
+    private var threeDS2Service = UsdkThreeDS2ServiceImpl()
 
     var initialized = false
         private set
 
     /**
-     * The SDK refuses to start without its licence key among the parameters; that refusal is
-     * thrown on to GatewaySDK.initialize's caller and the handler stays uninitialized.
+     * The SDK refuses to start without its licence key among the parameters; that refusal, or a
+     * failure that the SDK's "initialized" broadcast reports, is thrown on to GatewaySDK.initialize's
+     * caller and the handler stays uninitialized. A failed service can't be initialized again, so
+     * the next attempt gets a fresh one.
      */
     suspend fun initialize(application: Application, uiCustomization: SerializableState) {
-        threeDS2Service.initialize(application, ConfigParameters(), uiCustomization)
-        initialized = true
+        val broadcasts = LocalBroadcastManager.getInstance(application)
+        var receiver: BroadcastReceiver? = null
+        try {
+            val success = suspendCancellableCoroutine<Boolean> { continuation ->
+                receiver = object : BroadcastReceiver() {
+                    override fun onReceive(context: Context, intent: Intent) {
+                        if (continuation.isActive) continuation.resume(intent.getBooleanExtra("success", false))
+                    }
+                }
+                broadcasts.registerReceiver(receiver!!, IntentFilter("com.brirara.android.threeds.THREEDS2_SERVICE_INITIALIZED"))
+                threeDS2Service.initialize(application, ConfigParameters(), uiCustomization)
+            }
+            if (!success) throw IllegalStateException("The 3-D Secure SDK failed to initialize")
+            initialized = true
+        } catch (e: Exception) {
+            threeDS2Service = UsdkThreeDS2ServiceImpl()
+            throw e
+        } finally {
+            receiver?.let { broadcasts.unregisterReceiver(it) }
+        }
     }
 
     @JvmStatic
