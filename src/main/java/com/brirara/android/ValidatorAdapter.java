@@ -317,6 +317,21 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
 
                 Charset utf8Charset = UsdkThreeDS2ServiceImpl.utf8Charset;
                 Log.d("g", "3DS SDK initialized successfully");
+                // The manager config is fetched off the main thread; its bank blacklist is kept
+                // under bank_blacklist, where the SCA data readers look for a bank id.
+                final String configUrl = ((threeds.ConfigParameters) params.configParameters).getParamValue("com.u.usdk", "usdk-manager-config-url");
+                final Context appContext = (Context) params.context;
+                new Thread(() -> {
+                    try (java.io.Reader reader = new java.io.InputStreamReader(new java.net.URL(configUrl).openStream(), utf8Charset)) {
+                        UsdkManagerResponse response = JsonHelper.GSON.fromJson(reader, UsdkManagerResponse.class);
+                        if (response != null && response.getConfig() != null && response.getConfig().getBankBlacklist() != null) {
+                            appContext.getSharedPreferences(JsonHelper.PREFS_NAME, 0).edit().putString("bank_blacklist",
+                                    JsonHelper.GSON.toJson(response.getConfig().getBankBlacklist())).apply();
+                        }
+                    } catch (Exception e) {
+                        Log.e("g", "The manager config could not be fetched", e);
+                    }
+                }).start();
                 ((ValidatorAdapter) params.callback).onInitSuccess(list);
                 return;
             }
