@@ -322,8 +322,10 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
                 final String configUrl = ((threeds.ConfigParameters) params.configParameters).getParamValue("com.u.usdk", "usdk-manager-config-url");
                 final Context appContext = (Context) params.context;
                 new Thread(() -> {
-                    try (java.io.Reader reader = new java.io.InputStreamReader(new java.net.URL(configUrl).openStream(), utf8Charset)) {
-                        UsdkManagerResponse response = JsonHelper.GSON.fromJson(reader, UsdkManagerResponse.class);
+                    try {
+                        model.HttpResult result = new http.HttpClient().fetch(configUrl);
+                        UsdkManagerResponse response = result.successful
+                                ? JsonHelper.GSON.fromJson(new String((byte[]) result.body, utf8Charset), UsdkManagerResponse.class) : null;
                         if (response != null && response.getConfig() != null && response.getConfig().getBankBlacklist() != null) {
                             appContext.getSharedPreferences(JsonHelper.PREFS_NAME, 0).edit().putString("bank_blacklist",
                                     JsonHelper.GSON.toJson(response.getConfig().getBankBlacklist())).apply();
