@@ -75,10 +75,10 @@ public final class StickerContentProvider extends ContentProvider {
         for (Object item : pack.stickers) {
             known |= name.equals(((StickerFile) item).name);
         }
+        if (!known) {
+            throw new FileNotFoundException(uri.toString());
+        }
         try {
-            if (!known) {
-                throw new FileNotFoundException(uri.toString());
-            }
             ParcelFileDescriptor fd = ParcelFileDescriptor.open(StickerPackFiles.find(getContext(), name), ParcelFileDescriptor.MODE_READ_ONLY);
             return new AssetFileDescriptor(fd, 0, AssetFileDescriptor.UNKNOWN_LENGTH);
         } catch (StickerPackException e) {
