@@ -114,6 +114,9 @@ public final class StickerPackPlugin implements FlutterPlugin, MethodChannel.Met
                             // channel error.
                             result.success(false);
                         }
+                    } else {
+                        // Without an identifier or a context no pack can be looked up.
+                        result.success(false);
                     }
                     return;
                 case "isWhatsAppInstalled":
@@ -180,8 +183,11 @@ public final class StickerPackPlugin implements FlutterPlugin, MethodChannel.Met
                         try {
                             if (this.activity != null) {
                                 // addRequestCode tags the launch so onActivityResult can recognise
-                                // the reply; with no attached activity nothing is launched.
+                                // the reply; with no attached activity nothing is launched and the
+                                // outer catch answers the call.
                                 this.activity.startActivityForResult(Intent.createChooser(intent, "ADD Sticker"), this.addRequestCode);
+                            } else {
+                                throw new StickerPackException("FAILED", "Sticker pack not added: no activity is attached.");
                             }
                         } catch (final ActivityNotFoundException e) {
                             // A device with no handler for the intent gets a FAILED error with an
@@ -230,24 +236,27 @@ public final class StickerPackPlugin implements FlutterPlugin, MethodChannel.Met
     }
 
     /**
-     * This callback and the reattach and detach callbacks below do nothing, so activity keeps its
-     * previous reference through them.
+     * A configuration change detaches the old activity and attaches the re-created one like a
+     * first attachment; a detached activity is not kept.
      */
     @Override
     public void onDetachedFromActivityForConfigChanges() {
+        onDetachedFromActivity();
     }
 
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+        onAttachedToActivity(binding);
     }
 
     @Override
     public void onDetachedFromActivity() {
+        this.activity = null;
     }
 
     /**
-     * Maps the add-pack outcome onto the stored reply. Results with another request code send
-     * nothing, but the stored reply is cleared anyway.
+     * Maps the add-pack outcome onto the stored reply. Results with another request code are left
+     * to the other listeners, and the stored reply waits for its own result.
      */
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -327,11 +336,13 @@ public final class StickerPackPlugin implements FlutterPlugin, MethodChannel.Met
                 }
             }
         } finally {
-            // Removes the sender object from the local thread.
-            this.pendingResult.remove();
+            // Removes the sender object from the local thread once its result has come.
+            if (requestCode == this.addRequestCode) {
+                this.pendingResult.remove();
+            }
         }
 
-        // Returning true reports the result as handled for every request code.
-        return true;
+        // Only the add-pack result is reported as handled.
+        return requestCode == this.addRequestCode;
     }
 }

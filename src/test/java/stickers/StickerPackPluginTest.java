@@ -23,7 +23,9 @@ import asn1.sticker.StickerPackSignatureAsn1;
 
 import com.solvafen.supreme.MainActivity;
 
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.PluginRegistry;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -185,6 +187,10 @@ public class StickerPackPluginTest {
         }
         assertNull(activity.getContentResolver().query(Uri.withAppendedPath(base, "stickers/other"), null, null, null, null));
         assertEquals(0, reply.count);
+        // Another launch's result leaves the add-pack reply waiting for its own.
+        activity.startActivityForResult(new Intent("other.action"), 7);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(0, reply.count);
         shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("add_successful", true));
         assertEquals("add_successful", reply.value);
 
@@ -198,6 +204,22 @@ public class StickerPackPluginTest {
         assertEquals("error", reply.code);
         assertEquals("bad tray", reply.message);
         assertEquals(1, reply.count);
+    }
+
+    @Test
+    public void configChangeMovesLaunchesAndResultsToTheNewActivity() throws Exception {
+        StickerPackPlugin plugin = (StickerPackPlugin) activity.getFlutterEngine().getPlugins().get(StickerPackPlugin.class);
+        Activity recreated = Robolectric.buildActivity(Activity.class).setup().get();
+        List<PluginRegistry.ActivityResultListener> listeners = new java.util.ArrayList<>();
+        plugin.onDetachedFromActivityForConfigChanges();
+        plugin.onReattachedToActivityForConfigChanges(new ActivityPluginBinding() {
+            @Override public Activity getActivity() { return recreated; }
+            @Override public void addActivityResultListener(PluginRegistry.ActivityResultListener l) { listeners.add(l); }
+        });
+        Reply reply = call("sendToWhatsApp", pack(3, 1000));
+        assertEquals(200, shadowOf(recreated).getNextStartedActivityForResult().requestCode);
+        assertTrue(listeners.get(0).onActivityResult(200, Activity.RESULT_OK, null));
+        assertEquals("success", reply.value);
     }
 
     @Test
