@@ -629,11 +629,12 @@ public final class TypedDelegate implements
     }
 
     /**
-     * Kind 26; both values are clamped into 0 to 1, so 0.1 and 0.6 pass unchanged, and c, which
-     * dismissView reads as its direction, is set to 0.
+     * Kind 26 keeps the behavior that dismissView uses; both values are clamped into 0 to 1, so
+     * 0.1 and 0.6 pass unchanged, and c, which dismissView reads as its direction, is set to 0.
      */
     public TypedDelegate(SwipeDismissBehavior behavior) {
         kind = 26;
+        delegate = behavior;
         behavior.getClass();
         behavior.e = Math.min(Math.max(0.0F, 0.1F), 1.0F);
         behavior.f = Math.min(Math.max(0.0F, 0.6F), 1.0F);

@@ -1122,8 +1122,8 @@ public class MultiTaskHolder implements
     public final void accept(ApiClient apiClient, Object obj) {
         switch (kind) {
             // Kind 21 makes a sign-in call: a parcel holding a SignInCallback that wraps the
-            // CompletionSource, followed by a null value, is sent with transaction code 6. payload
-            // is passed to Checks.notNull, but it isn't written to the parcel.
+            // CompletionSource, followed by the request in payload, which must not be null, is sent
+            // with transaction code 6.
             case 21: {
                 BaseClient client = (SignInClient) apiClient;
                 CompletionSource source = (CompletionSource) obj;
@@ -1132,7 +1132,7 @@ public class MultiTaskHolder implements
                 Checks.notNull(payload);
                 Parcel parcel = service.obtainParcel();
                 ParcelWriter.write(parcel, callback);
-                ParcelWriter.write(parcel, null);
+                ParcelWriter.write(parcel, payload);
                 service.transact(parcel, 6);
                 return;
             }

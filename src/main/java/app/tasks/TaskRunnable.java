@@ -324,7 +324,6 @@ public final class TaskRunnable implements Runnable {
         o1_2 scheduler2 = service.Z;
         q1_2.h(scheduler2);
         scheduler2.y();
-        throw new IllegalStateException("Unexpected call on client side");
     }
 
     // Applies the client's upload result to the queued batch: delete on success, back off or retry otherwise.
