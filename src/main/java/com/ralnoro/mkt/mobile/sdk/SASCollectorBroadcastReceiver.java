@@ -112,8 +112,10 @@ public class SASCollectorBroadcastReceiver extends BroadcastReceiver {
 			}
 			Location location = intent.getParcelableExtra("com.google.android.location.intent.extra.triggering_location");
 			GeofenceTransitionEvent event = null;
-			// An event is created only when fences were decoded or an error code was present.
+			// An event is created only when fences were decoded or an error code was present;
+			// without either there is nothing to process.
 			if (fences != null || error != -1) event = new GeofenceTransitionEvent(error, transition, fences, location);
+			else return;
 
 			// Any error code stops processing before preferences, beacons or callbacks are
 			// touched.

@@ -3,6 +3,7 @@ package com.ralnoro.mkt.mobile.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import collectorserver.CollectorServer;
 
 import com.ralnoro.mkt.mobile.sdk.database.EventsDataSource;
+import com.ralnoro.mkt.mobile.sdk.offline.OfflineEventManager;
 import com.solvafen.supreme.MainActivity;
 
 import org.junit.After;
@@ -168,7 +170,10 @@ public class CollectorTest {
         assertEquals("https://shop/x?a=1&" + binding, collector.getDecoratedWebSessionURL("https://shop/x?a=1"));
 
         List<Boolean> detached = new CopyOnWriteArrayList<>();
+        OfflineEventManager events = OfflineEventManager.getInstance();
         collector.shutdownAndDetachIdentity(detached::add);
+        // The event loop has ended, so a new start gets a new manager.
+        assertNotSame(events, OfflineEventManager.getInstance());
         await(() -> detached.size() == 1);
         assertEquals(List.of(true), detached);
         assertEquals(deviceId, server.detached().get(0).get("deviceId"));

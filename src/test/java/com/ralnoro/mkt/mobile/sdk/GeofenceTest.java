@@ -111,6 +111,10 @@ public class GeofenceTest {
         await(() -> storedFences().contains("INDEX"));
         assertTrue(storedFences().contains("shop") && !storedFences().contains("mall"));
 
+        // A transition that carries neither fences nor an error code is passed over.
+        app.sendBroadcast(new Intent(SASCollectorBroadcastReceiver.ACTION_GEOFENCE_TRANSITION)
+                .setClass(app, SASCollectorBroadcastReceiver.class)
+                .putExtra("com.google.android.location.intent.extra.transition", 1));
         moveTo(48.0, 11.0);
         await(() -> calls.contains("entered shop"));
         // Loading again while inside the shop enters it again: the callback is told, no event is sent.

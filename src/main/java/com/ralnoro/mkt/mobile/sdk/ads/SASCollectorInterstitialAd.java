@@ -29,6 +29,7 @@ import com.ralnoro.mkt.mobile.sdk.util.SLog;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -248,17 +249,18 @@ public class SASCollectorInterstitialAd extends InterstitialAd implements AdRequ
 		if (result != null && result.trim().length() != 0) {
 			try {
 				// Each tag value is Base64-encoded without padding or wrapping, then '/' becomes
-				// '-' and '+' becomes '.'; for example "ab" becomes "YWI". The caller's map is
-				// changed in place.
+				// '-' and '+' becomes '.'; for example "ab" becomes "YWI". The values are encoded
+				// into a copy, so the caller's map can be passed to load again.
+				Map<String, String> encodedTags = tags != null ? new LinkedHashMap<>(tags) : null;
 				if (tags != null) {
 					for (Map.Entry<String, String> entry : tags.entrySet()) {
 						String encoded = Base64.encodeToString(entry.getValue().getBytes(), Base64.NO_PADDING | Base64.NO_WRAP);
 						encoded = encoded.replace('/', '-');
 						encoded = encoded.replace('+', '.');
-						tags.put(entry.getKey(), encoded);
+						encodedTags.put(entry.getKey(), encoded);
 					}
 				}
-				final AdRequest req = new AdRequest(result, tags);
+				final AdRequest req = new AdRequest(result, encodedTags);
 				// The AdRequest is built on the calling thread, but load runs on the parent
 				// activity's UI thread, and any exception it throws there goes to handleError.
 				getParentActivity().runOnUiThread(new Runnable() {
@@ -309,7 +311,7 @@ public class SASCollectorInterstitialAd extends InterstitialAd implements AdRequ
 		// shown.
 		if (isLoaded() && !isDefaultLoaded()) {
 			if (visibility == View.VISIBLE) {
-				if (getVisibility() == View.VISIBLE) {
+				if (!isAdWindowVisible && getVisibility() == View.VISIBLE) {
 					sendSpotEvent("spot_viewable", null);
 				}
 			} else if (isAdWindowVisible && getVisibility() == View.VISIBLE) {

@@ -26,12 +26,12 @@ import com.ralnoro.mkt.mobile.sdk.util.SLog;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -45,7 +45,7 @@ public class BeaconScan implements Runnable {
 	/**
 	 * Mask byte value that makes the scan filter compare the matching data byte.
 	 */
-	private static final byte MASK_ENABLE = (byte) 1;
+	private static final byte MASK_ENABLE = (byte) 0xFF;
 	private final String TAG = BeaconScan.class.getSimpleName();
 
 	/**
@@ -112,8 +112,9 @@ public class BeaconScan implements Runnable {
 		// Scan settings
 		scanSettings = new ScanSettings.Builder().build();
 		
-		// All Beacons in range
-		beaconMap = new HashMap<>();
+		// All Beacons in range; scan callbacks on the main thread and run() on its own thread
+		// share it.
+		beaconMap = new ConcurrentHashMap<>();
 		
 		// Beacons found while scanning
 		this.beacons = new HashSet<>();

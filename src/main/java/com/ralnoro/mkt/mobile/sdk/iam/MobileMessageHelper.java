@@ -307,8 +307,7 @@ public class MobileMessageHelper implements DownloadRemoteImageTask.Callback, Ba
             }
         } else {
 
-            try {
-                FileInputStream fis = new FileInputStream(new File(pushData.content.graphic));
+            try (FileInputStream fis = new FileInputStream(new File(pushData.content.graphic))) {
                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
                 if (bitmap != null) {
                     style = new Notification.BigPictureStyle()

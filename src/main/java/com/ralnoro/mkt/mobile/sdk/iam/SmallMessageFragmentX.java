@@ -38,7 +38,8 @@ public class SmallMessageFragmentX extends Fragment implements InAppFragmentInte
     private int commitId;
     /**
      * While true, onDetach skips its dismissal callback, because removal started from a path that
-     * has already notified the listener.
+     * has already notified the listener. It stays set once removeFragment has started a removal,
+     * since that removal may be queued and detach the fragment later.
      */
     private boolean removeInProgress = false;
     private PushData pushData;
@@ -65,8 +66,9 @@ public class SmallMessageFragmentX extends Fragment implements InAppFragmentInte
             fm2.R(id, 1);
         } else {
             SLog.w(TAG, "Fragment not found.");
+            // Nothing is removed, so a later detach still notifies the listener.
+            removeInProgress = false;
         }
-        removeInProgress = false;
     }
 
     @Override

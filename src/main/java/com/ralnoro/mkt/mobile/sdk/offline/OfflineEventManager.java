@@ -312,6 +312,7 @@ public class OfflineEventManager implements Runnable, PostEventsTask.ResultHandl
                                     SLog.e(TAG, "Error accessing offline DB (%s): {%s}",
                                             sqliteE.getClass().getSimpleName(),
                                             sqliteE.getMessage());
+                                    eds.close();
                                     storedEvents = new ArrayList<>(0);
                                     cleanDB = false;
                                 }
@@ -363,9 +364,10 @@ public class OfflineEventManager implements Runnable, PostEventsTask.ResultHandl
             }
 
             // If nothing got added to the buffer in the meantime, deep sleep. May be woken up by
-            // the push method.
-            if (isRunning() && buffer.size() == 0) {
-                synchronized (buffer) {
+            // the push method. The check is made under the lock that push and stop notify under,
+            // so a wake-up can't come between the check and the wait.
+            synchronized (buffer) {
+                if (isRunning() && buffer.size() == 0) {
                     try {
                         SLog.d(TAG, "No more events to send, entering deep sleep.");
                         buffer.wait(); // May throw InterruptedException if the thread is interrupted

@@ -33,6 +33,7 @@ public class PersistEventsTask implements Runnable {
 				eds.close();
 			} catch (SQLiteException e) {
 				SLog.e(e, "PersistEventsTask", "Could not store events.");
+				eds.close();
 			}
 		}
 	}

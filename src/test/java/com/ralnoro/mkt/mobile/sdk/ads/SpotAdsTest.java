@@ -92,6 +92,7 @@ public class SpotAdsTest {
         InterstitialAdTest.runPage(ad, delegate.calls);
 
         assertEquals("sz=YWI", adServer.requestedTags.peekFirst());
+        assertEquals(Map.of("sz", "ab"), tags);
         String link = adServer.url() + "/click/FCID=7";
         shadowOf(ad.getWebView()).getWebViewClient().shouldOverrideUrlLoading(ad.getWebView(), link);
         ((Button) ad.getChildAt(1)).performClick();
