@@ -220,8 +220,13 @@ public final class CryptoUtils {
                     certificates.add(dsCaCertificate);
                 }
 
-                // each certificate must be signed by the next one in the chain
+                // each certificate must be in its validity period and signed by the next one, which
+                // must be a CA
                 for(i = 0; i < certificates.size() - 1; ++i) {
+                    ((X509Certificate)certificates.get(i)).checkValidity();
+                    if (((X509Certificate)certificates.get(i + 1)).getBasicConstraints() < 0) {
+                        throw new androidx.fragment.app.f0_2("Issuer certificate is not a CA");
+                    }
                     ((X509Certificate)certificates.get(i)).verify(((X509Certificate)certificates.get(i + 1)).getPublicKey());
                 }
 

@@ -1,6 +1,7 @@
 package com.brirara.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -8,25 +9,41 @@ import com.nimbusds.jose.EncryptionMethod;
 import com.nimbusds.jose.JWEAlgorithm;
 import com.nimbusds.jose.JWEHeader;
 import com.nimbusds.jose.JWEObject;
+import com.nimbusds.jose.JWSAlgorithm;
+import com.nimbusds.jose.JWSHeader;
+import com.nimbusds.jose.JWSObject;
 import com.nimbusds.jose.Payload;
 import com.nimbusds.jose.crypto.DirectDecrypter;
 import com.nimbusds.jose.crypto.DirectEncrypter;
 import com.nimbusds.jose.crypto.RSADecrypter;
+import com.nimbusds.jose.crypto.RSASSASigner;
 import com.nimbusds.jose.jwk.ECKey;
 import com.nimbusds.jose.jwk.RSAKey;
 import com.nimbusds.jose.jwk.gen.RSAKeyGenerator;
+import com.nimbusds.jose.util.Base64;
 
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.cert.X509Certificate;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 
 import javax.crypto.spec.SecretKeySpec;
+import javax.security.auth.x500.X500Principal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import org.bouncycastle.asn1.x509.BasicConstraints;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.x509.X509V3CertificateGenerator;
+
 import threeds.ChallengeParameters;
 
-/** F8: the CReq is encrypted for the ACS and a CRes from the ACS is decrypted; F2: device data for an RSA DS key. */
+/** F8: the CReq is encrypted for the ACS and a CRes from the ACS is decrypted; F2: device data for an RSA DS key; F3: the ACS's signed content. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeCryptoTest {
 
@@ -79,5 +96,42 @@ public class ChallengeCryptoTest {
         assertEquals("ds-kid", parsed.getHeader().getKeyID());
         parsed.decrypt(new RSADecrypter(dsKey));
         assertEquals("{\"DV\":\"1.4\"}", parsed.getPayload().toString());
+    }
+
+    /** F3: the ACS's signed content is trusted while its certificate is valid, and refused once it has expired. */
+    @Test
+    public void signedContentIsRefusedOnceItsCertificateHasExpired() throws Exception {
+        KeyPairGenerator rsa = KeyPairGenerator.getInstance("RSA");
+        rsa.initialize(2048);
+        KeyPair ca = rsa.generateKeyPair();
+        KeyPair acs = rsa.generateKeyPair();
+        long now = System.currentTimeMillis();
+        long day = 86400000L;
+        byte[] caPem = ("-----BEGIN CERTIFICATE-----\n" + Base64.encode(certificate("CN=DS CA", ca, ca, now + day).getEncoded())
+                + "\n-----END CERTIFICATE-----").getBytes();
+        for (long notAfter : new long[] {now + day, now - day}) {
+            JWSObject jws = new JWSObject(new JWSHeader.Builder(JWSAlgorithm.PS256).x509CertChain(Collections.singletonList(
+                    Base64.encode(certificate("CN=ACS", acs, ca, notAfter).getEncoded()))).build(), new Payload("{\"acsURL\":\"x\"}"));
+            jws.sign(new RSASSASigner(acs.getPrivate()));
+            if (notAfter > now) {
+                assertEquals("{\"acsURL\":\"x\"}", CryptoUtils.verifySignature(jws.serialize(), caPem));
+            } else {
+                assertThrows(RuntimeException.class, () -> CryptoUtils.verifySignature(jws.serialize(), caPem));
+            }
+        }
+    }
+
+    @SuppressWarnings("deprecation")
+    private static X509Certificate certificate(String subject, KeyPair keys, KeyPair issuer, long notAfter) throws Exception {
+        X509V3CertificateGenerator generator = new X509V3CertificateGenerator();
+        generator.setSerialNumber(BigInteger.valueOf(System.nanoTime()));
+        generator.setSubjectDN(new X500Principal(subject));
+        generator.setIssuerDN(new X500Principal("CN=DS CA"));
+        generator.setNotBefore(new Date(notAfter - 30 * 86400000L));
+        generator.setNotAfter(new Date(notAfter));
+        generator.setPublicKey(keys.getPublic());
+        generator.setSignatureAlgorithm("SHA256withRSA");
+        generator.addExtension(Extension.basicConstraints, true, new BasicConstraints(keys == issuer));
+        return generator.generate(issuer.getPrivate());
     }
 }
