@@ -149,14 +149,15 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
 
         // A null customization is allowed and skips the whole block, leaving the field as it was.
         if (uiCustomization != null) {
-            // A new object is built instead of keeping the caller's instance. Only the revision is
-            // carried over below.
+            // A new object is built instead of keeping the caller's instance. The button
+            // customizations are copied into it per button type and the revision below.
             final SerializableState newUiCustomization = new SerializableState();
             // Checks that every button type is a constant.
             for (final ButtonType buttonType: ButtonType.values()) {
                 if (buttonType == null) {
                     throw new f0_2("'buttonType' can not be null!", null);
                 }
+                newUiCustomization.buttonCustomizations.put(buttonType, uiCustomization.buttonCustomizations.get(buttonType));
             }
             // Reads the caller's revision as a boxed Integer, so a missing value shows up as null
             // rather than 0.
