@@ -71,7 +71,7 @@ public final class ChallengeEventHandler {
         // result name.
         if (transactionResult == TransactionResult.RUNTIME_ERROR) {
             intent.putExtra("msg", "Timeout occurred!");
-            intent.putExtra("error_code", Error.SYSTEM_CONNECTION_FAILURE.getCode());
+            intent.putExtra("error_code", Error.TRANSACTION_TIMED_OUT.getCode());
         }
         ChallengeController challengeController = this.controller;
         LocalBroadcastManager.getInstance(challengeController.activity).sendBroadcast(intent);

@@ -4,30 +4,48 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.IntentFilter;
+import android.os.Looper;
 
 import androidx.fragment.app.f0_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.state.SerializableState;
 
 import com.ralnoro.mkt.mobile.sdk.SASCollector;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.emvco.threeds.core.ui.ButtonType;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import threeds.ChallengeParameters;
+import threeds.ChallengeStatusListener;
 import threeds.ConfigParameters;
+import threeds.RuntimeErrorEvent;
 
 /**
  * F1 and F2 stay behind the SDK's licence check: without a licence key initialize refuses, and no
- * transaction can be made.
+ * transaction can be made. F5: how a challenge ended reaches the listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeDsServiceTest {
+    private final List<Object> calls = new ArrayList<>();
+    private final ChallengeStatusListener listener = (ChallengeStatusListener) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class<?>[] {ChallengeStatusListener.class},
+            (proxy, method, args) -> calls.add(args == null ? method.getName() : args[0]));
+
     @After
     public void shutDown() {
         SASCollector.getInstance().shutdown();
@@ -47,5 +65,18 @@ public class ThreeDsServiceTest {
         assertThrows(RuntimeException.class, () -> service.createTransaction("A000000004", null));
         // the caller's button customizations are kept, not only its revision
         assertEquals("submit style", service.uiCustomization.buttonCustomizations.get(ButtonType.SUBMIT));
+    }
+
+    @Test
+    public void aChallengeRequestThatTimesOutEndsWithTheTimedOutCode() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(
+                new ChallengeResultReceiver(new AuthenticationTransaction(), listener), new IntentFilter("challengesFinished"));
+        TransactionContext session = new TransactionContext();
+        session.messageVersion = MessageVersion.V2_2_0;
+        session.sdkConfig = new ChallengeParameters();
+        new ChallengeController(activity, session).errorHandler.runAction();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Error.TRANSACTION_TIMED_OUT.getCode(), ((RuntimeErrorEvent) calls.get(0)).errorCode);
     }
 }
