@@ -43,12 +43,15 @@ public final class LineProtocolClient
         StringBuilder stringBuilder = new StringBuilder();
         int count = 0;
         // Returns empty at once when the reader is not ready; otherwise a full 500-char read means
-        // more may wait, e.g. 1200 ready chars arrive as 500, 500, then 200.
+        // more may wait, e.g. 1200 ready chars arrive as 500, 500, then 200. It reads on only while
+        // the reader is still ready, and the end of the stream (-1) adds nothing.
         if (reader.ready()) {
             do {
                 count = reader.read(buff);
-                stringBuilder.append(new String(buff, 0, count));
-            } while (count >= 500);
+                if (count > 0) {
+                    stringBuilder.append(new String(buff, 0, count));
+                }
+            } while (count >= 500 && reader.ready());
         }
         return stringBuilder.toString();
     }

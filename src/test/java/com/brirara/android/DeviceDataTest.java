@@ -43,4 +43,11 @@ public class DeviceDataTest {
         // the advertising id needs Play services, which this device lacks
         assertEquals("RE04", json.getAsJsonObject("DPNA").get("C007").getAsString());
     }
+
+    /** A root-check reply that fills the 500-character buffer exactly is read to its end. */
+    @Test
+    public void aReplyOfExactlyOneBufferIsRead() throws Exception {
+        String reply = new String(new char[500]).replace('\0', 'a');
+        assertEquals(reply, LineProtocolClient.readAll(new java.io.StringReader(reply)));
+    }
 }
