@@ -203,9 +203,10 @@ public final class DeviceInfo {
 			chickenHeads.add(step);
 			count++;
 		}
+		Process process = null;
 		try {
 			// Looks for an su binary in every PATH directory through a shell
-			Process process = Runtime.getRuntime().exec("/system/bin/sh");
+			process = Runtime.getRuntime().exec("/system/bin/sh");
 			// The three stream fields must all be set on commandClient before the first
 			// sendCommand, since every later command in this method goes through this one shell
 			// process.
@@ -246,6 +247,11 @@ public final class DeviceInfo {
 			LineProtocolClient.LOGGER.logError("Can't detect root", e);
 			su = false;
 			return su;
+		} finally {
+			// Ends the shell, which also closes its three streams.
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return su;
 	}
