@@ -654,9 +654,10 @@ public final class DeviceInfo {
 
 			Thread thread = new Thread(new BackgroundTask(advId, context, exception, doneSignal, 14, 0));
 			thread.start();
-			// The return value of await is not checked, so after five seconds the method goes on
-			// with whatever the arrays hold at that moment.
-			doneSignal.await(5000L, TimeUnit.MILLISECONDS);
+			// A task still running after five seconds gives no identifier.
+			if (!doneSignal.await(5000L, TimeUnit.MILLISECONDS)) {
+				return null;
+			}
 			Exception e = exception[0];
 			if (e != null) {
 				// The exception recorded by the task is rethrown here and then passed unchecked
