@@ -121,7 +121,7 @@ public final class DeviceInfo {
 	 */
 	@FieldAttribute(minSdk = 18, name = "total_bytes", code = "A136")
 	private static String getTotalBytes(Context context) {
-		StatFs statFs = new StatFs(Environment.getRootDirectory().getName());
+		StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
 		return String.valueOf(statFs.getTotalBytes());
 	}
 
