@@ -56,6 +56,10 @@ public abstract class AcsResponse {
         acsMessageDeserializerBuilder.registerTypeAdapter(MessageExtension2.class, new MessageExtensionDeserializer());
         Gson gson = acsMessageDeserializerBuilder.create();
         AcsResponse acsResponse = gson.fromJson(responseBody, AcsResponse.class);
+        // An empty body parses to null, which is no message either.
+        if (acsResponse == null) {
+            throw new JsonParseException("Empty response from ACS");
+        }
         // rawBody holds the exact text that was parsed, which for a jose response is the decrypted
         // JSON and not the JWE.
         acsResponse.rawBody = responseBody;
