@@ -2,7 +2,7 @@
  * Runnable whose kind picks the job. Kind 0 creates an indeterminate, non-cancelable progress
  * dialog for a ChallengeController, stores it on the controller so later steps can dismiss it, and
  * shows it. Any other kind takes a ChallengeHandler and acts only when no challenge activity
- * exists yet. In that case, it starts the activity when the network is available and otherwise
+ * exists yet. In that case, it starts the activity when the app is in the foreground and otherwise
  * calls waitForForeground.
  */
 package com.brirara.android;
@@ -39,7 +39,7 @@ public final class ChallengeRunnable implements Runnable {
                 ChallengeHandler challengeHandler = ((ChallengeHandler) this.target);
                 // An existing challenge activity means there is nothing to do.
                 if (challengeHandler.presenter.challengeActivity == null) {
-                    if (JsonHelper.isNetworkAvailable(challengeHandler.presenter.activity.getApplicationContext())) {
+                    if (JsonHelper.isInForeground(challengeHandler.presenter.activity.getApplicationContext())) {
                         ChallengeController challengeController2 = challengeHandler.presenter;
                         Dialog dialog = challengeController2.progressDialog;
                         // The dialog is dismissed only if it exists and is showing, before the

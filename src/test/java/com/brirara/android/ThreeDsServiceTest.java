@@ -2,11 +2,13 @@ package com.brirara.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.IntentFilter;
 import android.os.Looper;
@@ -20,6 +22,7 @@ import com.ralnoro.mkt.mobile.sdk.SASCollector;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.emvco.threeds.core.ui.ButtonType;
@@ -37,7 +40,8 @@ import threeds.RuntimeErrorEvent;
 
 /**
  * F1 and F2 stay behind the SDK's licence check: without a licence key initialize refuses, and no
- * transaction can be made. F5: how a challenge ended reaches the listener.
+ * transaction can be made. F5: how a challenge ended reaches the listener. F6: the challenge screen
+ * waits for the app's foreground.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeDsServiceTest {
@@ -78,5 +82,23 @@ public class ThreeDsServiceTest {
         new ChallengeController(activity, session).errorHandler.runAction();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Error.TRANSACTION_TIMED_OUT.getCode(), ((RuntimeErrorEvent) calls.get(0)).errorCode);
+    }
+
+    /** F6: a challenge screen that could not open while the app was in the background opens once it is back. */
+    @Test
+    public void theChallengeScreenOpensOnceTheAppIsBackInTheForeground() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        TransactionContext session = new TransactionContext();
+        session.timeoutAt = Long.MAX_VALUE;
+        ChallengeRunnable retry = new ChallengeRunnable(1, new ChallengeController(activity, session).callbacks);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.pid = android.os.Process.myPid();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(activity.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
+        retry.run();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        retry.run();
+        assertEquals(ChallengeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
