@@ -43,7 +43,7 @@ import org.bouncycastle.x509.X509V3CertificateGenerator;
 
 import threeds.ChallengeParameters;
 
-/** F8: the CReq is encrypted for the ACS and a CRes from the ACS is decrypted; F2: device data for an RSA DS key; F3: the ACS's signed content. */
+/** F8: the CReq is encrypted for the ACS and a CRes from the ACS is decrypted; F2: device data for an RSA DS key; F3: the ACS's signed content and error messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeCryptoTest {
 
@@ -133,5 +133,14 @@ public class ChallengeCryptoTest {
         generator.setSignatureAlgorithm("SHA256withRSA");
         generator.addExtension(Extension.basicConstraints, true, new BasicConstraints(keys == issuer));
         return generator.generate(issuer.getPrivate());
+    }
+
+    /** F3: an error message from the ACS is read, with its error code. */
+    @Test
+    public void anErrorMessageFromTheAcsIsRead() throws Exception {
+        AcsResponse erro = AcsResponse.decode("{\"messageType\":\"Erro\",\"messageVersion\":\"2.2.0\",\"errorCode\":\"301\","
+                + "\"errorComponent\":\"A\",\"errorMessageType\":\"CReq\",\"errorDescription\":\"Transaction ID Not Recognized\","
+                + "\"errorDetail\":\"acsTransID\"}", "application/json", null);
+        assertEquals(Error.TRANSACTION_ID_NOT_RECOGNIZED, erro.launch(null, null).C);
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
@@ -35,13 +36,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import threeds.ChallengeParameters;
 import threeds.ChallengeStatusListener;
+import threeds.CompletionEvent;
 import threeds.ConfigParameters;
 import threeds.RuntimeErrorEvent;
 
 /**
  * F1 and F2 stay behind the SDK's licence check: without a licence key initialize refuses, and no
  * transaction can be made. F5: how a challenge ended reaches the listener. F6: the challenge screen
- * waits for the app's foreground.
+ * waits for the app's foreground, and the lost-state screen lets its state be saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeDsServiceTest {
@@ -69,6 +71,17 @@ public class ThreeDsServiceTest {
         assertThrows(RuntimeException.class, () -> service.createTransaction("A000000004", null));
         // the caller's button customizations are kept, not only its revision
         assertEquals("submit style", service.uiCustomization.buttonCustomizations.get(ButtonType.SUBMIT));
+    }
+
+    @Test
+    public void aCompletedChallengeGivesTheTransactionIdAndStatus() {
+        AuthenticationTransaction transaction = new AuthenticationTransaction();
+        transaction.transactionId = "sdk-txn";
+        new ChallengeResultReceiver(transaction, listener).onReceive(RuntimeEnvironment.getApplication(),
+                new Intent("challengesFinished").putExtra("result", TransactionResult.NOT_AUTHENTICATED.toString()));
+        CompletionEvent event = (CompletionEvent) calls.get(0);
+        assertEquals("sdk-txn", event.sdkTransactionID);
+        assertEquals(TransactionStatus.NOT_AUTHENTICATED.getValue(), event.transactionStatus);
     }
 
     @Test
@@ -100,5 +113,13 @@ public class ThreeDsServiceTest {
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         retry.run();
         assertEquals(ChallengeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** F6: the lost-state screen survives the system saving its state. */
+    @Test
+    public void theLostStateScreenLetsItsStateBeSaved() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class).putExtra("authData", "lost");
+        Robolectric.buildActivity(AuthActivity.class, intent).setup().saveInstanceState(new android.os.Bundle());
+        BaseChallengeActivity.finishedFlag = false;
     }
 }
