@@ -42,9 +42,8 @@ class MessageExtensionDeserializer implements com.google.gson.JsonDeserializer {
         jsonElement = jsonObject.get("data");
         if (jsonElement != null
                 && jsonElement instanceof com.google.gson.JsonObject) {
-            // Nested data goes back through the deserialization context with a map type. The
-            // context must be a DeserializationContextImpl or the cast throws. A data member that
-            // is not an object, such as a string, is dropped.
+            // Nested data goes back through the deserialization context with a map type. A data
+            // member that is not an object, such as a string, is dropped.
             Type type = new MapTypeToken2().getType();
             Map<String, Object> data = (Map<String, Object>) context.deserialize(jsonElement, type);
             MessageExtension2.assignData(messageExtension, data);
