@@ -121,7 +121,7 @@ public final class DeviceInfo {
 	 */
 	@FieldAttribute(minSdk = 18, name = "total_bytes", code = "A136")
 	private static String getTotalBytes(Context context) {
-		StatFs statFs = new StatFs(Environment.getRootDirectory().getName());
+		StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
 		return String.valueOf(statFs.getTotalBytes());
 	}
 
@@ -203,9 +203,10 @@ public final class DeviceInfo {
 			chickenHeads.add(step);
 			count++;
 		}
+		Process process = null;
 		try {
 			// Looks for an su binary in every PATH directory through a shell
-			Process process = Runtime.getRuntime().exec("/system/bin/sh");
+			process = Runtime.getRuntime().exec("/system/bin/sh");
 			// The three stream fields must all be set on commandClient before the first
 			// sendCommand, since every later command in this method goes through this one shell
 			// process.
@@ -246,6 +247,11 @@ public final class DeviceInfo {
 			LineProtocolClient.LOGGER.logError("Can't detect root", e);
 			su = false;
 			return su;
+		} finally {
+			// Ends the shell, which also closes its three streams.
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return su;
 	}
@@ -648,9 +654,10 @@ public final class DeviceInfo {
 
 			Thread thread = new Thread(new BackgroundTask(advId, context, exception, doneSignal, 14, 0));
 			thread.start();
-			// The return value of await is not checked, so after five seconds the method goes on
-			// with whatever the arrays hold at that moment.
-			doneSignal.await(5000L, TimeUnit.MILLISECONDS);
+			// A task still running after five seconds gives no identifier.
+			if (!doneSignal.await(5000L, TimeUnit.MILLISECONDS)) {
+				return null;
+			}
 			Exception e = exception[0];
 			if (e != null) {
 				// The exception recorded by the task is rethrown here and then passed unchecked
