@@ -1,6 +1,13 @@
 package model;
 
-/** A security warning of the 3-D Secure SDK (SW01..SW05), sent in the device data by its id. */
+import org.emvco.threeds.core.Warning$Severity;
+
+/**
+ * A security warning of the 3-D Secure SDK (SW01..SW05) with its message and severity, sent in the
+ * device data by its id.
+ */
 public class SdkWarning {
     public String id;
+    public String message;
+    public Warning$Severity severity;
 }

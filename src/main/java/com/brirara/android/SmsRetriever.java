@@ -46,10 +46,10 @@ public final class SmsRetriever implements k9.e_2 {
                     Warnings warningValue = Warnings.valueOf(entry.name);
                     String warningKey = warningValue.getId();
                     int resId = warningValue.getMessageId();
-                    warningValue.getSeverity();
-                    context.getString(resId);
                     model.SdkWarning warningEntry = new model.SdkWarning();
                     warningEntry.id = warningKey;
+                    warningEntry.message = context.getString(resId);
+                    warningEntry.severity = warningValue.getSeverity();
                     warnings.put(entry.name, warningEntry);
                 }
             } else {
