@@ -249,10 +249,11 @@ public class SASCollectorInterstitialAd extends InterstitialAd implements AdRequ
 		if (result != null && result.trim().length() != 0) {
 			try {
 				// Each tag value is Base64-encoded without padding or wrapping, then '/' becomes
-				// '-' and '+' becomes '.'; for example "ab" becomes "YWI". The values are encoded
-				// into a copy, so the caller's map can be passed to load again.
-				Map<String, String> encodedTags = tags != null ? new LinkedHashMap<>(tags) : null;
+				// '-' and '+' becomes '.'; for example "ab" becomes "YWI". The encoded values go
+				// into a new map, so the caller's map can be passed to load again.
+				Map<String, String> encodedTags = null;
 				if (tags != null) {
+					encodedTags = new LinkedHashMap<>();
 					for (Map.Entry<String, String> entry : tags.entrySet()) {
 						String encoded = Base64.encodeToString(entry.getValue().getBytes(), Base64.NO_PADDING | Base64.NO_WRAP);
 						encoded = encoded.replace('/', '-');

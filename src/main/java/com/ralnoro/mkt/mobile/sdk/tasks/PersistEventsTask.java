@@ -30,9 +30,9 @@ public class PersistEventsTask implements Runnable {
 			try {
 				eds.open();
 				eds.insertEvents(events);
-				eds.close();
 			} catch (SQLiteException e) {
 				SLog.e(e, "PersistEventsTask", "Could not store events.");
+			} finally {
 				eds.close();
 			}
 		}
