@@ -24,7 +24,6 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -51,16 +50,13 @@ public final class ServiceProvider {
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 Intrinsics.checkNotNullParameter(chain, "chain");
 
-                // The cast assumes every chain passed in is a RealInterceptorChain; any other chain type fails
-                // here with a ClassCastException.
-                RealInterceptorChain realChain = (RealInterceptorChain) chain;
-                Request.Builder requestBuilder = realChain.request().newBuilder();
+                Request.Builder requestBuilder = chain.request().newBuilder();
 
                 // The same fixed identifier goes on every request from every client built here.
                 String userAgent = "Gateway-Android-SDK/2.0.10";
                 requestBuilder.addHeader("User-Agent", userAgent);
 
-                return realChain.proceed(requestBuilder.build());
+                return chain.proceed(requestBuilder.build());
             }
         };
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
@@ -68,20 +64,18 @@ public final class ServiceProvider {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         // Certificate pins
-        List<CertificatePinner.Pin> pins = new ArrayList();
+        List<CertificatePinner.Pin> pins = new ArrayList<>();
 
         // Both arrays feed one list, so a new pin only needs another string in the same sha256/
         // form.
         String[] pinsGlobal = {"sha256/du6FkDdMcVQ3u8prumAo6t3i3G27uMP2EOhR8R0at/U="};
         for (String currentPin : pinsGlobal) {
-            CertificatePinner.Pin fpin = new CertificatePinner.Pin(GATEWAY_HOSTS, currentPin);
-            pins.add(fpin);
+            pins.add(new CertificatePinner.Pin(GATEWAY_HOSTS, currentPin));
         }
 
         String[] pinsSecondary = {"sha256/r/mIkG3eEpVdm+u/ko/cwxzOMo1bk4TyHIlByibiA5E="};
         for (String currentPin : pinsSecondary) {
-            CertificatePinner.Pin fpin = new CertificatePinner.Pin(GATEWAY_HOSTS, currentPin);
-            pins.add(fpin);
+            pins.add(new CertificatePinner.Pin(GATEWAY_HOSTS, currentPin));
         }
 
         final CertificatePinner certificatePinner = new CertificatePinner(CollectionsKt.toSet(pins), null);
@@ -110,15 +104,15 @@ public final class ServiceProvider {
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(region.getBaseUrl());
-        ScalarsConverterFactory callAdapterFactory = ScalarsConverterFactory.create();
-        retrofitBuilder.addConverterFactory(callAdapterFactory);
+        ScalarsConverterFactory converterFactory = ScalarsConverterFactory.create();
+        retrofitBuilder.addConverterFactory(converterFactory);
         Objects.requireNonNull(client, "client == null");
         retrofitBuilder.client(client);
 
-        Object create = retrofitBuilder.build().create(ChallengeCompleteService.class);
-        Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(Challeng\u2026pleteService::class.java)");
+        ChallengeCompleteService service = retrofitBuilder.build().create(ChallengeCompleteService.class);
+        Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(Challeng\u2026pleteService::class.java)");
 
-        return (ChallengeCompleteService) create;
+        return service;
     }
 
     public GatewayService buildGatewayService(GatewayRegion region) {
@@ -132,9 +126,9 @@ public final class ServiceProvider {
         retrofitBuilder.addConverterFactory(converterFactory);
         Objects.requireNonNull(client, "client == null");
         retrofitBuilder.client(client);
-        Object create = retrofitBuilder.build().create(GatewayService.class);
-        Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(GatewayService::class.java)");
+        GatewayService service = retrofitBuilder.build().create(GatewayService.class);
+        Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(GatewayService::class.java)");
 
-        return (GatewayService) create;
+        return service;
     }
 }
