@@ -44,7 +44,6 @@ public final class AuthenticationCallbackImpl implements AuthenticationCallback 
             Log.e("MyGooglePay", e.toString());
         }
 
-        this.context.plugin.getClass();
         // Converting through toMap makes a nested error object reach the channel as a nested map.
         LinkedHashMap map = GooglePayPlugin.toMap(content);
         this.context.result.success(map);

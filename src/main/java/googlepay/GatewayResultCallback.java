@@ -35,7 +35,6 @@ public final class GatewayResultCallback implements GatewayCallback {
         JSONObject errorInfo = SdkSession.parseErrorBody(throwable);
         String type = throwable != null ? throwable.getClass().getName() : null;
         String message = throwable != null ? throwable.getLocalizedMessage() : null;
-        this.context.plugin.getClass();
         Map userInfo = errorInfo != null ? GooglePayPlugin.toMap(errorInfo) : MapsKt.emptyMap();
         Map errorDetails = MapsKt.mapOf(new Pair("__error_domain__", type), new Pair("__error_user_info__", userInfo));
         this.context.result.error("0", message, errorDetails);

@@ -21,6 +21,7 @@ import com.brirara.android.SdkSession;
 import kotlin.Pair;
 
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,9 +72,8 @@ public final class GooglePayPlugin implements FlutterPlugin, MethodChannel.Metho
 
     @Override
     public final void onAttachedToActivity(ActivityPluginBinding binding) {
-        ActivityPluginBinding activityBinding = binding;
-        this.activity = activityBinding.getActivity();
-        activityBinding.addActivityResultListener(this);
+        this.activity = binding.getActivity();
+        binding.addActivityResultListener(this);
     }
 
     @Override
@@ -106,11 +106,11 @@ public final class GooglePayPlugin implements FlutterPlugin, MethodChannel.Metho
         // from getString on a missing key, is answered through sendError instead.
         if ("initializeGatewaySDK".equals(call.method)) {
             try {
-                kotlin.jvm.internal.Intrinsics.checkNotNull(call.arguments);
+                Intrinsics.checkNotNull(call.arguments);
                 Map<String, Object> arguments = MapsKt.toMap((Map<String, Object>)call.arguments);
                 JSONObject params = new JSONObject(arguments);
                 Activity activity = this.activity;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
+                Intrinsics.checkNotNull(activity);
                 Application application = activity.getApplication();
                 ResultContext context = new ResultContext(this, res);
                 // GatewayRegion.valueOf needs the exact constant name; any other string throws
@@ -123,11 +123,11 @@ public final class GooglePayPlugin implements FlutterPlugin, MethodChannel.Metho
             }
         } else if ("authenticate".equals(call.method)) {
             try {
-                kotlin.jvm.internal.Intrinsics.checkNotNull(call.arguments);
+                Intrinsics.checkNotNull(call.arguments);
                 Map<String, Object> arguments = MapsKt.toMap((Map<String, Object>)call.arguments);
                 JSONObject params = new JSONObject(arguments);
                 Activity activity = this.activity;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
+                Intrinsics.checkNotNull(activity);
                 ResultContext context = new ResultContext(this, res);
                 SdkSession.authenticateGateway(params, activity, context);
             } catch (Exception e) {
@@ -135,7 +135,7 @@ public final class GooglePayPlugin implements FlutterPlugin, MethodChannel.Metho
             }
         } else if ("updateSession".equals(call.method)) {
             try {
-                kotlin.jvm.internal.Intrinsics.checkNotNull(call.arguments);
+                Intrinsics.checkNotNull(call.arguments);
                 Map<String, Object> arguments = MapsKt.toMap((Map<String, Object>)call.arguments);
                 JSONObject params = new JSONObject(arguments);
                 ResultContext context = new ResultContext(this, res);
@@ -147,11 +147,11 @@ public final class GooglePayPlugin implements FlutterPlugin, MethodChannel.Metho
 
         } else if ("canMakePayments".equals(call.method)) {
             try {
-                kotlin.jvm.internal.Intrinsics.checkNotNull(call.arguments);
+                Intrinsics.checkNotNull(call.arguments);
                 Map<String, Object> arguments = MapsKt.toMap((Map<String, Object>)call.arguments);
                 JSONObject params = new JSONObject(arguments);
                 Activity activity = this.activity;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
+                Intrinsics.checkNotNull(activity);
                 ResultContext context = new ResultContext(this, res);
                 SdkSession.checkReadyToPay(params, activity, context);
             } catch (Exception e) {
@@ -159,11 +159,11 @@ public final class GooglePayPlugin implements FlutterPlugin, MethodChannel.Metho
             }
         } else if ("makePaymentRequest".equals(call.method)) {
             try {
-                kotlin.jvm.internal.Intrinsics.checkNotNull(call.arguments);
+                Intrinsics.checkNotNull(call.arguments);
                 Map<String, Object> arguments = MapsKt.toMap((Map<String, Object>)call.arguments);
                 JSONObject params = new JSONObject(arguments);
                 Activity activity = this.activity;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
+                Intrinsics.checkNotNull(activity);
                 ResultContext context = new ResultContext(this, res);
                 SdkSession.requestGooglePayPayment(params, activity, context);
             } catch (Exception e) {

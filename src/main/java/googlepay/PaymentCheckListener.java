@@ -29,7 +29,6 @@ public final class PaymentCheckListener implements k9.OnCompleteListener {
             // user info is always MapsKt.emptyMap().
             String type = task.getException() != null ? task.getException().getClass().getName() : null;
             String message = task.getException() != null ? task.getException().getLocalizedMessage() : null;
-            this.context.plugin.getClass();
             Map userInfo = MapsKt.emptyMap();
             Map errorDetails = MapsKt.mapOf(new Pair("__error_domain__", type), new Pair("__error_user_info__", userInfo));
             this.context.result.error("0", message, errorDetails);

@@ -28,7 +28,6 @@ public final class SdkInitCallback implements InitializationCallback {
         // A null throwable yields a null domain and message instead of failing.
         String type = throwable != null ? throwable.getClass().getName() : null;
         String message = throwable != null ? throwable.getLocalizedMessage() : null;
-        this.context.plugin.getClass();
         // When SdkSession.parseErrorBody yields no JSON, user info falls back to MapsKt.emptyMap(), as sendError does.
         Map userInfo = errorInfo != null ? GooglePayPlugin.toMap(errorInfo) : MapsKt.emptyMap();
         Map errorDetails = MapsKt.mapOf(new Pair("__error_domain__", type), new Pair("__error_user_info__", userInfo));
