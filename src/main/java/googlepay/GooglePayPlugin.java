@@ -234,10 +234,10 @@ public final class GooglePayPlugin implements FlutterPlugin, MethodChannel.Metho
     public static LinkedHashMap<String, Object> toMap(JSONObject json) {
         try {
             LinkedHashMap map = new LinkedHashMap();
-            Iterator keys = json.keys();
+            Iterator<String> keys = json.keys();
 
             while (keys.hasNext()) {
-                String key = (String)keys.next();
+                String key = keys.next();
                 Object value = json.get(key);
                 if (value instanceof JSONArray) {
                     value = toList((JSONArray)value);
