@@ -5,13 +5,14 @@
  */
 package app.json;
 
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 
-public class StreamReader extends zb.b_2 {
+public class StreamReader extends JsonReader {
     public boolean parseMode;
 
     public StreamReader(Reader reader) {

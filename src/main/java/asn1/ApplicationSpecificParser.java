@@ -3,15 +3,15 @@
  */
 package asn1;
 
-import androidx.camera.camera2.internal.o1_2;
+import androidx.camera.camera2.internal.SlotHolder;
 
 import java.io.IOException;
 
 public final class ApplicationSpecificParser implements LoadableEncodable {
     public final int tagNumber;
-    public final o1_2 parser;
+    public final SlotHolder parser;
 
-    public ApplicationSpecificParser(int tagNumber, o1_2 parser) {
+    public ApplicationSpecificParser(int tagNumber, SlotHolder parser) {
         this.tagNumber = tagNumber;
         this.parser = parser;
     }

@@ -4,7 +4,7 @@
  */
 package asn1;
 
-import androidx.camera.camera2.internal.o1_2;
+import androidx.camera.camera2.internal.SlotHolder;
 
 import io.flutter.embedding.engine.systemchannels.k_2;
 
@@ -15,7 +15,7 @@ public final class OctetStringParser implements LoadableEncodable {
     public final int mode;
     public final Object source;
 
-    public OctetStringParser(int mode, o1_2 parser) {
+    public OctetStringParser(int mode, SlotHolder parser) {
         this.mode = mode;
         this.source = parser;
     }
@@ -30,7 +30,7 @@ public final class OctetStringParser implements LoadableEncodable {
         if (mode == 1) {
             return new OctetString(((DefiniteLengthStream) source).toByteArray());
         }
-        k_2 segments = ((o1_2) source).e();
+        k_2 segments = ((SlotHolder) source).e();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         for (int i = 0; i < segments.d(); i++) {
             bytes.write(((Primitive) segments.e(i)).contents());

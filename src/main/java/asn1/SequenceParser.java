@@ -3,15 +3,15 @@
  */
 package asn1;
 
-import androidx.camera.camera2.internal.o1_2;
+import androidx.camera.camera2.internal.SlotHolder;
 
 import java.io.IOException;
 
 public final class SequenceParser implements LoadableEncodable {
     public final int mode;
-    public final o1_2 parser;
+    public final SlotHolder parser;
 
-    public SequenceParser(int mode, o1_2 parser) {
+    public SequenceParser(int mode, SlotHolder parser) {
         this.mode = mode;
         this.parser = parser;
     }

@@ -3,15 +3,15 @@
  */
 package asn1;
 
-import androidx.camera.camera2.internal.o1_2;
+import androidx.camera.camera2.internal.SlotHolder;
 
 import java.io.IOException;
 
 public final class SetParser implements LoadableEncodable {
     public final int mode;
-    public final o1_2 parser;
+    public final SlotHolder parser;
 
-    public SetParser(int mode, o1_2 parser) {
+    public SetParser(int mode, SlotHolder parser) {
         this.mode = mode;
         this.parser = parser;
     }

@@ -3,16 +3,16 @@
  */
 package asn1;
 
-import androidx.camera.camera2.internal.o1_2;
+import androidx.camera.camera2.internal.SlotHolder;
 
 import java.io.IOException;
 
 public final class TaggedObjectParser implements LoadableEncodable {
     public final boolean constructed;
     public final int tagNumber;
-    public final o1_2 parser;
+    public final SlotHolder parser;
 
-    public TaggedObjectParser(boolean constructed, int tagNumber, o1_2 parser) {
+    public TaggedObjectParser(boolean constructed, int tagNumber, SlotHolder parser) {
         this.constructed = constructed;
         this.tagNumber = tagNumber;
         this.parser = parser;

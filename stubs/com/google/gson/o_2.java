@@ -4,8 +4,11 @@
  */
 package com.google.gson;
 
-public abstract class o_2 {
-    public abstract Object b(zb.b_2 reader);
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-    public abstract void d(zb.c_2 writer, Object value);
+public abstract class o_2 {
+    public abstract Object b(JsonReader reader);
+
+    public abstract void d(JsonWriter writer, Object value);
 }

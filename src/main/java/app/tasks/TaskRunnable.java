@@ -582,7 +582,7 @@ public final class TaskRunnable implements Runnable {
                 acknowledgeMessage();
                 break;
             case 6: {
-                androidx.camera.camera2.internal.o1_2 lifecycleState = (androidx.camera.camera2.internal.o1_2) this.target;
+                androidx.camera.camera2.internal.SlotHolder lifecycleState = (androidx.camera.camera2.internal.SlotHolder) this.target;
                 // The stored level is replayed in order. Any level above 0 calls create with the
                 // saved sub-Bundle keyed by secondary, or null if no Bundle was saved. Level 2
                 // adds start, 3 adds resume, 4 adds stop and 5 adds destroy. So a level of 3 runs
@@ -592,16 +592,16 @@ public final class TaskRunnable implements Runnable {
                     Bundle bundle2 = (Bundle) lifecycleState.D;
                     timeoutRunnable.create(bundle2 != null ? bundle2.getBundle((String) this.secondary) : null);
                 }
-                if (((androidx.camera.camera2.internal.o1_2) this.target).A >= 2) {
+                if (((androidx.camera.camera2.internal.SlotHolder) this.target).A >= 2) {
                     ((TimeoutRunnable) this.primary).start();
                 }
-                if (((androidx.camera.camera2.internal.o1_2) this.target).A >= 3) {
+                if (((androidx.camera.camera2.internal.SlotHolder) this.target).A >= 3) {
                     ((TimeoutRunnable) this.primary).resume();
                 }
-                if (((androidx.camera.camera2.internal.o1_2) this.target).A >= 4) {
+                if (((androidx.camera.camera2.internal.SlotHolder) this.target).A >= 4) {
                     ((TimeoutRunnable) this.primary).stop();
                 }
-                if (((androidx.camera.camera2.internal.o1_2) this.target).A >= 5) {
+                if (((androidx.camera.camera2.internal.SlotHolder) this.target).A >= 5) {
                     ((TimeoutRunnable) this.primary).destroy();
                 }
                 break;

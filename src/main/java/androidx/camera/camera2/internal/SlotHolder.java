@@ -53,7 +53,7 @@ import logevents.LogEventHolder;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-public final class o1_2 implements seeking.TimestampSeeker {
+public final class SlotHolder implements seeking.TimestampSeeker {
    /**
     * Object slot: a Shader, an InputStream, StreamInfo, a SparseArray, the last sent Request, an
     * Object[] of pairs, a callback Map or a LogEventHolder, depending on the constructor.
@@ -74,7 +74,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
     * ASN.1 reader role: the limit bounds every length read from the stream, and the eleven-slot
     * buffer array is shared with createPrimitive for every primitive this reader builds.
     */
-   public o1_2(int limit, asn1.LimitedStream stream) {
+   public SlotHolder(int limit, asn1.LimitedStream stream) {
       this.C = stream;
       this.A = limit;
       this.D = new byte[11][];
@@ -85,7 +85,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
     * color as the current color, and a root <gradient> yields a Shader built from its attributes
     * and <item> children.
     */
-   public static o1_2 f(Resources resources, int resourceId, Resources.Theme theme) throws IOException, XmlPullParserException {
+   public static SlotHolder f(Resources resources, int resourceId, Resources.Theme theme) throws IOException, XmlPullParserException {
       XmlResourceParser parser = resources.getXml(resourceId);
       AttributeSet attributes = Xml.asAttributeSet(parser);
       int type;
@@ -108,7 +108,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
          }
 
          ColorStateList colorStateList = colorlists.ColorListInflater.createFromXml(resources, parser, attributes, theme);
-         return new o1_2(null, colorStateList, colorStateList.getDefaultColor());
+         return new SlotHolder(null, colorStateList, colorStateList.getDefaultColor());
       }
 
       String gradientTag = parser.getName();
@@ -290,7 +290,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
       }
 
       // A gradient result has no ColorStateList and color 0, so k is false and l never changes it.
-      return new o1_2(shader, null, 0);
+      return new SlotHolder(shader, null, 0);
    }
 
    /**
@@ -330,7 +330,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
          }
 
          asn1.IndefiniteLengthStream indefiniteStream = new asn1.IndefiniteLengthStream(this.A, (InputStream) this.C);
-         o1_2 nestedParser = new o1_2(this.A, indefiniteStream);
+         SlotHolder nestedParser = new SlotHolder(this.A, indefiniteStream);
          // In the BER identifier byte, 0x40 marks application class and 0x80 context-specific
          // class; a byte with both bits set takes the application branch because it is tested
          // first.
@@ -377,7 +377,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
       }
 
       if ((tag & 0x80) != 0) {
-         o1_2 nestedParser = new o1_2(definiteStream);
+         SlotHolder nestedParser = new SlotHolder(definiteStream);
          return new asn1.TaggedObjectParser(constructed, tagNumber, nestedParser);
       }
 
@@ -392,21 +392,21 @@ public final class o1_2 implements seeking.TimestampSeeker {
                      throw new IOException(message);
                   }
 
-                  o1_2 nestedParser = new o1_2(definiteStream);
+                  SlotHolder nestedParser = new SlotHolder(definiteStream);
                   return new asn1.SetParser(2, nestedParser);
                }
 
-               o1_2 nestedParser = new o1_2(definiteStream);
+               SlotHolder nestedParser = new SlotHolder(definiteStream);
                return new asn1.SequenceParser(1, nestedParser);
             }
 
-            o1_2 nestedParser = new o1_2(definiteStream);
+            SlotHolder nestedParser = new SlotHolder(definiteStream);
             return new asn1.SetParser(1, nestedParser);
          }
 
          // A constructed OCTET STRING is handed to an OctetStringParser in mode 0, reading its
          // segments through a nested reader.
-         o1_2 nestedParser = new o1_2(definiteStream);
+         SlotHolder nestedParser = new SlotHolder(definiteStream);
          return new asn1.OctetStringParser(0, nestedParser);
       }
 
@@ -784,10 +784,10 @@ public final class o1_2 implements seeking.TimestampSeeker {
       }
 
       ((Map) this.C).put(tag, callback);
-      // A is set to 1 by s, so a callback added after creation gets a CallbackTask posted to the
-      // main looper.
+      // A is set to 1 by s, so a callback added after creation gets a TaskRunnable (task 6) posted
+      // to the main looper.
       if (this.A > 0) {
-         new android.os.Handler(Looper.getMainLooper()).post(new runnables.CallbackTask(6, this, callback, tag));
+         new android.os.Handler(Looper.getMainLooper()).post(new app.tasks.TaskRunnable(6, this, callback, tag));
       }
    }
 
@@ -871,14 +871,14 @@ public final class o1_2 implements seeking.TimestampSeeker {
    /**
     * Nested ASN.1 reader whose limit comes from the bounded stream.
     */
-   public o1_2(asn1.DefiniteLengthStream stream) {
+   public SlotHolder(asn1.DefiniteLengthStream stream) {
       this(asn1.StreamLimits.findLimit(stream), stream);
    }
 
    /**
     * Generic form: first goes to C, mode to A, second to D.
     */
-   public o1_2(Object first, int mode, Object second) {
+   public SlotHolder(Object first, int mode, Object second) {
       this.C = first;
       this.A = mode;
       this.D = second;
@@ -888,7 +888,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
     * Same slots as the previous form, with mode passed last; used for complex colors (shader,
     * list, color).
     */
-   public o1_2(Object first, Object second, int mode) {
+   public SlotHolder(Object first, Object second, int mode) {
       this.C = first;
       this.D = second;
       this.A = mode;
@@ -897,13 +897,13 @@ public final class o1_2 implements seeking.TimestampSeeker {
    /**
     * The text is stored in D and the target in C.
     */
-   public o1_2(String text, int mode, Object target) {
+   public SlotHolder(String text, int mode, Object target) {
       this.A = mode;
       this.C = target;
       this.D = text;
    }
 
-   public o1_2(int kind) {
+   public SlotHolder(int kind) {
       // kind 12 keeps key/value pairs in a flat array, every other kind a synchronized map
       if (kind != 12) {
          this.C = Collections.synchronizedMap(new HashMap());
@@ -919,7 +919,7 @@ public final class o1_2 implements seeking.TimestampSeeker {
    /**
     * Log encoder role: D gets fresh LoggingOptions that r fills in before each encoding.
     */
-   public o1_2(LogEventHolder holder, int mode) {
+   public SlotHolder(LogEventHolder holder, int mode) {
       this.D = new logoptions.LoggingOptions();
       this.C = holder;
       mh_2.l();
@@ -929,12 +929,12 @@ public final class o1_2 implements seeking.TimestampSeeker {
    /**
     * Keeps the mode and response, and stores an immutable copy of the lines in D.
     */
-   public o1_2(int mode, streaming.SessionResponse response, ImmutableList lines) {
+   public SlotHolder(int mode, streaming.SessionResponse response, ImmutableList lines) {
       this.A = mode;
       this.C = response;
       this.D = ImmutableList.copyOf(lines);
    }
 
-   public o1_2() {
+   public SlotHolder() {
    }
 }

@@ -6,10 +6,10 @@ package androidx.camera.camera2.internal;
 
 import java.util.concurrent.RejectedExecutionException;
 
-public final class o_2 implements futures.FutureResolver {
+public final class MeteringRepeatingCheck implements futures.FutureResolver {
    public final a0_2 A;
 
-   public o_2(a0_2 camera) {
+   public MeteringRepeatingCheck(a0_2 camera) {
       this.A = camera;
    }
 

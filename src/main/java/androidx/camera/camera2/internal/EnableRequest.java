@@ -10,11 +10,11 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.Executor;
 
-public final class o2_2 implements futures.FutureResolver, listeners.SuccessListener {
+public final class EnableRequest implements futures.FutureResolver, listeners.SuccessListener {
    public final Object C;
    public final boolean A;
 
-   public o2_2(Object target, boolean enabled) {
+   public EnableRequest(Object target, boolean enabled) {
       this.C = target;
       this.A = enabled;
    }

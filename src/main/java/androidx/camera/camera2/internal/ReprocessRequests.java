@@ -9,8 +9,8 @@ import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 
-public abstract class p0_2 {
-   public static CaptureRequest.Builder a(CameraDevice device, TotalCaptureResult result) throws CameraAccessException {
+public abstract class ReprocessRequests {
+   public static CaptureRequest.Builder create(CameraDevice device, TotalCaptureResult result) throws CameraAccessException {
       return device.createReprocessCaptureRequest(result);
    }
 }
