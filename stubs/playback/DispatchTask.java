@@ -6,7 +6,7 @@ package playback;
 
 import app.lock.MultiTaskHolder;
 
-import media.TransactionContext;
+import media.DispatchEvent;
 
 public final class DispatchTask implements Runnable {
     private final Object holder;
@@ -19,6 +19,6 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public void run() {
-        ((EventListener) ((MultiTaskHolder) holder).payload).onEvent((TransactionContext) event);
+        ((EventListener) ((MultiTaskHolder) holder).payload).onEvent((DispatchEvent) event);
     }
 }

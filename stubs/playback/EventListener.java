@@ -3,8 +3,8 @@
  */
 package playback;
 
-import media.TransactionContext;
+import media.DispatchEvent;
 
 public interface EventListener {
-    void onEvent(TransactionContext event);
+    void onEvent(DispatchEvent event);
 }

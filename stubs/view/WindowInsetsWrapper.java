@@ -6,9 +6,9 @@ package view;
 import android.view.WindowInsets;
 
 public final class WindowInsetsWrapper {
-    public final ThreeDsBaseActivity impl;
+    public final WindowInsetsImpl impl;
 
-    public WindowInsetsWrapper(ThreeDsBaseActivity impl) {
+    public WindowInsetsWrapper(WindowInsetsImpl impl) {
         this.impl = impl;
     }
 

@@ -4,16 +4,16 @@
  */
 package helpers;
 
-import androidx.camera.camera2.internal.a0_2;
+import androidx.camera.camera2.internal.Camera2CameraImpl;
 
 import futures.FutureCompleter;
 
 public final class ModeRunnable implements Runnable {
-    public final a0_2 camera;
+    public final Camera2CameraImpl camera;
     public final FutureCompleter completer;
     public final int mode;
 
-    public ModeRunnable(a0_2 camera, FutureCompleter completer, int mode) {
+    public ModeRunnable(Camera2CameraImpl camera, FutureCompleter completer, int mode) {
         this.camera = camera;
         this.completer = completer;
         this.mode = mode;

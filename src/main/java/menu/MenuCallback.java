@@ -4,7 +4,7 @@
 package menu;
 
 public interface MenuCallback {
-    void onCloseMenu(ChallengeController menu, boolean allMenusAreClosing);
+    void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
 
-    boolean openSubMenu(ChallengeController subMenu);
+    boolean openSubMenu(MenuBuilder subMenu);
 }

@@ -3,17 +3,17 @@
  */
 package menu;
 
-public abstract class NestedMenu extends ChallengeController {
-    public final ChallengeController parent;
+public abstract class NestedMenu extends MenuBuilder {
+    public final MenuBuilder parent;
     public final Object item;
 
-    public NestedMenu(ChallengeController parent, Object item) {
+    public NestedMenu(MenuBuilder parent, Object item) {
         this.parent = parent;
         this.item = item;
     }
 
     @Override
-    public ChallengeController getRoot() {
+    public MenuBuilder getRoot() {
         return parent.getRoot();
     }
 }

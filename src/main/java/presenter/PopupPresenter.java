@@ -3,10 +3,10 @@
  */
 package presenter;
 
-import menu.ChallengeController;
+import menu.MenuBuilder;
 import menu.MenuCallback;
 
 public class PopupPresenter {
     public MenuCallback callback;
-    public ChallengeController menu;
+    public MenuBuilder menu;
 }

@@ -3,9 +3,9 @@
  */
 package webkit;
 
-import webmessage.ChallengeResponse;
+import webmessage.WebMessage;
 import webmessage.PortAdapter;
 
 public interface PortMessageCallback {
-    void onMessage(PortAdapter port, ChallengeResponse message);
+    void onMessage(PortAdapter port, WebMessage message);
 }

@@ -21,7 +21,7 @@ import androidx.datastore.preferences.protobuf.b1_2;
 import androidx.datastore.preferences.protobuf.c2_2;
 import androidx.datastore.preferences.protobuf.s_2;
 
-import actions.TransactionData;
+import actions.DismissAction;
 
 import boundary.BoundaryProxies;
 
@@ -82,7 +82,7 @@ import loading.StreamParser;
 import manifest.XmlDocument;
 import manifest.XmlDocumentParser;
 
-import menu.ChallengeController;
+import menu.MenuBuilder;
 import menu.MenuCallback;
 import menu.NestedMenu;
 
@@ -115,7 +115,7 @@ import k9.OnCompleteListener;
 import tasks.PendingTask;
 import tasks.SuccessStep;
 
-import ui.CryptoUtils;
+import ui.ActionMenuWindow;
 
 import viewcompat.Api30Impl;
 import viewcompat.BaseImpl;
@@ -123,14 +123,14 @@ import viewcompat.ViewHelper;
 
 import webkit.PortMessageCallback;
 
-import webmessage.ChallengeResponse;
+import webmessage.WebMessage;
 import webmessage.PortAdapter;
 
 public final class TypedDelegate implements
         MenuCallback, f1_2, FutureResolver, ClockListener, StreamParser,
-        WebMessageCallbackBoundaryInterface, OnCompleteListener, SuccessStep, TransactionData {
+        WebMessageCallbackBoundaryInterface, OnCompleteListener, SuccessStep, DismissAction {
     /**
-     * Read only by the menu methods: 1 sends calls to CryptoUtils, any other value to
+     * Read only by the menu methods: 1 sends calls to ActionMenuWindow, any other value to
      * PopupPresenter.
      */
     public int kind;
@@ -147,10 +147,10 @@ public final class TypedDelegate implements
 
 
     @Override
-    public final void onCloseMenu(ChallengeController windowRecomposer, boolean proContext) {
+    public final void onCloseMenu(MenuBuilder windowRecomposer, boolean proContext) {
         switch (kind) {
             case 1:
-                ((CryptoUtils) delegate).closeMenu(windowRecomposer);
+                ((ActionMenuWindow) delegate).closeMenu(windowRecomposer);
                 return;
             default:
                 // A closing submenu first closes its root menu with false, then the presenter's
@@ -167,11 +167,11 @@ public final class TypedDelegate implements
     }
 
     @Override
-    public final boolean openSubMenu(ChallengeController windowRecomposer) {
+    public final boolean openSubMenu(MenuBuilder windowRecomposer) {
         // Kind 1 reports the submenu as handled even when the window has no callback to notify.
         switch (kind) {
             case 1: {
-                Window.Callback windowCallback = ((CryptoUtils) delegate).window.getCallback();
+                Window.Callback windowCallback = ((ActionMenuWindow) delegate).window.getCallback();
                 if (windowCallback != null) {
                     windowCallback.onMenuOpened(108, windowRecomposer);
                 }
@@ -181,7 +181,7 @@ public final class TypedDelegate implements
                 // The presenter's own menu yields false without a callback; any other menu must be
                 // a NestedMenu with a non-null item, or the cast or getClass throws, and the
                 // callback's answer is returned.
-                ChallengeController ownMenu = ((PopupPresenter) delegate).menu;
+                MenuBuilder ownMenu = ((PopupPresenter) delegate).menu;
                 boolean handled = false;
                 if (windowRecomposer != ownMenu) {
                     ((NestedMenu) windowRecomposer).item.getClass();
@@ -229,13 +229,13 @@ public final class TypedDelegate implements
 
     /**
      * The port is wrapped in a PortAdapter, and the message handler is cast to
-     * WebMessageBoundaryInterface and turned into a ChallengeResponse before both reach the
+     * WebMessageBoundaryInterface and turned into a WebMessage before both reach the
      * callback.
      */
     @Override
     public final void onMessage(InvocationHandler port, InvocationHandler cleanMessage) {
         ((PortMessageCallback) delegate).onMessage(new PortAdapter(port),
-                ChallengeResponse.fromBoundary((WebMessageBoundaryInterface) BoundaryProxies.cast(WebMessageBoundaryInterface.class, cleanMessage)));
+                WebMessage.fromBoundary((WebMessageBoundaryInterface) BoundaryProxies.cast(WebMessageBoundaryInterface.class, cleanMessage)));
     }
 
     @Override

@@ -104,7 +104,7 @@ import location.CallbackWrapper;
 
 import media.FlagSet;
 import media.ParserError;
-import media.TransactionContext;
+import media.DispatchEvent;
 
 import model.ContentParser;
 import model.Padding;
@@ -152,7 +152,7 @@ import tasks.CompletionSource;
 import util.Utils;
 
 import view.InsetsListener;
-import view.ThreeDsBaseActivity;
+import view.WindowInsetsImpl;
 import view.WindowInsetsWrapper;
 
 import webvtt.CssParser;
@@ -1252,10 +1252,10 @@ public class MultiTaskHolder implements
      * Without a Handler the dispatch is skipped without any signal; otherwise a kind 10
      * DispatchTask runs on the handler's thread.
      */
-    public final void postToHandler(TransactionContext transactionContext) {
+    public final void postToHandler(DispatchEvent event) {
         Handler handler = (Handler) target;
         if (handler != null) {
-            handler.post(new DispatchTask(this, transactionContext, 10));
+            handler.post(new DispatchTask(this, event, 10));
         }
     }
 
@@ -1278,7 +1278,7 @@ public class MultiTaskHolder implements
         int end = padding.end;
         int bottom = padding.bottom;
         handler.getClass();
-        ThreeDsBaseActivity impl = insets.impl;
+        WindowInsetsImpl impl = insets.impl;
         InsetValues systemBars = impl.getInsets(7);
         InsetValues mandatoryGestures = impl.getInsets(32);
         ((BottomSheetBehavior) handler.behavior).v = systemBars.top;

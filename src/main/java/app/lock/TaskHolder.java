@@ -143,7 +143,7 @@ import app.tasks.TaskResult;
 import app.tasks.TaskRunnable;
 import app.text.DefaultCharsets;
 import app.threads.MainThread;
-import app.tracks.CryptoUtils;
+import app.tracks.TrackIdGenerator;
 import app.ui.ButtonUtils;
 import app.work.WorkItem;
 
@@ -317,7 +317,7 @@ public class TaskHolder implements
 	public final void onFailure(Throwable error) {
 		switch (this.kind) {
 			case 2:
-				((androidx.camera.core.n0_2)this.first).close();
+				((androidx.camera.core.ImageProxy)this.first).close();
 				break;
 			default:
 				androidx.camera.core.e_2.a();
@@ -407,7 +407,7 @@ public class TaskHolder implements
 	 * list size. Each pass draws a fresh id from idGenerator and opens that track with type 3 on
 	 * the output.
 	 */
-	public final void prepareCaptions(OutputSink output, CryptoUtils idGenerator) {
+	public final void prepareCaptions(OutputSink output, TrackIdGenerator idGenerator) {
 		for(int index = 0; index < ((TrackSink[])this.second).length; ++index) {
 			idGenerator.generateNewId();
 			idGenerator.ensureInitialized();
@@ -561,7 +561,7 @@ public class TaskHolder implements
 			declaredField.setAccessible(true);
 			Object unsafe = declaredField.get(null);
 			Method method = unsafeClass.getMethod("allocateInstance", Class.class);
-			allocator = new com.google.gson.internal.n_2(method, unsafe);
+			allocator = new com.google.gson.internal.UnsafeInstanceAllocator(method, unsafe);
 		} catch (Exception e) {
 			try {
 				Method declaredMethod = ObjectStreamClass.class.getDeclaredMethod("getConstructorId", Class.class);
@@ -571,14 +571,14 @@ public class TaskHolder implements
 				int constructorId = (Integer)declaredMethod.invoke(null, Object.class);
 				Method newInstance = ObjectStreamClass.class.getDeclaredMethod("newInstance", Class.class, int.class);
 				newInstance.setAccessible(true);
-				allocator = new com.google.gson.internal.o_2(constructorId, newInstance);
+				allocator = new com.google.gson.internal.StreamClassAllocator(constructorId, newInstance);
 			} catch (Exception e2) {
 				try {
 					Method declaredMethod = ObjectInputStream.class.getDeclaredMethod("newInstance", Class.class, Class.class);
 					declaredMethod.setAccessible(true);
-					allocator = new com.google.gson.internal.p_2(declaredMethod);
+					allocator = new com.google.gson.internal.InputStreamAllocator(declaredMethod);
 				} catch (Exception e3) {
-					allocator = new com.google.gson.internal.q_2();
+					allocator = new com.google.gson.internal.RefusingAllocator();
 				}
 			}
 		}

@@ -18,9 +18,10 @@ import android.util.Log;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.camera.core.h1_2;
-import androidx.camera.core.impl.d1_2;
-import androidx.camera.core.v0_2;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.ImmutableImageInfo;
+import androidx.camera.core.SettableImageProxy;
+import androidx.camera.core.impl.TagBundle;
 
 import com.google.android.gms.internal.measurement.k7_2;
 import com.google.android.gms.internal.measurement.l7_2;
@@ -269,7 +270,7 @@ public class ModalAdapter implements chunks.ChunkIterator, loading.LoadableParse
     }
 
     /**
-     * Type 4 turns an ImagePacket into an h1_2 proxy that carries the packet's tag bundle,
+     * Type 4 turns an ImagePacket into a SettableImageProxy that carries the packet's tag bundle,
      * timestamp, rotation, transform and resolution, then crops it to the packet's rect. Every
      * other type casts the input to byte[] and returns it unchanged, which throws
      * ClassCastException for any other object.
@@ -279,14 +280,14 @@ public class ModalAdapter implements chunks.ChunkIterator, loading.LoadableParse
         switch (this.type) {
             case 4:
                 imaging.ImagePacket packet = (imaging.ImagePacket) obj;
-                v0_2 image = (v0_2) packet.image;
-                d1_2 tagBundle = image.o().b();
-                long timestamp = image.o().c();
+                ImageProxy image = (ImageProxy) packet.image;
+                TagBundle tagBundle = image.getImageInfo().getTagBundle();
+                long timestamp = image.getImageInfo().getTimestamp();
                 int rotation = packet.rotation;
                 Matrix matrix = packet.transform;
-                androidx.camera.core.h_2 imageInfo = new androidx.camera.core.h_2(tagBundle, timestamp, rotation, matrix);
-                h1_2 proxy = new h1_2(image, packet.resolution, imageInfo);
-                proxy.d(packet.cropRect);
+                ImmutableImageInfo imageInfo = new ImmutableImageInfo(tagBundle, timestamp, rotation, matrix);
+                SettableImageProxy proxy = new SettableImageProxy(image, packet.resolution, imageInfo);
+                proxy.setCropRect(packet.cropRect);
                 return proxy;
             default:
                 return (byte[]) obj;

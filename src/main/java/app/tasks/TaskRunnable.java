@@ -183,11 +183,11 @@ public final class TaskRunnable implements Runnable {
     private void openConnection() {
         // Task 4 reads target as the network service, primary as the request and secondary as the
         // optional callback that receives the connection.
-        com.adobe.marketing.mobile.services.f_2 networkService = (com.adobe.marketing.mobile.services.f_2) this.target;
-        com.adobe.marketing.mobile.services.e_2 request = (com.adobe.marketing.mobile.services.e_2) this.primary;
+        com.adobe.marketing.mobile.services.NetworkService networkService = (com.adobe.marketing.mobile.services.NetworkService) this.target;
+        com.adobe.marketing.mobile.services.NetworkRequest request = (com.adobe.marketing.mobile.services.NetworkRequest) this.primary;
         networkService.getClass();
-        String str = request.a;
-        com.adobe.marketing.mobile.services.b_2 connection = null;
+        String str = request.url;
+        com.adobe.marketing.mobile.services.Connection connection = null;
         if (str != null && str.contains("https")) {
             HashMap map = new HashMap();
             // Device headers are added only when this static reference is set, and each one is
@@ -204,7 +204,7 @@ public final class TaskRunnable implements Runnable {
             }
             // Request headers are merged after the defaults, so a request that sets User-Agent or
             // Accept-Language overrides the device value.
-            Map map2 = request.d;
+            Map map2 = request.headers;
             if (map2 != null) {
                 map.putAll(map2);
             }
@@ -213,16 +213,16 @@ public final class TaskRunnable implements Runnable {
                 String protocol = url.getProtocol();
                 if (protocol != null && protocol.equalsIgnoreCase("https")) {
                     try {
-                        com.adobe.marketing.mobile.services.c_2 urlConnection = new com.adobe.marketing.mobile.services.c_2(url);
+                        com.adobe.marketing.mobile.services.HttpConnection urlConnection = new com.adobe.marketing.mobile.services.HttpConnection(url);
                         // If this call returns false, the connection stays null and the callback
                         // receives null.
-                        if (urlConnection.b(request.b)) {
-                            urlConnection.e(map);
+                        if (urlConnection.setRequestMethod(request.method)) {
+                            urlConnection.setRequestProperties(map);
                             // The request's timeout values are multiplied by 1000 before being
                             // applied, so a value of 5 is passed on as 5000.
-                            urlConnection.c(request.e * 1000);
-                            urlConnection.d(request.f * 1000);
-                            connection = urlConnection.a(request.c);
+                            urlConnection.setConnectTimeout(request.connectTimeout * 1000);
+                            urlConnection.setReadTimeout(request.readTimeout * 1000);
+                            connection = urlConnection.connect(request.body);
                         }
                     } catch (IOException | SecurityException e) {
                         // An I/O or security failure during setup leaves connection null; the URL
@@ -237,11 +237,11 @@ public final class TaskRunnable implements Runnable {
         } else {
             MobileCore.k(LoggingMode.DEBUG, "f", String.format("Invalid URL (%s), only HTTPS protocol is supported", str));
         }
-        com.adobe.marketing.mobile.services.d_2 callback = (com.adobe.marketing.mobile.services.d_2) this.secondary;
+        com.adobe.marketing.mobile.services.NetworkCallback callback = (com.adobe.marketing.mobile.services.NetworkCallback) this.secondary;
         // Exactly one party ends up owning the connection: the callback if one was given,
         // otherwise it is closed here so it is not left open.
         if (callback != null) {
-            callback.a(connection);
+            callback.call(connection);
         } else if (connection != null) {
             connection.close();
         }

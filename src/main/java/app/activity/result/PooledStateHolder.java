@@ -30,7 +30,7 @@ import insets.InsetsSnapshot;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import layout.ChallengeController;
+import layout.ConstraintSet;
 import layout.StyleableArrays;
 
 import media.ByteReader;
@@ -69,7 +69,7 @@ public final class PooledStateHolder implements PositionSeeker, InsetsListener {
      */
     public int count;
     /**
-     * Holds the Object[] parallel to the timestamps in mode 3, a ChallengeController in 1, the
+     * Holds the Object[] parallel to the timestamps in mode 3, a ConstraintSet in 1, the
      * scratch ByteReader in 5, the Container in 7, the TransactionData in 9, and the inner mode-9
      * holder in 8.
      */
@@ -119,11 +119,11 @@ public final class PooledStateHolder implements PositionSeeker, InsetsListener {
                 count = obtainStyledAttributes.getResourceId(index, count);
                 final String resourceTypeName = context.getResources().getResourceTypeName(count);
                 context.getResources().getResourceName(count);
-                // Only a layout resource is inflated and copied into a ChallengeController; any
+                // Only a layout resource is inflated and copied into a ConstraintSet; any
                 // other resource type just leaves its id in count.
                 if ("layout".equals(resourceTypeName)) {
-                    values = new ChallengeController();
-                    ((ChallengeController) values).copyFrom(
+                    values = new ConstraintSet();
+                    ((ConstraintSet) values).copyFrom(
                             (ConstraintLayout) LayoutInflater.from(context).inflate(count,
                                     null));
                 }

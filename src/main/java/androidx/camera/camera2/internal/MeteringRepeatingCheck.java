@@ -7,19 +7,19 @@ package androidx.camera.camera2.internal;
 import java.util.concurrent.RejectedExecutionException;
 
 public final class MeteringRepeatingCheck implements futures.FutureResolver {
-   public final a0_2 A;
+   public final Camera2CameraImpl camera;
 
-   public MeteringRepeatingCheck(a0_2 camera) {
-      this.A = camera;
+   public MeteringRepeatingCheck(Camera2CameraImpl camera) {
+      this.camera = camera;
    }
 
    @Override
    public final Object attachCompleter(futures.FutureCompleter completer) {
-      a0_2 camera = this.A;
+      Camera2CameraImpl camera = this.camera;
       camera.getClass();
 
       try {
-         camera.D.execute(new helpers.ModeRunnable(camera, completer, 6));
+         camera.executor.execute(new helpers.ModeRunnable(camera, completer, 6));
       } catch (RejectedExecutionException e) {
          completer.setException(new RuntimeException("Unable to check if MeteringRepeating is attached. Camera executor shut down."));
       }

@@ -6,12 +6,12 @@ package ui;
 
 import android.view.Window;
 
-import menu.ChallengeController;
+import menu.MenuBuilder;
 
-public class CryptoUtils {
+public class ActionMenuWindow {
     public Window window;
 
-    public void closeMenu(ChallengeController menu) {
+    public void closeMenu(MenuBuilder menu) {
         Window.Callback callback = window.getCallback();
         if (callback != null) {
             callback.onPanelClosed(108, menu);

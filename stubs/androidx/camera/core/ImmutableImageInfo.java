@@ -1,30 +1,31 @@
 /*
- * Stand-in for CameraX's ImmutableImageInfo: b = tag bundle, c = timestamp.
+ * Stand-in for CameraX's ImmutableImageInfo: the tag bundle, timestamp, rotation and sensor
+ * transform of a captured image.
  */
 package androidx.camera.core;
 
 import android.graphics.Matrix;
 
-import androidx.camera.core.impl.d1_2;
+import androidx.camera.core.impl.TagBundle;
 
-public final class h_2 {
-    public final d1_2 tagBundle;
+public final class ImmutableImageInfo {
+    public final TagBundle tagBundle;
     public final long timestamp;
     public final int rotationDegrees;
     public final Matrix sensorToBufferTransform;
 
-    public h_2(d1_2 tagBundle, long timestamp, int rotationDegrees, Matrix sensorToBufferTransform) {
+    public ImmutableImageInfo(TagBundle tagBundle, long timestamp, int rotationDegrees, Matrix sensorToBufferTransform) {
         this.tagBundle = tagBundle;
         this.timestamp = timestamp;
         this.rotationDegrees = rotationDegrees;
         this.sensorToBufferTransform = sensorToBufferTransform;
     }
 
-    public d1_2 b() {
+    public TagBundle getTagBundle() {
         return tagBundle;
     }
 
-    public long c() {
+    public long getTimestamp() {
         return timestamp;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Adobe mobile SDK services (the SDK can't be had here): an HTTPS connection
- * that sets the method (b), headers (e) and timeouts in ms (c, d), then sends the body (a).
+ * that sets the method, headers and timeouts in ms, then sends the body on connect.
  */
 package com.adobe.marketing.mobile.services;
 
@@ -11,14 +11,14 @@ import java.net.ProtocolException;
 import java.net.URL;
 import java.util.Map;
 
-public class c_2 implements b_2 {
+public class HttpConnection implements Connection {
     private final HttpURLConnection connection;
 
-    public c_2(URL url) throws IOException {
+    public HttpConnection(URL url) throws IOException {
         connection = (HttpURLConnection) url.openConnection();
     }
 
-    public boolean b(Object method) {
+    public boolean setRequestMethod(Object method) {
         try {
             connection.setRequestMethod(String.valueOf(method));
             connection.setDoOutput("POST".equals(String.valueOf(method)));
@@ -28,22 +28,22 @@ public class c_2 implements b_2 {
         }
     }
 
-    public void e(Map headers) {
+    public void setRequestProperties(Map headers) {
         for (Object entry : headers.entrySet()) {
             Map.Entry header = (Map.Entry) entry;
             connection.setRequestProperty(String.valueOf(header.getKey()), String.valueOf(header.getValue()));
         }
     }
 
-    public void c(int timeout) {
+    public void setConnectTimeout(int timeout) {
         connection.setConnectTimeout(timeout);
     }
 
-    public void d(int timeout) {
+    public void setReadTimeout(int timeout) {
         connection.setReadTimeout(timeout);
     }
 
-    public b_2 a(byte[] body) throws IOException {
+    public Connection connect(byte[] body) throws IOException {
         if (body != null && connection.getDoOutput()) {
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(body);

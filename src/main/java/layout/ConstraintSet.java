@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ChallengeController {
+public final class ConstraintSet {
     public final Map<Integer, ViewGroup.LayoutParams> constraints = new HashMap<>();
 
     public void copyFrom(ConstraintLayout layout) {

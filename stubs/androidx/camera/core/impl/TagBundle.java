@@ -3,5 +3,5 @@
  */
 package androidx.camera.core.impl;
 
-public final class d1_2 {
+public final class TagBundle {
 }

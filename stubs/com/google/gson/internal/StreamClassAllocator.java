@@ -6,11 +6,11 @@ package com.google.gson.internal;
 
 import java.lang.reflect.Method;
 
-public class o_2 extends app.common.Allocator {
+public class StreamClassAllocator extends app.common.Allocator {
     private final int constructorId;
     private final Method newInstance;
 
-    public o_2(int constructorId, Method newInstance) {
+    public StreamClassAllocator(int constructorId, Method newInstance) {
         this.constructorId = constructorId;
         this.newInstance = newInstance;
     }

@@ -3,6 +3,6 @@
  */
 package com.adobe.marketing.mobile.services;
 
-public interface d_2 {
-    void a(b_2 connection);
+public interface NetworkCallback {
+    void call(Connection connection);
 }

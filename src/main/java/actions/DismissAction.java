@@ -5,6 +5,6 @@ package actions;
 
 import android.view.View;
 
-public interface TransactionData {
+public interface DismissAction {
     boolean dismissView(View view);
 }

@@ -3,5 +3,5 @@
  */
 package media;
 
-public class TransactionContext {
+public class DispatchEvent {
 }

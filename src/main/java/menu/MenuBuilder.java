@@ -5,8 +5,8 @@ package menu;
 
 import android.view.Menu;
 
-public abstract class ChallengeController implements Menu {
-    public ChallengeController getRoot() {
+public abstract class MenuBuilder implements Menu {
+    public MenuBuilder getRoot() {
         return this;
     }
 

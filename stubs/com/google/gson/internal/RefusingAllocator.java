@@ -3,7 +3,7 @@
  */
 package com.google.gson.internal;
 
-public class q_2 extends app.common.Allocator {
+public class RefusingAllocator extends app.common.Allocator {
     @Override
     public Object allocate(Class type) {
         throw new UnsupportedOperationException("Cannot allocate " + type);

@@ -5,14 +5,14 @@ package webmessage;
 
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 
-public final class ChallengeResponse {
+public final class WebMessage {
     public final WebMessageBoundaryInterface boundary;
 
-    public ChallengeResponse(WebMessageBoundaryInterface boundary) {
+    public WebMessage(WebMessageBoundaryInterface boundary) {
         this.boundary = boundary;
     }
 
-    public static ChallengeResponse fromBoundary(WebMessageBoundaryInterface boundary) {
-        return new ChallengeResponse(boundary);
+    public static WebMessage fromBoundary(WebMessageBoundaryInterface boundary) {
+        return new WebMessage(boundary);
     }
 }

@@ -3,5 +3,5 @@
  */
 package com.adobe.marketing.mobile.services;
 
-public class f_2 {
+public class NetworkService {
 }

@@ -9,10 +9,10 @@ import android.view.WindowInsets;
 
 import graphics.InsetValues;
 
-public class ThreeDsBaseActivity {
+public class WindowInsetsImpl {
     private final WindowInsets insets;
 
-    public ThreeDsBaseActivity(WindowInsets insets) {
+    public WindowInsetsImpl(WindowInsets insets) {
         this.insets = insets;
     }
 

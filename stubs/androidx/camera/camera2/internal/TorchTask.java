@@ -6,13 +6,13 @@ package androidx.camera.camera2.internal;
 
 import futures.FutureCompleter;
 
-public final class n2_2 implements Runnable {
+public final class TorchTask implements Runnable {
     public final int kind;
-    public final q2_2 control;
+    public final TorchControl control;
     public final FutureCompleter completer;
     public final boolean enabled;
 
-    public n2_2(int kind, q2_2 control, FutureCompleter completer, boolean enabled) {
+    public TorchTask(int kind, TorchControl control, FutureCompleter completer, boolean enabled) {
         this.kind = kind;
         this.control = control;
         this.completer = completer;

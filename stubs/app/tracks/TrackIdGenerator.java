@@ -4,7 +4,7 @@
  */
 package app.tracks;
 
-public class CryptoUtils {
+public class TrackIdGenerator {
     public int trackId = -1;
     public String formatId;
 

@@ -5,11 +5,11 @@ package com.google.gson.internal;
 
 import java.lang.reflect.Method;
 
-public class n_2 extends app.common.Allocator {
+public class UnsafeInstanceAllocator extends app.common.Allocator {
     private final Method allocateInstance;
     private final Object unsafe;
 
-    public n_2(Method allocateInstance, Object unsafe) {
+    public UnsafeInstanceAllocator(Method allocateInstance, Object unsafe) {
         this.allocateInstance = allocateInstance;
         this.unsafe = unsafe;
     }

@@ -6,10 +6,10 @@ package com.google.gson.internal;
 
 import java.lang.reflect.Method;
 
-public class p_2 extends app.common.Allocator {
+public class InputStreamAllocator extends app.common.Allocator {
     private final Method newInstance;
 
-    public p_2(Method newInstance) {
+    public InputStreamAllocator(Method newInstance) {
         this.newInstance = newInstance;
     }
 

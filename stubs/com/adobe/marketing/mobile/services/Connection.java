@@ -3,6 +3,6 @@
  */
 package com.adobe.marketing.mobile.services;
 
-public interface b_2 {
+public interface Connection {
     void close();
 }
