@@ -5,7 +5,7 @@ package app.keygen;
 
 import com.google.crypto.tink.shaded.protobuf.b0_2;
 import com.google.crypto.tink.shaded.protobuf.j0_2;
-import com.google.crypto.tink.shaded.protobuf.k_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 
 import java.security.GeneralSecurityException;
 
@@ -15,7 +15,7 @@ public abstract class KeyFactoryBase extends androidx.camera.core.impl.d0_2 {
     }
 
     @Override
-    public abstract b0_2 w(k_2 format) throws j0_2;
+    public abstract b0_2 w(ByteString format) throws j0_2;
 
     @Override
     public abstract void x(b0_2 format) throws GeneralSecurityException;

@@ -7,7 +7,7 @@ package app.managers;
 import app.keygen.KeyFactoryBase;
 
 import com.google.crypto.tink.proto.KeyData$KeyMaterialType;
-import com.google.crypto.tink.shaded.protobuf.b_2;
+import com.google.crypto.tink.shaded.protobuf.MessageLite;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ public abstract class KeyManagerBase {
 
     public abstract KeyData$KeyMaterialType keyMaterialType();
 
-    public abstract void validateKey(b_2 key) throws GeneralSecurityException;
+    public abstract void validateKey(MessageLite key) throws GeneralSecurityException;
 
-    public abstract Object createPrimitive(b_2 key, Class primitiveClass) throws GeneralSecurityException;
+    public abstract Object createPrimitive(MessageLite key, Class primitiveClass) throws GeneralSecurityException;
 }

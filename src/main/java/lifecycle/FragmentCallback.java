@@ -6,7 +6,7 @@ package lifecycle;
 
 import android.os.Bundle;
 
-public abstract class FragmentCallback extends TimeoutRunnable {
+public abstract class FragmentCallback extends LifecycleCallback {
     public void onCreate(Bundle savedState) {
         create(savedState);
     }

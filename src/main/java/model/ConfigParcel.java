@@ -7,13 +7,13 @@ package model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f9.l_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import i8.a_2;
+import f9.l_2;
 
 import n7.m_2;
 
-public final class ConfigParcel extends a_2 {
+public final class ConfigParcel extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ConfigParcel> CREATOR = new l_2(21);
     public String text;

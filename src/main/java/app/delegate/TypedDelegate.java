@@ -147,33 +147,33 @@ public final class TypedDelegate implements
 
 
     @Override
-    public final void onCloseMenu(MenuBuilder windowRecomposer, boolean proContext) {
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         switch (kind) {
             case 1:
-                ((ActionMenuWindow) delegate).closeMenu(windowRecomposer);
+                ((ActionMenuWindow) delegate).closeMenu(menu);
                 return;
             default:
                 // A closing submenu first closes its root menu with false, then the presenter's
                 // callback, if set, hears of the close.
-                if (windowRecomposer instanceof NestedMenu) {
-                    windowRecomposer.getRoot().close(false);
+                if (menu instanceof NestedMenu) {
+                    menu.getRoot().close(false);
                 }
                 MenuCallback callback = ((PopupPresenter) delegate).callback;
                 if (callback != null) {
-                    callback.onCloseMenu(windowRecomposer, proContext);
+                    callback.onCloseMenu(menu, allMenusAreClosing);
                 }
                 return;
         }
     }
 
     @Override
-    public final boolean openSubMenu(MenuBuilder windowRecomposer) {
+    public final boolean openSubMenu(MenuBuilder menu) {
         // Kind 1 reports the submenu as handled even when the window has no callback to notify.
         switch (kind) {
             case 1: {
                 Window.Callback windowCallback = ((ActionMenuWindow) delegate).window.getCallback();
                 if (windowCallback != null) {
-                    windowCallback.onMenuOpened(108, windowRecomposer);
+                    windowCallback.onMenuOpened(108, menu);
                 }
                 return true;
             }
@@ -183,11 +183,11 @@ public final class TypedDelegate implements
                 // callback's answer is returned.
                 MenuBuilder ownMenu = ((PopupPresenter) delegate).menu;
                 boolean handled = false;
-                if (windowRecomposer != ownMenu) {
-                    ((NestedMenu) windowRecomposer).item.getClass();
+                if (menu != ownMenu) {
+                    ((NestedMenu) menu).item.getClass();
                     MenuCallback callback = ((PopupPresenter) delegate).callback;
                     if (callback != null) {
-                        handled = callback.openSubMenu(windowRecomposer);
+                        handled = callback.openSubMenu(menu);
                     }
                 }
                 return handled;
@@ -443,7 +443,7 @@ public final class TypedDelegate implements
         ((s_2) delegate).Q((value >> 63) ^ (value << 1), fieldNumber);
     }
 
-    public final void writeBytes(int fieldNumber, androidx.datastore.preferences.protobuf.i_2 byteString) {
+    public final void writeBytes(int fieldNumber, androidx.datastore.preferences.protobuf.ByteString byteString) {
         ((s_2) delegate).B(fieldNumber, byteString);
     }
 

@@ -1175,8 +1175,8 @@ public class MultiTaskHolder implements
                 // client's map lock, so two registrations for the same key cannot interleave those
                 // steps.
                 synchronized (listeners) {
-                    com.google.android.gms.internal.location.l_2 existing = (com.google.android.gms.internal.location.l_2) locationClient.H.getOrDefault(key, null);
-                    com.google.android.gms.internal.location.l_2 transport;
+                    com.google.android.gms.internal.location.LocationCallbackTransport existing = (com.google.android.gms.internal.location.LocationCallbackTransport) locationClient.H.getOrDefault(key, null);
+                    com.google.android.gms.internal.location.LocationCallbackTransport transport;
                     // On the older call with an existing entry, that entry is reused and handed
                     // the new registration, and the map is not changed. In every other case a new
                     // entry for the wrapper replaces any earlier one under the key.
@@ -1185,7 +1185,7 @@ public class MultiTaskHolder implements
                         transport = existing;
                         existing = null;
                     } else {
-                        transport = new com.google.android.gms.internal.location.l_2(wrapper);
+                        transport = new com.google.android.gms.internal.location.LocationCallbackTransport(wrapper);
                         locationClient.H.put(key, transport);
                     }
                     // The newer call, code 88, sends one parcel carrying an update with the
@@ -1196,10 +1196,10 @@ public class MultiTaskHolder implements
                     if (z2) {
                         BaseProxy service = (f0_2) locationClient.y();
                         String tag = key.getTag();
-                        com.google.android.gms.internal.location.l_2 previous = existing == null ? null : existing;
+                        com.google.android.gms.internal.location.LocationCallbackTransport previous = existing == null ? null : existing;
                         com.google.android.gms.internal.location.p_2 update = new com.google.android.gms.internal.location.p_2(2,
                                 previous, transport, null, tag);
-                        com.google.android.gms.internal.location.i_2 callback = new com.google.android.gms.internal.location.i_2(null,
+                        com.google.android.gms.internal.location.StatusCallbackBinder callback = new com.google.android.gms.internal.location.StatusCallbackBinder(null,
                                 source);
                         Parcel parcel = service.obtainRequest();
                         com.google.android.gms.internal.location.e_2.b(parcel, update);
@@ -1208,12 +1208,12 @@ public class MultiTaskHolder implements
                         service.transactRequest(parcel, 88);
                     } else {
                         BaseProxy service = (f0_2) locationClient.y();
-                        com.google.android.gms.internal.location.q_2 requestInternal = new com.google.android.gms.internal.location.q_2(request,
+                        com.google.android.gms.internal.location.LocationRequestInternal requestInternal = new com.google.android.gms.internal.location.LocationRequestInternal(request,
                                 null, false, false, false, false, Long.MAX_VALUE);
-                        com.google.android.gms.internal.location.g_2 callback = new com.google.android.gms.internal.location.g_2(source,
+                        com.google.android.gms.internal.location.ResultCallbackBinder callback = new com.google.android.gms.internal.location.ResultCallbackBinder(source,
                                 transport, 0);
                         String tag = key.getTag();
-                        com.google.android.gms.internal.location.r_2 update = new com.google.android.gms.internal.location.r_2(1,
+                        com.google.android.gms.internal.location.LocationRequestUpdate update = new com.google.android.gms.internal.location.LocationRequestUpdate(1,
                                 requestInternal, null, transport, null, callback, tag);
                         Parcel parcel = service.obtainRequest();
                         com.google.android.gms.internal.location.e_2.b(parcel, update);

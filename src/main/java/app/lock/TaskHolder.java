@@ -606,7 +606,7 @@ public class TaskHolder implements
 	 * the manager's key material type. A j0_2 raised anywhere inside becomes a
 	 * GeneralSecurityException reading "Unexpected proto".
 	 */
-	public final KeyRecord createKeyData(com.google.crypto.tink.shaded.protobuf.k_2 format) throws GeneralSecurityException {
+	public final KeyRecord createKeyData(com.google.crypto.tink.shaded.protobuf.ByteString format) throws GeneralSecurityException {
 		try {
 			KeyFactoryBase factory = ((KeyManagerBase)this.first).keyFactory();
 			KeyFactoryWrapper wrapper = new KeyFactoryWrapper(factory);
@@ -711,7 +711,7 @@ public class TaskHolder implements
 	 * For kind 22. Void passes the constructor's check but is refused here. Any other class has
 	 * its key validated before the primitive is created.
 	 */
-	public final Object getPrimitive(com.google.crypto.tink.shaded.protobuf.b_2 key) throws GeneralSecurityException {
+	public final Object getPrimitive(com.google.crypto.tink.shaded.protobuf.MessageLite key) throws GeneralSecurityException {
 		if (Void.class.equals((Class)this.second)) {
 			throw new GeneralSecurityException("Cannot create a primitive for Void");
 		} else {

@@ -30,7 +30,7 @@ import java.util.concurrent.ExecutorService;
 
 import init.InitParams;
 
-public class FirebaseStreamWriter implements io.flutter.plugin.platform.k_2, localization.StringLookup, render.RenderTarget {
+public class FirebaseStreamWriter implements io.flutter.plugin.platform.PlatformViewRenderTarget, localization.StringLookup, render.RenderTarget {
     /**
      * Created once and then shared by every instance built with 12 while no "SC" provider is
      * registered; volatile makes the assigned provider visible to other threads.

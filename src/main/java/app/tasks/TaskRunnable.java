@@ -5,7 +5,7 @@
  * Handler. run() then dispatches through a switch: small jobs run inline and larger ones go to
  * private helpers. The jobs cover typeface delivery, calling a Callable and posting its result
  * back, opening HTTPS connections, acknowledging incoming messages, replaying a stored level onto
- * a TimeoutRunnable, measurement-service work (event logging, batch upload status, app instance
+ * a LifecycleCallback, measurement-service work (event logging, batch upload status, app instance
  * id), a secure-storage method call and plugin initialization. Instances share nothing except the
  * objects passed in, so the caller decides the thread and any locking beyond what individual cases
  * take.
@@ -28,6 +28,8 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+
+import androidx.camera.camera2.internal.SlotHolder;
 
 import com.adobe.marketing.mobile.LoggingMode;
 import com.adobe.marketing.mobile.MobileCore;
@@ -78,7 +80,7 @@ import messaging.MessageRequest;
 import messaging.MessagingExecutors;
 import messaging.MessengerClient;
 
-import lifecycle.TimeoutRunnable;
+import lifecycle.LifecycleCallback;
 
 import app.delegate.TypedDelegate;
 
@@ -582,27 +584,27 @@ public final class TaskRunnable implements Runnable {
                 acknowledgeMessage();
                 break;
             case 6: {
-                androidx.camera.camera2.internal.SlotHolder lifecycleState = (androidx.camera.camera2.internal.SlotHolder) this.target;
+                SlotHolder lifecycleState = (SlotHolder) this.target;
                 // The stored level is replayed in order. Any level above 0 calls create with the
                 // saved sub-Bundle keyed by secondary, or null if no Bundle was saved. Level 2
                 // adds start, 3 adds resume, 4 adds stop and 5 adds destroy. So a level of 3 runs
                 // create, start and resume, in that order.
                 if (lifecycleState.A > 0) {
-                    TimeoutRunnable timeoutRunnable = (TimeoutRunnable) this.primary;
+                    LifecycleCallback callback = (LifecycleCallback) this.primary;
                     Bundle bundle2 = (Bundle) lifecycleState.D;
-                    timeoutRunnable.create(bundle2 != null ? bundle2.getBundle((String) this.secondary) : null);
+                    callback.create(bundle2 != null ? bundle2.getBundle((String) this.secondary) : null);
                 }
-                if (((androidx.camera.camera2.internal.SlotHolder) this.target).A >= 2) {
-                    ((TimeoutRunnable) this.primary).start();
+                if (lifecycleState.A >= 2) {
+                    ((LifecycleCallback) this.primary).start();
                 }
-                if (((androidx.camera.camera2.internal.SlotHolder) this.target).A >= 3) {
-                    ((TimeoutRunnable) this.primary).resume();
+                if (lifecycleState.A >= 3) {
+                    ((LifecycleCallback) this.primary).resume();
                 }
-                if (((androidx.camera.camera2.internal.SlotHolder) this.target).A >= 4) {
-                    ((TimeoutRunnable) this.primary).stop();
+                if (lifecycleState.A >= 4) {
+                    ((LifecycleCallback) this.primary).stop();
                 }
-                if (((androidx.camera.camera2.internal.SlotHolder) this.target).A >= 5) {
-                    ((TimeoutRunnable) this.primary).destroy();
+                if (lifecycleState.A >= 5) {
+                    ((LifecycleCallback) this.primary).destroy();
                 }
                 break;
             }

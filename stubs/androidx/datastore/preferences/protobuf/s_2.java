@@ -46,7 +46,7 @@ public final class s_2 {
         out.write(value ? 1 : 0);
     }
 
-    public void B(int fieldNumber, i_2 value) {
+    public void B(int fieldNumber, ByteString value) {
         N(fieldNumber, 2);
         varint(value.bytes.length);
         out.write(value.bytes, 0, value.bytes.length);

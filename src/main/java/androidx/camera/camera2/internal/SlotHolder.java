@@ -6,7 +6,8 @@
  * object, and e and c collect children through nested readers. Other roles are a frame-scanning
  * timestamp seeker (g, searchForTimestamp), an ascending SparseArray with a moving cursor (d, i),
  * an RTSP request sender that numbers requests and records them as pending (j, o, m, n), a flat
- * key/value array (p), a tag-keyed callback registry (q, s, t) and a log-event encoder (r).
+ * key/value array (p), a tag-keyed callback registry (addCallback, onCreate, onSaveInstanceState)
+ * and a log-event encoder (encode).
  */
 package androidx.camera.camera2.internal;
 
@@ -777,15 +778,15 @@ public final class SlotHolder implements seeking.TimestampSeeker {
    /**
     * Registers a callback under a unique tag; a duplicate tag throws IllegalArgumentException.
     */
-   public final void q(String tag, lifecycle.FragmentCallback callback) {
+   public final void addCallback(String tag, lifecycle.FragmentCallback callback) {
       if (((Map) this.C).containsKey(tag)) {
          throw new IllegalArgumentException("LifecycleCallback with tag " + tag
                + " already added to this fragment.");
       }
 
       ((Map) this.C).put(tag, callback);
-      // A is set to 1 by s, so a callback added after creation gets a TaskRunnable (task 6) posted
-      // to the main looper.
+      // A is set to 1 by onCreate, so a callback added after creation gets a TaskRunnable
+      // (task 6) posted to the main looper.
       if (this.A > 0) {
          new android.os.Handler(Looper.getMainLooper()).post(new app.tasks.TaskRunnable(6, this, callback, tag));
       }
@@ -795,7 +796,7 @@ public final class SlotHolder implements seeking.TimestampSeeker {
     * Encodes the held log event: format 0 gives JSON text as UTF-8 bytes, any other format uses
     * the binary encoder. The options are stored on the holder before either encoding.
     */
-   public final byte[] r(int format) {
+   public final byte[] encode(int format) {
       ((logoptions.LoggingOptions) this.D).textFormat = format == 0;
       logoptions.LoggingOptions options = (logoptions.LoggingOptions) this.D;
       options.flag = Boolean.FALSE;
@@ -845,7 +846,7 @@ public final class SlotHolder implements seeking.TimestampSeeker {
     * Marks the registry as created and keeps the state. Each callback gets the sub-bundle saved
     * under its tag, or null when there is no state.
     */
-   public final void s(Bundle state) {
+   public final void onCreate(Bundle state) {
       this.A = 1;
       this.D = state;
 
@@ -855,10 +856,10 @@ public final class SlotHolder implements seeking.TimestampSeeker {
    }
 
    /**
-    * Saves each callback's state into its own bundle under its tag, the layout s reads back;
+    * Saves each callback's state into its own bundle under its tag, the layout onCreate reads back;
     * nothing is saved when state is null.
     */
-   public final void t(Bundle state) {
+   public final void onSaveInstanceState(Bundle state) {
       if (state != null) {
          for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.C).entrySet()) {
             Bundle callbackState = new Bundle();
@@ -917,7 +918,7 @@ public final class SlotHolder implements seeking.TimestampSeeker {
    }
 
    /**
-    * Log encoder role: D gets fresh LoggingOptions that r fills in before each encoding.
+    * Log encoder role: D gets fresh LoggingOptions that encode fills in before each encoding.
     */
    public SlotHolder(LogEventHolder holder, int mode) {
       this.D = new logoptions.LoggingOptions();

@@ -8,7 +8,7 @@ package androidx.camera.core.impl;
 import com.brirara.android.ResponseCallback;
 import com.google.crypto.tink.shaded.protobuf.b0_2;
 import com.google.crypto.tink.shaded.protobuf.j0_2;
-import com.google.crypto.tink.shaded.protobuf.k_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 
 import java.security.GeneralSecurityException;
 
@@ -19,7 +19,7 @@ public abstract class d0_2 implements ResponseCallback {
         this.A = a;
     }
 
-    public b0_2 w(k_2 format) throws j0_2 {
+    public b0_2 w(ByteString format) throws j0_2 {
         throw new UnsupportedOperationException("Not a key factory");
     }
 

@@ -6,7 +6,7 @@ package com.google.crypto.tink.shaded.protobuf;
 
 import java.io.IOException;
 
-public abstract class b0_2 extends b_2 {
+public abstract class b0_2 extends MessageLite {
     public abstract int a();
 
     public abstract void e(n_2 output) throws IOException;

@@ -3,7 +3,7 @@
  */
 package com.google.crypto.tink.shaded.protobuf;
 
-public class j_2 extends k_2 {
+public class j_2 extends ByteString {
     public final byte[] bytes;
 
     public j_2(byte[] bytes) {

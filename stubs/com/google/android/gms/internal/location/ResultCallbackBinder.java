@@ -1,6 +1,6 @@
 /*
- * Stand-in for Play services' status callback binder: the service's first call completes the
- * source.
+ * Stand-in for Play services' location result callback binder: the service's first call
+ * completes the source.
  */
 package com.google.android.gms.internal.location;
 
@@ -9,11 +9,13 @@ import android.os.Parcel;
 
 import tasks.CompletionSource;
 
-public class i_2 extends Binder {
+public class ResultCallbackBinder extends Binder {
     private final CompletionSource source;
+    public final LocationCallbackTransport transport;
 
-    public i_2(Object result, CompletionSource source) {
+    public ResultCallbackBinder(CompletionSource source, LocationCallbackTransport transport, int kind) {
         this.source = source;
+        this.transport = transport;
     }
 
     @Override

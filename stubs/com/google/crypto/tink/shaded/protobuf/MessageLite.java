@@ -3,5 +3,5 @@
  */
 package com.google.crypto.tink.shaded.protobuf;
 
-public abstract class b_2 {
+public abstract class MessageLite {
 }

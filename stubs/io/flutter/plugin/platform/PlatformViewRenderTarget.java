@@ -5,7 +5,7 @@ package io.flutter.plugin.platform;
 
 import android.view.Surface;
 
-public interface k_2 {
+public interface PlatformViewRenderTarget {
     Surface getSurface();
 
     long d();

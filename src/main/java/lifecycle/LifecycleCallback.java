@@ -6,7 +6,7 @@ package lifecycle;
 
 import android.os.Bundle;
 
-public abstract class TimeoutRunnable {
+public abstract class LifecycleCallback {
     public void create(Bundle savedState) {
     }
 

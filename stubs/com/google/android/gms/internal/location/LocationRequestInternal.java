@@ -9,12 +9,12 @@ import android.os.Parcelable;
 
 import com.google.android.gms.location.LocationRequest;
 
-public class q_2 implements Parcelable {
+public class LocationRequestInternal implements Parcelable {
     private final LocationRequest request;
     private final boolean[] flags;
     private final long maxWaitMillis;
 
-    public q_2(LocationRequest request, Object clients, boolean hideFromAppOps, boolean forceCoarse,
+    public LocationRequestInternal(LocationRequest request, Object clients, boolean hideFromAppOps, boolean forceCoarse,
             boolean exemptFromThrottle, boolean bypass, long maxWaitMillis) {
         this.request = request;
         this.flags = new boolean[] {hideFromAppOps, forceCoarse, exemptFromThrottle, bypass};

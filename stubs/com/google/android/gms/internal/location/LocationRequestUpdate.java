@@ -8,14 +8,14 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class r_2 implements Parcelable {
+public class LocationRequestUpdate implements Parcelable {
     private final int operation;
-    private final q_2 request;
+    private final LocationRequestInternal request;
     private final IBinder callback;
     private final IBinder resultCallback;
     private final String tag;
 
-    public r_2(int operation, q_2 request, Object listener, l_2 callback, Object intent, g_2 resultCallback, String tag) {
+    public LocationRequestUpdate(int operation, LocationRequestInternal request, Object listener, LocationCallbackTransport callback, Object intent, ResultCallbackBinder resultCallback, String tag) {
         this.operation = operation;
         this.request = request;
         this.callback = callback;

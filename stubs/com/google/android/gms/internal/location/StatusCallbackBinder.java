@@ -1,6 +1,6 @@
 /*
- * Stand-in for Play services' location result callback binder: the service's first call
- * completes the source.
+ * Stand-in for Play services' status callback binder: the service's first call completes the
+ * source.
  */
 package com.google.android.gms.internal.location;
 
@@ -9,13 +9,11 @@ import android.os.Parcel;
 
 import tasks.CompletionSource;
 
-public class g_2 extends Binder {
+public class StatusCallbackBinder extends Binder {
     private final CompletionSource source;
-    public final l_2 transport;
 
-    public g_2(CompletionSource source, l_2 transport, int kind) {
+    public StatusCallbackBinder(Object result, CompletionSource source) {
         this.source = source;
-        this.transport = transport;
     }
 
     @Override

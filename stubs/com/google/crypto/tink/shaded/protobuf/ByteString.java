@@ -3,5 +3,5 @@
  */
 package com.google.crypto.tink.shaded.protobuf;
 
-public abstract class k_2 {
+public abstract class ByteString {
 }

@@ -3,7 +3,7 @@
  */
 package androidx.profileinstaller;
 
-public interface c_2 {
+public interface DiagnosticsCallback {
     void l();
 
     void o(int code, Object data);

@@ -8,10 +8,10 @@ import android.os.Binder;
 
 import location.CallbackWrapper;
 
-public class l_2 extends Binder {
+public class LocationCallbackTransport extends Binder {
     public final CallbackWrapper g;
 
-    public l_2(CallbackWrapper g) {
+    public LocationCallbackTransport(CallbackWrapper g) {
         this.g = g;
     }
 }

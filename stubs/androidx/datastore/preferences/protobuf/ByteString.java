@@ -3,10 +3,10 @@
  */
 package androidx.datastore.preferences.protobuf;
 
-public final class i_2 {
+public final class ByteString {
     public final byte[] bytes;
 
-    public i_2(byte[] bytes) {
+    public ByteString(byte[] bytes) {
         this.bytes = bytes.clone();
     }
 }
