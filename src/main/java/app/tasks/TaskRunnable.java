@@ -5,7 +5,7 @@
  * Handler. run() then dispatches through a switch: small jobs run inline and larger ones go to
  * private helpers. The jobs cover typeface delivery, calling a Callable and posting its result
  * back, opening HTTPS connections, acknowledging incoming messages, replaying a stored level onto
- * a TimeoutRunnable, measurement-service work (event logging, batch upload status, app instance
+ * a LifecycleCallback, measurement-service work (event logging, batch upload status, app instance
  * id), a secure-storage method call and plugin initialization. Instances share nothing except the
  * objects passed in, so the caller decides the thread and any locking beyond what individual cases
  * take.
@@ -28,6 +28,8 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+
+import androidx.camera.camera2.internal.SlotHolder;
 
 import com.adobe.marketing.mobile.LoggingMode;
 import com.adobe.marketing.mobile.MobileCore;
@@ -78,7 +80,7 @@ import messaging.MessageRequest;
 import messaging.MessagingExecutors;
 import messaging.MessengerClient;
 
-import lifecycle.TimeoutRunnable;
+import lifecycle.LifecycleCallback;
 
 import app.delegate.TypedDelegate;
 
@@ -183,11 +185,11 @@ public final class TaskRunnable implements Runnable {
     private void openConnection() {
         // Task 4 reads target as the network service, primary as the request and secondary as the
         // optional callback that receives the connection.
-        com.adobe.marketing.mobile.services.f_2 networkService = (com.adobe.marketing.mobile.services.f_2) this.target;
-        com.adobe.marketing.mobile.services.e_2 request = (com.adobe.marketing.mobile.services.e_2) this.primary;
+        com.adobe.marketing.mobile.services.NetworkService networkService = (com.adobe.marketing.mobile.services.NetworkService) this.target;
+        com.adobe.marketing.mobile.services.NetworkRequest request = (com.adobe.marketing.mobile.services.NetworkRequest) this.primary;
         networkService.getClass();
-        String str = request.a;
-        com.adobe.marketing.mobile.services.b_2 connection = null;
+        String str = request.url;
+        com.adobe.marketing.mobile.services.Connection connection = null;
         if (str != null && str.contains("https")) {
             HashMap map = new HashMap();
             // Device headers are added only when this static reference is set, and each one is
@@ -204,7 +206,7 @@ public final class TaskRunnable implements Runnable {
             }
             // Request headers are merged after the defaults, so a request that sets User-Agent or
             // Accept-Language overrides the device value.
-            Map map2 = request.d;
+            Map map2 = request.headers;
             if (map2 != null) {
                 map.putAll(map2);
             }
@@ -213,16 +215,16 @@ public final class TaskRunnable implements Runnable {
                 String protocol = url.getProtocol();
                 if (protocol != null && protocol.equalsIgnoreCase("https")) {
                     try {
-                        com.adobe.marketing.mobile.services.c_2 urlConnection = new com.adobe.marketing.mobile.services.c_2(url);
+                        com.adobe.marketing.mobile.services.HttpConnection urlConnection = new com.adobe.marketing.mobile.services.HttpConnection(url);
                         // If this call returns false, the connection stays null and the callback
                         // receives null.
-                        if (urlConnection.b(request.b)) {
-                            urlConnection.e(map);
+                        if (urlConnection.setRequestMethod(request.method)) {
+                            urlConnection.setRequestProperties(map);
                             // The request's timeout values are multiplied by 1000 before being
                             // applied, so a value of 5 is passed on as 5000.
-                            urlConnection.c(request.e * 1000);
-                            urlConnection.d(request.f * 1000);
-                            connection = urlConnection.a(request.c);
+                            urlConnection.setConnectTimeout(request.connectTimeout * 1000);
+                            urlConnection.setReadTimeout(request.readTimeout * 1000);
+                            connection = urlConnection.connect(request.body);
                         }
                     } catch (IOException | SecurityException e) {
                         // An I/O or security failure during setup leaves connection null; the URL
@@ -237,11 +239,11 @@ public final class TaskRunnable implements Runnable {
         } else {
             MobileCore.k(LoggingMode.DEBUG, "f", String.format("Invalid URL (%s), only HTTPS protocol is supported", str));
         }
-        com.adobe.marketing.mobile.services.d_2 callback = (com.adobe.marketing.mobile.services.d_2) this.secondary;
+        com.adobe.marketing.mobile.services.NetworkCallback callback = (com.adobe.marketing.mobile.services.NetworkCallback) this.secondary;
         // Exactly one party ends up owning the connection: the callback if one was given,
         // otherwise it is closed here so it is not left open.
         if (callback != null) {
-            callback.a(connection);
+            callback.call(connection);
         } else if (connection != null) {
             connection.close();
         }
@@ -582,27 +584,27 @@ public final class TaskRunnable implements Runnable {
                 acknowledgeMessage();
                 break;
             case 6: {
-                androidx.camera.camera2.internal.o1_2 lifecycleState = (androidx.camera.camera2.internal.o1_2) this.target;
+                SlotHolder lifecycleState = (SlotHolder) this.target;
                 // The stored level is replayed in order. Any level above 0 calls create with the
                 // saved sub-Bundle keyed by secondary, or null if no Bundle was saved. Level 2
                 // adds start, 3 adds resume, 4 adds stop and 5 adds destroy. So a level of 3 runs
                 // create, start and resume, in that order.
                 if (lifecycleState.A > 0) {
-                    TimeoutRunnable timeoutRunnable = (TimeoutRunnable) this.primary;
+                    LifecycleCallback callback = (LifecycleCallback) this.primary;
                     Bundle bundle2 = (Bundle) lifecycleState.D;
-                    timeoutRunnable.create(bundle2 != null ? bundle2.getBundle((String) this.secondary) : null);
+                    callback.create(bundle2 != null ? bundle2.getBundle((String) this.secondary) : null);
                 }
-                if (((androidx.camera.camera2.internal.o1_2) this.target).A >= 2) {
-                    ((TimeoutRunnable) this.primary).start();
+                if (lifecycleState.A >= 2) {
+                    ((LifecycleCallback) this.primary).start();
                 }
-                if (((androidx.camera.camera2.internal.o1_2) this.target).A >= 3) {
-                    ((TimeoutRunnable) this.primary).resume();
+                if (lifecycleState.A >= 3) {
+                    ((LifecycleCallback) this.primary).resume();
                 }
-                if (((androidx.camera.camera2.internal.o1_2) this.target).A >= 4) {
-                    ((TimeoutRunnable) this.primary).stop();
+                if (lifecycleState.A >= 4) {
+                    ((LifecycleCallback) this.primary).stop();
                 }
-                if (((androidx.camera.camera2.internal.o1_2) this.target).A >= 5) {
-                    ((TimeoutRunnable) this.primary).destroy();
+                if (lifecycleState.A >= 5) {
+                    ((LifecycleCallback) this.primary).destroy();
                 }
                 break;
             }
