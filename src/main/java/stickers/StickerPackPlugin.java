@@ -15,8 +15,6 @@ import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Build;
 
-import com.google.android.gms.measurement.internal.y_2;
-
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
@@ -168,7 +166,7 @@ public final class StickerPackPlugin implements FlutterPlugin, MethodChannel.Met
                         final String packName = stickerPack.name;
                         // The authority is derived from the context and sent as an extra; with no
                         // context it is null.
-                        String authority = this.context != null ? y_2.c(this.context) : null;
+                        String authority = this.context != null ? StickerProviderAuthority.of(this.context) : null;
 
                         final Intent intent = new Intent();
                         intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.google.android.gms.measurement.internal.y_2;
+import stickers.StickerProviderAuthority;
 
 public final class WhitelistCheck {
     private WhitelistCheck() {}
@@ -33,7 +33,7 @@ public final class WhitelistCheck {
         Uri uri = new Uri.Builder().scheme("content")
                 .authority(whatsappPackage + ".provider.sticker_whitelist_check")
                 .appendPath("is_whitelisted")
-                .appendQueryParameter("authority", y_2.c(context))
+                .appendQueryParameter("authority", StickerProviderAuthority.of(context))
                 .appendQueryParameter("identifier", identifier)
                 .build();
         try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
