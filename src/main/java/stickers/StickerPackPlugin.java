@@ -55,7 +55,7 @@ public final class StickerPackPlugin implements FlutterPlugin, MethodChannel.Met
     /**
      * The thread local used to store the result sender between Dart and Plugins.
      */
-    public final ThreadLocal pendingResult = new ThreadLocal<>();
+    public final ThreadLocal<MethodChannel.Result> pendingResult = new ThreadLocal<>();
 
     /**
      * Registers this object as the handler on the whatsapp_stickers_plus channel, a name the Dart
@@ -85,7 +85,7 @@ public final class StickerPackPlugin implements FlutterPlugin, MethodChannel.Met
                     result.success("Android " + Build.VERSION.RELEASE);
                     return;
                 case "isStickerPackInstalled":
-                    final String packIdentifier = (String) call.argument("identifier");
+                    final String packIdentifier = call.argument("identifier");
 
                     if (packIdentifier != null && this.context != null) {
                         try {
@@ -162,8 +162,6 @@ public final class StickerPackPlugin implements FlutterPlugin, MethodChannel.Met
                         // Checks if WhatsApp consumer app is installed; the result is not used.
                         WhitelistCheck.isPackageInstalled((this.context != null ? this.context.getPackageManager() : null), "com.whatsapp");
 
-                        final String packIdentifier1 = stickerPack.identifier;
-                        final String packName = stickerPack.name;
                         // The authority is derived from the context and sent as an extra; with no
                         // context it is null.
                         String authority = this.context != null ? StickerProviderAuthority.of(this.context) : null;
@@ -174,9 +172,9 @@ public final class StickerPackPlugin implements FlutterPlugin, MethodChannel.Met
                         // The extra keys come from fields declared after this method; instance
                         // field initializers run at construction, so they are set before any call
                         // arrives.
-                        intent.putExtra(packIdentifierExtra, packIdentifier1);
+                        intent.putExtra(packIdentifierExtra, stickerPack.identifier);
                         intent.putExtra(packAuthorityExtra, authority);
-                        intent.putExtra(packNameExtra, packName);
+                        intent.putExtra(packNameExtra, stickerPack.name);
 
                         try {
                             if (this.activity != null) {
@@ -220,9 +218,7 @@ public final class StickerPackPlugin implements FlutterPlugin, MethodChannel.Met
         // set by onAttachedToEngine, or setMethodCallHandler throws NullPointerException.
         this.activity = null;
 
-        MethodChannel methodChannel = this.channel;
-
-        methodChannel.setMethodCallHandler(null);
+        this.channel.setMethodCallHandler(null);
     }
 
     @Override
@@ -262,7 +258,7 @@ public final class StickerPackPlugin implements FlutterPlugin, MethodChannel.Met
         // null and no reply is sent, though the switch still runs.
         try {
             // Gets the latest result sender added to the local thread.
-            MethodChannel.Result result = (MethodChannel.Result) this.pendingResult.get();
+            MethodChannel.Result result = this.pendingResult.get();
 
             if (requestCode == this.addRequestCode) {
                 switch (resultCode) {
