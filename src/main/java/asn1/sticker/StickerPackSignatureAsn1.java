@@ -42,10 +42,9 @@ public final class StickerPackSignatureAsn1 extends ASN1Object {
     public final ASN1Primitive toASN1Primitive() {
         ASN1EncodableVector vector = new ASN1EncodableVector(3);
 
-        ASN1Primitive first = this.header;
         // header takes the first slot when set, and signer appears there only when header is null,
         // so the two are never both encoded.
-        vector.add(first == null ? this.signer : first);
+        vector.add(this.header == null ? this.signer : this.header);
 
         ASN1EncodableVector certificates = new ASN1EncodableVector(3);
 
@@ -89,57 +88,57 @@ public final class StickerPackSignatureAsn1 extends ASN1Object {
 
             // Each sticker becomes a four-element sequence: nested digests, nested alternative
             // digests, a flat digest list, and one final digest octet string.
-            ASN1EncodableVector _v = new ASN1EncodableVector(3);
+            ASN1EncodableVector entry = new ASN1EncodableVector(3);
 
             // A byte cube maps to a sequence of sequences; for example, two groups of three
             // digests give two inner sequences of three octet strings each.
             byte[][][] digest = RainbowUtil.convertArray(item.getCoeffAlpha());
-            ASN1EncodableVector _s = new ASN1EncodableVector(3);
+            ASN1EncodableVector digests = new ASN1EncodableVector(3);
 
             for (int i2 = 0; i2 < digest.length; i2++) {
-                ASN1EncodableVector _z = new ASN1EncodableVector(3);
+                ASN1EncodableVector group = new ASN1EncodableVector(3);
 
                 for (int i3 = 0; i3 < digest[i2].length; i3++) {
                     byte[] item3 = digest[i2][i3];
 
-                    _z.add(new DEROctetString(item3));
+                    group.add(new DEROctetString(item3));
                 }
 
-                _s.add(new DERSequence(_z));
+                digests.add(new DERSequence(group));
             }
-            _v.add(new DERSequence(_s));
+            entry.add(new DERSequence(digests));
 
             byte[][][] digest2 = RainbowUtil.convertArray(item.getCoeffBeta());
-            ASN1EncodableVector _s2 = new ASN1EncodableVector(3);
+            ASN1EncodableVector alternativeDigests = new ASN1EncodableVector(3);
 
             for (int i2 = 0; i2 < digest2.length; i2++) {
-                ASN1EncodableVector _z = new ASN1EncodableVector(3);
+                ASN1EncodableVector group = new ASN1EncodableVector(3);
 
                 for (int i3 = 0; i3 < digest2[i2].length; i3++) {
                     byte[] item3 = digest2[i2][i3];
 
-                    _z.add(new DEROctetString(item3));
+                    group.add(new DEROctetString(item3));
                 }
 
-                _s2.add(new DERSequence(_z));
+                alternativeDigests.add(new DERSequence(group));
             }
-            _v.add(new DERSequence(_s2));
+            entry.add(new DERSequence(alternativeDigests));
 
             // digestList is flattened to one level, giving one octet string per row.
             byte[][] digest3 = RainbowUtil.convertArray(item.getCoeffGamma());
-            ASN1EncodableVector _s3 = new ASN1EncodableVector(3);
+            ASN1EncodableVector digestList = new ASN1EncodableVector(3);
 
             for (int i2 = 0; i2 < digest3.length; i2++) {
                 byte[] item2 = digest3[i2];
 
-                _s3.add(new DEROctetString(item2));
+                digestList.add(new DEROctetString(item2));
             }
 
-            _v.add(new DERSequence(_s3));
+            entry.add(new DERSequence(digestList));
 
-            _v.add(new DEROctetString(RainbowUtil.convertArray(item.getCoeffEta())));
+            entry.add(new DEROctetString(RainbowUtil.convertArray(item.getCoeffEta())));
 
-            stickers.add(new DERSequence(_v));
+            stickers.add(new DERSequence(entry));
         }
 
         vector.add(new DERSequence(stickers));
