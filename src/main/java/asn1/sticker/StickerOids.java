@@ -1,7 +1,7 @@
 /*
  * Declares the object identifiers for sticker and sticker pack structures, several of them aliases
- * of SigningOids values. Interface fields are initialised in textual order, so stickerRoot must
- * stay above stickerBranch, whose factory method reads it, or that method would see null.
+ * of BCObjectIdentifiers values. Interface fields are initialised in textual order, so stickerRoot
+ * must stay above stickerBranch, whose factory method reads it, or that method would see null.
  */
 package asn1.sticker;
 
@@ -48,8 +48,8 @@ public interface StickerOids {
     public static final ASN1ObjectIdentifier stickerPackBranch = createStickerPackBranch();
 
     /**
-     * Returns SigningOids.signingRoot itself, so stickerPackBranch and that field refer to the
-     * same object.
+     * Returns BCObjectIdentifiers.sphincs256 itself, so stickerPackBranch and that field refer to
+     * the same object.
      */
     public static ASN1ObjectIdentifier createStickerPackBranch() {
         // Child identifiers are created but not kept.
@@ -61,7 +61,7 @@ public interface StickerOids {
     }
 
     /**
-     * These three fields hold the same objects as the SigningOids fields, so a reference
+     * These three fields hold the same objects as the BCObjectIdentifiers fields, so a reference
      * comparison against either name gives the same answer.
      */
     public static final ASN1ObjectIdentifier stickerSigner = BCObjectIdentifiers.sphincs256_with_BLAKE512;

@@ -1,7 +1,7 @@
 /*
  * Converts between a six-element ASN.1 sequence and fields: two integers, three octet strings and
- * a PackExtension. getInstance parses by position, and toASN1Primitive emits the same positions,
- * so the two must change together.
+ * an AlgorithmIdentifier. getInstance parses by position, and toASN1Primitive emits the same
+ * positions, so the two must change together.
  */
 package asn1.sticker;
 
@@ -30,7 +30,7 @@ public final class StickerPackAsn1 extends ASN1Object {
 
     public static StickerPackAsn1 getInstance(ASN1Primitive obj) {
         // An object already of this type is returned as is; casting through Object lets the
-        // instanceof test compile whatever DerPrimitive's relation to this class is.
+        // instanceof test compile whatever ASN1Primitive's relation to this class is.
         if ((Object) obj instanceof StickerPackAsn1) {
             return (StickerPackAsn1) (Object) obj;
         } else if (obj != null) {

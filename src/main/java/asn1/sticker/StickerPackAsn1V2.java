@@ -1,7 +1,7 @@
 /*
  * Encodes and decodes a four-element ASN.1 sequence of version, type, digest bytes and a
- * PackExtension. The Sequence constructor reads the same positions that toASN1Primitive writes, so
- * their order must stay aligned.
+ * AlgorithmIdentifier. The ASN1Sequence constructor reads the same positions that
+ * toASN1Primitive writes, so their order must stay aligned.
  */
 package asn1.sticker;
 
