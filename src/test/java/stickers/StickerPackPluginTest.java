@@ -255,11 +255,11 @@ public class StickerPackPluginTest {
 
     @Test
     public void stickerAsn1StructuresEncodeAndParse() throws Exception {
-        GF2Matrix digest = new GF2Matrix(8, GF2Matrix.MATRIX_TYPE_UNIT);
-        StickerPackAsn1V4 v4 = new StickerPackAsn1V4(1, 2, digest);
+        GF2Matrix matrix = new GF2Matrix(8, GF2Matrix.MATRIX_TYPE_UNIT);
+        StickerPackAsn1V4 v4 = new StickerPackAsn1V4(1, 2, matrix);
         StickerPackAsn1V4 back = new StickerPackAsn1V4(ASN1Sequence.getInstance(v4.getEncoded()));
         assertEquals(2, back.type);
-        assertEquals(digest, back.digest);
+        assertEquals(matrix, back.matrix);
 
         StickerPackSignatureAsn1 signature = new StickerPackSignatureAsn1();
         signature.header = new ASN1Integer(7);

@@ -1,5 +1,5 @@
 /*
- * Encodes and decodes a four-element ASN.1 sequence of version, type, digest bytes and a
+ * Encodes and decodes a four-element ASN.1 sequence of version, type, matrix bytes and an
  * AlgorithmIdentifier. The ASN1Sequence constructor reads the same positions that
  * toASN1Primitive writes, so their order must stay aligned.
  */
@@ -20,20 +20,20 @@ import org.bouncycastle.pqc.math.linearalgebra.GF2Matrix;
 import org.bouncycastle.asn1.ASN1EncodableVector;
 
 /// <summary>
-// Sticker pack ASN.1 structure with a digest and an extension.
+// Sticker pack ASN.1 structure with a matrix and an extension.
 // </summary>
 public final class StickerPackAsn1V2 extends ASN1Object {
     public final int version;
     public final int type;
-    public final GF2Matrix digest;
+    public final GF2Matrix matrix;
     public final AlgorithmIdentifier extension;
 
-    public StickerPackAsn1V2(int version, int type, GF2Matrix digest, AlgorithmIdentifier extension) {
+    public StickerPackAsn1V2(int version, int type, GF2Matrix matrix, AlgorithmIdentifier extension) {
         this.version = version;
         this.type = type;
-        // A new Digest is built from the given digest's bytes rather than keeping the caller's
-        // object; a null digest throws NullPointerException here.
-        this.digest = new GF2Matrix(digest.getEncoded());
+        // A new GF2Matrix is built from the given matrix's bytes rather than keeping the caller's
+        // object; a null matrix throws NullPointerException here.
+        this.matrix = new GF2Matrix(matrix.getEncoded());
         this.extension = extension;
     }
 
@@ -43,9 +43,9 @@ public final class StickerPackAsn1V2 extends ASN1Object {
 
         vector.add(new ASN1Integer(version));
         vector.add(new ASN1Integer(type));
-        vector.add(new DEROctetString(digest.getEncoded()));
-        // The digest is encoded as an octet string, and the reading constructor wraps those octets
-        // back into a Digest.
+        vector.add(new DEROctetString(matrix.getEncoded()));
+        // The matrix is encoded as an octet string, and the reading constructor wraps those octets
+        // back into a GF2Matrix.
         vector.add(extension);
 
         return new DERSequence(vector);
@@ -58,7 +58,7 @@ public final class StickerPackAsn1V2 extends ASN1Object {
     public StickerPackAsn1V2(ASN1Sequence seq) {
         version = ((ASN1Integer) seq.getObjectAt(0)).getValue().intValue();
         type = ((ASN1Integer) seq.getObjectAt(1)).getValue().intValue();
-        digest = new GF2Matrix(((ASN1OctetString) seq.getObjectAt(2)).getOctets());
+        matrix = new GF2Matrix(((ASN1OctetString) seq.getObjectAt(2)).getOctets());
         extension = AlgorithmIdentifier.getInstance(seq.getObjectAt(3));
     }
 }
