@@ -56,8 +56,7 @@ public final class StickerContentProvider extends ContentProvider {
             return null;
         }
         MatrixCursor cursor = new MatrixCursor(new String[] {"sticker_file_name", "sticker_emoji"});
-        for (Object item : pack.stickers) {
-            StickerFile sticker = (StickerFile) item;
+        for (StickerFile sticker : pack.stickers) {
             cursor.addRow(new Object[] {sticker.name, String.join(",", sticker.emojis)});
         }
         return cursor;
@@ -72,8 +71,8 @@ public final class StickerContentProvider extends ContentProvider {
         }
         String name = path.get(2);
         boolean known = name.equals(pack.trayImageFile);
-        for (Object item : pack.stickers) {
-            known |= name.equals(((StickerFile) item).name);
+        for (StickerFile sticker : pack.stickers) {
+            known |= name.equals(sticker.name);
         }
         if (!known) {
             throw new FileNotFoundException(uri.toString());

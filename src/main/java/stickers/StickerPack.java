@@ -71,7 +71,7 @@ public final class StickerPack implements android.os.Parcelable {
     /// <summary>
     // The sticker pack stickers.
     // </summary>
-    public List stickers;
+    public List<StickerFile> stickers;
 
     /// <summary>
     // The sticker pack total size of its stickers.
@@ -153,7 +153,7 @@ public final class StickerPack implements android.os.Parcelable {
     // Sets the sticker pack stickers and calculates the total size value.
     // </summary>
     /// <param name="stickers">The sticker pack stickers.</param>
-    public void setStickers(final ArrayList stickers) {
+    public void setStickers(final ArrayList<StickerFile> stickers) {
         // The list is stored by reference, so elements added or resized later are not reflected in
         // totalSize unless setStickers is called again.
         this.stickers = stickers;
@@ -162,9 +162,9 @@ public final class StickerPack implements android.os.Parcelable {
         // would add onto the previous total.
         this.totalSize = 0;
 
-        // The cast is unchecked, so an element that is not a StickerFile throws ClassCastException
+        // An element that is not a StickerFile, passed in unchecked, throws ClassCastException
         // here. Example: sizes 100 and 250 give totalSize 350, and an empty list gives 0.
-        for (StickerFile sticker : (ArrayList<StickerFile>) this.stickers) {
+        for (StickerFile sticker : this.stickers) {
             this.totalSize += sticker.size;
         }
     }

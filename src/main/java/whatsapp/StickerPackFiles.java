@@ -22,8 +22,7 @@ public final class StickerPackFiles {
             throw new StickerPackException("INVALID_STICKER_PACK", "The tray image is larger than 50 KB");
         }
         long stickerLimit = (pack.animatedStickerPack ? 500 : 100) * 1024;
-        for (Object item : pack.stickers) {
-            StickerFile sticker = (StickerFile) item;
+        for (StickerFile sticker : pack.stickers) {
             sticker.size = find(context, sticker.name).length();
             if (sticker.size > stickerLimit) {
                 throw new StickerPackException("INVALID_STICKER_PACK", "The sticker is larger than " + stickerLimit / 1024 + " KB: " + sticker.name);

@@ -62,8 +62,7 @@ public final class StickerPackLoader {
         if (pack.stickers.size() < 3 || pack.stickers.size() > 30) {
             throw invalid("A sticker pack holds 3 to 30 stickers, not " + pack.stickers.size());
         }
-        for (Object item : pack.stickers) {
-            StickerFile sticker = (StickerFile) item;
+        for (StickerFile sticker : pack.stickers) {
             if (sticker.emojis.size() > 3) {
                 throw invalid("A sticker has at most 3 emojis: " + sticker.name);
             }
