@@ -76,10 +76,8 @@ public final class StickerPackPlugin implements FlutterPlugin, MethodChannel.Met
      */
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        String str = call.method;
-
-        if (str != null) {
-            switch (str) {
+        if (call.method != null) {
+            switch (call.method) {
                 case "getPlatformVersion":
                     // Replies with the device's release string after an Android prefix.
                     result.success("Android " + Build.VERSION.RELEASE);
