@@ -1,10 +1,10 @@
 /*
  * Stand-in for Play services' location.Geofence under the name the geofence receiver uses; it is
- * f9.Geofence.
+ * com.google.android.gms.location.Geofence.
  */
 package geofencing;
 
-import f9.Geofence;
+import com.google.android.gms.location.Geofence;
 
 public interface GeofenceRegion extends Geofence {
 }

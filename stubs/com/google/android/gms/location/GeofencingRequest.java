@@ -4,16 +4,16 @@
  */
 package com.google.android.gms.location;
 
-import com.google.android.gms.internal.location.s_2;
+import com.google.android.gms.internal.location.ParcelableGeofence;
 
 import java.util.List;
 
 public class GeofencingRequest {
     public final int initialTrigger;
     public final String tag;
-    public final List<s_2> geofences;
+    public final List<ParcelableGeofence> geofences;
 
-    public GeofencingRequest(int initialTrigger, String tag, List<s_2> geofences) {
+    public GeofencingRequest(int initialTrigger, String tag, List<ParcelableGeofence> geofences) {
         this.initialTrigger = initialTrigger;
         this.tag = tag;
         this.geofences = geofences;

@@ -15,7 +15,7 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.location.s_2;
+import com.google.android.gms.internal.location.ParcelableGeofence;
 import com.ralnoro.mkt.mobile.sdk.domain.MobileEvent;
 import com.ralnoro.mkt.mobile.sdk.domain.SimpleBeacon;
 import com.ralnoro.mkt.mobile.sdk.loc.GeofenceManager;
@@ -102,7 +102,7 @@ public class SASCollectorBroadcastReceiver extends BroadcastReceiver {
 					android.os.Parcel parcel = Parcel.obtain();
 					parcel.unmarshall(byteFence, 0, byteFence.length);
 					parcel.setDataPosition(0);
-					s_2 fence = s_2.CREATOR.createFromParcel(parcel);
+					ParcelableGeofence fence = ParcelableGeofence.CREATOR.createFromParcel(parcel);
 					// Recycled right after reading, so each entry returns its Parcel to the pool
 					// before the next one is obtained.
 					parcel.recycle();
@@ -152,7 +152,7 @@ public class SASCollectorBroadcastReceiver extends BroadcastReceiver {
 		if (list != null) {
 			for (GeofenceRegion fence : list) {
 				// Exiting the special "INDEX" fence reloads the fences.
-				String id = ((s_2)fence).A;
+				String id = ((ParcelableGeofence) fence).requestId;
 				SLog.d(TAG, "Geofence transition: " + id + " " + transition);
 				// INDEX never records an event or calls the callback; only its exit, and not its
 				// enter or dwell, reloads the fences.

@@ -149,7 +149,7 @@ public class GeofenceTest {
         collector.startMonitoringLocation();
         await(() -> storedFences().contains("shop"));
         // The device forgets its fences when it restarts.
-        new z7.d_2(app, 1).removeGeofences(List.of("shop", "INDEX"));
+        new com.google.android.gms.internal.location.GeofencingClientImpl(app).removeGeofences(List.of("shop", "INDEX"));
         moveTo(48.0, 11.0);
         moveTo(48.002, 11.0);
         assertTrue(calls.isEmpty());

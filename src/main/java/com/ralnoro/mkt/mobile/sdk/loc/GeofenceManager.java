@@ -16,7 +16,10 @@ import android.content.Intent;
 
 import c9.q_2;
 
-import com.google.android.gms.internal.location.s_2;
+import com.google.android.gms.internal.location.GeofencingClientImpl;
+import com.google.android.gms.internal.location.ParcelableGeofence;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.tasks.Task;
 import com.ralnoro.mkt.mobile.sdk.InternalSingleton;
@@ -28,18 +31,10 @@ import com.ralnoro.mkt.mobile.sdk.domain.SimpleGeofence;
 import com.ralnoro.mkt.mobile.sdk.util.SLog;
 import com.ralnoro.mkt.mobile.sdk.util.SecureStorage;
 
-import f8.e_2;
-
-import f9.Geofence;
-import f9.GeofencingClient;
-import f9.f_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import k9.OnCompleteListener;
-
-import z7.d_2;
 
 /**
  * Manage geofence registration with the Google LocationServices API.
@@ -67,19 +62,19 @@ public class GeofenceManager {
     private void applyNewGeofences(final Context context, final SimpleGeofence[] simpleGeofences) {
         SLog.d(TAG, "Registering " + simpleGeofences.length + " regions.");
 
-        List<s_2> fences = new ArrayList<>();
+        List<ParcelableGeofence> fences = new ArrayList<>();
         // With null as the default, an unset option leaves responsiveness null, which
         // simpleGeofenceToGeofence then turns into 0.
         Integer responsiveness = InternalSingleton.get().getIntegerConfigurationOption(
                 "geofence.responsiveness", null);
         for (SimpleGeofence simpleGeofence : simpleGeofences) {
             Geofence geofence = simpleGeofenceToGeofence(simpleGeofence, responsiveness);
-            // Each converted fence is checked to be an s_2 instance, because the list is typed as
-            // s_2 and the cast on the next line depends on it.
+            // Each converted fence is checked to be a ParcelableGeofence instance, because the list
+            // is typed as ParcelableGeofence and the cast on the next line depends on it.
             q_2.d(
                     "Geofence must be created using Geofence.Builder.",
-                    geofence instanceof s_2);
-            fences.add((s_2) geofence);
+                    geofence instanceof ParcelableGeofence);
+            fences.add((ParcelableGeofence) geofence);
         }
 
         // Build the geofence pending intent we'll deliver on geofence triggers.
@@ -92,8 +87,7 @@ public class GeofenceManager {
                 context, 0, geofenceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
         // Register the new region geofences.
-        e_2 api = f_2.a;
-        GeofencingClient client = new d_2(context, 1);
+        GeofencingClient client = new GeofencingClientImpl(context);
         // The request must not be empty; setGeofences only calls this method when the array has at
         // least one element, so this check holds on that path.
         q_2.d("No geofence has been added to this request.", !fences.isEmpty());
@@ -155,7 +149,7 @@ public class GeofenceManager {
 
         // Apart from the id, coordinates, radius and responsiveness, the constructor arguments are
         // fixed values that are the same for every fence.
-        return new s_2(
+        return new ParcelableGeofence(
                 requestId,
                 3,
                 (short) 1,
@@ -260,8 +254,7 @@ public class GeofenceManager {
 
             // Remove existing fences, then add new ones.
             SLog.d(TAG, "Removing " + oldFenceIds.size() + " existing fences.");
-            e_2 api = f_2.a;
-            new d_2(context, 1)
+            new GeofencingClientImpl(context)
                     .removeGeofences(oldFenceIds)
                     .a(new OnCompleteListener() {
                         @Override

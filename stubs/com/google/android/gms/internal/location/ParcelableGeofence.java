@@ -1,18 +1,18 @@
 /*
  * Stand-in for Play services' internal ParcelableGeofence: one circular fence as the location
- * service keeps it and as a transition broadcast carries it (A = request id).
+ * service keeps it and as a transition broadcast carries it.
  */
 package com.google.android.gms.internal.location;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f9.Geofence;
+import com.google.android.gms.location.Geofence;
 
 import geofencing.GeofenceRegion;
 
-public class s_2 implements Geofence, GeofenceRegion, Parcelable {
-    public final String A;
+public class ParcelableGeofence implements Geofence, GeofenceRegion, Parcelable {
+    public final String requestId;
     public final int transitionTypes;
     public final short type;
     public final double latitude;
@@ -22,9 +22,9 @@ public class s_2 implements Geofence, GeofenceRegion, Parcelable {
     public final int notificationResponsiveness;
     public final int loiteringDelay;
 
-    public s_2(String requestId, int transitionTypes, short type, double latitude, double longitude, float radius,
+    public ParcelableGeofence(String requestId, int transitionTypes, short type, double latitude, double longitude, float radius,
             long expirationTime, int notificationResponsiveness, int loiteringDelay) {
-        this.A = requestId;
+        this.requestId = requestId;
         this.transitionTypes = transitionTypes;
         this.type = type;
         this.latitude = latitude;
@@ -35,16 +35,16 @@ public class s_2 implements Geofence, GeofenceRegion, Parcelable {
         this.loiteringDelay = loiteringDelay;
     }
 
-    public static final Parcelable.Creator<s_2> CREATOR = new Parcelable.Creator<s_2>() {
+    public static final Parcelable.Creator<ParcelableGeofence> CREATOR = new Parcelable.Creator<ParcelableGeofence>() {
         @Override
-        public s_2 createFromParcel(Parcel in) {
-            return new s_2(in.readString(), in.readInt(), (short) in.readInt(), in.readDouble(), in.readDouble(),
+        public ParcelableGeofence createFromParcel(Parcel in) {
+            return new ParcelableGeofence(in.readString(), in.readInt(), (short) in.readInt(), in.readDouble(), in.readDouble(),
                     in.readFloat(), in.readLong(), in.readInt(), in.readInt());
         }
 
         @Override
-        public s_2[] newArray(int size) {
-            return new s_2[size];
+        public ParcelableGeofence[] newArray(int size) {
+            return new ParcelableGeofence[size];
         }
     };
 
@@ -55,7 +55,7 @@ public class s_2 implements Geofence, GeofenceRegion, Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(A);
+        out.writeString(requestId);
         out.writeInt(transitionTypes);
         out.writeInt(type);
         out.writeDouble(latitude);

@@ -1,11 +1,10 @@
 /*
  * Stand-in for Play services' location.GeofencingClient.
  */
-package f9;
+package com.google.android.gms.location;
 
 import android.app.PendingIntent;
 
-import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.tasks.Task;
 
 import java.util.List;

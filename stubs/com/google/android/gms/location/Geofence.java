@@ -1,7 +1,7 @@
 /*
  * Stand-in for Play services' location.Geofence. geofencing.GeofenceRegion is the same type.
  */
-package f9;
+package com.google.android.gms.location;
 
 public interface Geofence {
 }

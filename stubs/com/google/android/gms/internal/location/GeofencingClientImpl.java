@@ -7,7 +7,7 @@
  * Parcel bytes and the triggering location. A fence the device is in when it is added is
  * entered at once when the request's initial trigger is 1.
  */
-package z7;
+package com.google.android.gms.internal.location;
 
 import android.annotation.SuppressLint;
 import android.app.PendingIntent;
@@ -20,11 +20,9 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.util.Log;
 
-import com.google.android.gms.internal.location.s_2;
+import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.tasks.Task;
-
-import f9.GeofencingClient;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -32,11 +30,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public class d_2 implements GeofencingClient {
+public class GeofencingClientImpl implements GeofencingClient {
     private static final Map<Context, Service> services = new WeakHashMap<>();
     private final Service service;
 
-    public d_2(Context context, int api) {
+    public GeofencingClientImpl(Context context) {
         Context app = context.getApplicationContext();
         synchronized (services) {
             Service found = services.get(app);
@@ -69,11 +67,11 @@ public class d_2 implements GeofencingClient {
     }
 
     private static final class Fence {
-        final s_2 geofence;
+        final ParcelableGeofence geofence;
         final PendingIntent intent;
         boolean inside;
 
-        Fence(s_2 geofence, PendingIntent intent) {
+        Fence(ParcelableGeofence geofence, PendingIntent intent) {
             this.geofence = geofence;
             this.intent = intent;
         }
@@ -104,13 +102,13 @@ public class d_2 implements GeofencingClient {
             }
             Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             List<Fence> entered = new ArrayList<>();
-            for (s_2 geofence : request.geofences) {
+            for (ParcelableGeofence geofence : request.geofences) {
                 Fence fence = new Fence(geofence, intent);
                 fence.inside = location != null && fence.contains(location);
                 if (fence.inside && (request.initialTrigger & 1) != 0) {
                     entered.add(fence);
                 }
-                fences.put(geofence.A, fence);
+                fences.put(geofence.requestId, fence);
             }
             send(1, entered, location);
         }
