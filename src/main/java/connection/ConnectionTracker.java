@@ -16,7 +16,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import c9.q_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import h8.w0_2;
 
@@ -51,7 +51,7 @@ public final class ConnectionTracker {
         }
       }
     }
-    q_2.l(instance);
+    Preconditions.checkNotNull(instance);
     return instance;
   }
 

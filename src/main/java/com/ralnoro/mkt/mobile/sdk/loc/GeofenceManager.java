@@ -14,8 +14,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import c9.q_2;
-
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.location.GeofencingClientImpl;
 import com.google.android.gms.internal.location.ParcelableGeofence;
 import com.google.android.gms.location.Geofence;
@@ -71,7 +70,7 @@ public class GeofenceManager {
             Geofence geofence = simpleGeofenceToGeofence(simpleGeofence, responsiveness);
             // Each converted fence is checked to be a ParcelableGeofence instance, because the list
             // is typed as ParcelableGeofence and the cast on the next line depends on it.
-            q_2.d(
+            Preconditions.checkArgument(
                     "Geofence must be created using Geofence.Builder.",
                     geofence instanceof ParcelableGeofence);
             fences.add((ParcelableGeofence) geofence);
@@ -90,7 +89,7 @@ public class GeofenceManager {
         GeofencingClient client = new GeofencingClientImpl(context);
         // The request must not be empty; setGeofences only calls this method when the array has at
         // least one element, so this check holds on that path.
-        q_2.d("No geofence has been added to this request.", !fences.isEmpty());
+        Preconditions.checkArgument("No geofence has been added to this request.", !fences.isEmpty());
         client.addGeofences(
                 new GeofencingRequest(
                         1,
@@ -124,17 +123,17 @@ public class GeofenceManager {
      */
     private Geofence simpleGeofenceToGeofence(SimpleGeofence simpleGeofence, Integer notificationResponsiveness) {
         String requestId = simpleGeofence.getId();
-        q_2.m(requestId, "Request ID can't be set to null");
+        Preconditions.checkNotNull(requestId, "Request ID can't be set to null");
         double latitude = simpleGeofence.getLatitude();
         double longitude = simpleGeofence.getLongitude();
         float radius = simpleGeofence.getRadius();
-        q_2.d(
+        Preconditions.checkArgument(
                 "Invalid latitude: " + latitude,
                 latitude >= -90 && latitude <= 90);
-        q_2.d(
+        Preconditions.checkArgument(
                 "Invalid longitude: " + longitude,
                 longitude >= -180 && longitude <= 180);
-        q_2.d("Invalid radius: " + radius, radius > 0);
+        Preconditions.checkArgument("Invalid radius: " + radius, radius > 0);
 
         // A null responsiveness becomes 0, while a negative one throws IllegalArgumentException;
         // because the value is shared, that exception stops the whole loop in applyNewGeofences
