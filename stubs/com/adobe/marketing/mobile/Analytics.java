@@ -4,7 +4,7 @@
 package com.adobe.marketing.mobile;
 
 public class Analytics {
-    public static void g() throws InvalidInitException {
+    public static void registerExtension() throws InvalidInitException {
         MobileCore.checkApplication("Analytics");
     }
 }

@@ -4,7 +4,7 @@
 package com.adobe.marketing.mobile;
 
 public class Identity {
-    public static void e() throws InvalidInitException {
+    public static void registerExtension() throws InvalidInitException {
         MobileCore.checkApplication("Identity");
     }
 }

@@ -27,7 +27,7 @@ public class MobileCore {
     }
 
     /** Starts the core with the registered extensions, then calls back. */
-    public static void q(AdobeCallback<Object> completion) {
+    public static void start(AdobeCallback<Object> completion) {
         if (completion != null) {
             completion.d(null);
         }

@@ -4,7 +4,7 @@
 package com.adobe.marketing.mobile;
 
 public class Signal {
-    public static void a() throws InvalidInitException {
+    public static void registerExtension() throws InvalidInitException {
         MobileCore.checkApplication("Signal");
     }
 }

@@ -45,7 +45,7 @@ class FlutterApplication : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        SLog.setLevel(6)
+        SLog.setLevel(Log.ERROR)
 
         // Initialize the SAS collector.
         SASCollector.getInstance().initialize(this)
@@ -84,12 +84,12 @@ class FlutterApplication : Application() {
         // The calls run in order. If one throws InvalidInitException, the ones after it in this
         // block are skipped, the message is logged and onCreate carries on.
         try {
-            Identity.e()
-            Lifecycle.a()
-            Signal.a()
+            Identity.registerExtension()
+            Lifecycle.registerExtension()
+            Signal.registerExtension()
             Analytics
-                .g()
-            MobileCore.q(StartupCallback(26))
+                .registerExtension()
+            MobileCore.start(StartupCallback(26))
         } catch (e: InvalidInitException) {
             Log.e(TAG, String.format("Error while registering extensions %s", e.localizedMessage))
         }
