@@ -70,7 +70,7 @@ public class AdRequest {
         baseURL = testURL.getProtocol() + "://" + testURL.getHost();
 
         StringBuilder requestBuilder = new StringBuilder();
-        requestBuilder.append(url.toString());
+        requestBuilder.append(url);
         addTagsToBaseURL(requestBuilder, tags);
 
         requestURL = requestBuilder.toString();

@@ -3,7 +3,7 @@
  * constructor and reused by every call. Before that converter is built, a GmtDateTypeAdapter is
  * handed to the builder together with Date.class. The adapter writes and reads dates as UTC text
  * with milliseconds and a literal Z. When writing to a Writer, an IOException is rethrown as
- * JsonWriteException.
+ * JsonIOException.
  */
 package com.ralnoro.mkt.mobile.sdk;
 
@@ -18,7 +18,6 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.internal.Streams;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -59,8 +58,8 @@ public class JsonHandler {
 					return dateFormat.parse(json.getAsString());
 				}
 			} catch (ParseException e) {
-				// A ParseException is rethrown as m_2, built from the same text that was passed to
-				// parse and from the ParseException itself.
+				// A ParseException is rethrown as JsonSyntaxException, built from the same text that
+				// was passed to parse and from the ParseException itself.
 				throw new JsonSyntaxException(json.getAsString(), e);
 			}
 		}
@@ -93,7 +92,7 @@ public class JsonHandler {
 	public <T> T fromJson(String json, Type type) {
 		// Unchecked cast: if type and T do not match, the failure shows up as a ClassCastException
 		// where the caller assigns the result.
-		return (T) gson.fromJson(json, type);
+		return gson.fromJson(json, type);
 	}
 	
 	/**
@@ -107,21 +106,17 @@ public class JsonHandler {
 	
 
 	public <T> T fromJson(Reader json, Type type) {
-		return (T) gson.fromJson(json, type);
+		return gson.fromJson(json, type);
 	}
 
 	public void toJson(Object src, Writer writer) {
-		Gson gson = this.gson;
 		if (src != null) {
 			// The runtime class of src is what is passed along, not any declared generic type.
 			Class<?> typeOfSrc = src.getClass();
 			try {
-				if (false) {
-					throw (IOException) null;
-				}
-				gson.toJson(src, typeOfSrc, gson.newJsonWriter(!(writer instanceof Writer) ? Streams.writerForAppendable(writer) : writer));
+				gson.toJson(src, typeOfSrc, gson.newJsonWriter(writer));
 			} catch (IOException e) {
-				// An IOException from writing is rethrown as JsonWriteException, so callers need
+				// An IOException from writing is rethrown as JsonIOException, so callers need
 				// no checked-exception handling.
 				throw new JsonIOException(e);
 			}
@@ -130,10 +125,7 @@ public class JsonHandler {
 			// A null src takes its own path, which needs no class lookup; its IOException is
 			// wrapped the same way.
 			try {
-				if (false) {
-					throw (IOException) null;
-				}
-				gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(!(writer instanceof Writer) ? Streams.writerForAppendable(writer) : writer));
+				gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(writer));
 			} catch (IOException e) {
 				throw new JsonIOException(e);
 			}

@@ -96,10 +96,10 @@ public class SASCollectorBroadcastReceiver extends BroadcastReceiver {
 			if (byteGeofences != null) {
 				fences = new ArrayList<GeofenceRegion>(byteGeofences.size());
 				for (int i = 0; i < byteGeofences.size(); i++) {
-					byte[] byteFence = (byte[]) ((List<byte[]>) byteGeofences).get(i);
+					byte[] byteFence = byteGeofences.get(i);
 					// Each list entry is one fence stored as Parcel bytes. unmarshall loads them,
 					// and setDataPosition(0) rewinds so createFromParcel reads from the start.
-					android.os.Parcel parcel = Parcel.obtain();
+					Parcel parcel = Parcel.obtain();
 					parcel.unmarshall(byteFence, 0, byteFence.length);
 					parcel.setDataPosition(0);
 					ParcelableGeofence fence = ParcelableGeofence.CREATOR.createFromParcel(parcel);
@@ -187,7 +187,7 @@ public class SASCollectorBroadcastReceiver extends BroadcastReceiver {
 							// Scanning is turned on only when this fence id has at least one
 							// beacon; otherwise it stays off after the disable above.
 							if (beaconsForGeofence != null && beaconsForGeofence.size() > 0) {
-								((InternalSingleton) SASCollector.getInstance()).enableBeaconScan(beaconsForGeofence, id);
+								InternalSingleton.get().enableBeaconScan(beaconsForGeofence, id);
 							} else {
 								SLog.d(TAG, "No beacons registered for region: " + id);
 							}

@@ -155,7 +155,7 @@ public class MobileMessageHelper implements DownloadRemoteImageTask.Callback, Ba
                 }
             } else {
                 if (currentIAMViewId != null) {
-                    NonFragmentWrapper iamWrapper = (NonFragmentWrapper) currentActivity.findViewById(currentIAMViewId);
+                    NonFragmentWrapper iamWrapper = currentActivity.findViewById(currentIAMViewId);
                     if (iamWrapper != null) {
                         iamWrapper.dismissInApp();
                     } else {
@@ -227,7 +227,7 @@ public class MobileMessageHelper implements DownloadRemoteImageTask.Callback, Ba
                     if (currentIAMViewId != null) {
                         // findViewById returns null when the stored id belongs to a view in a
                         // different activity, and a new wrapper is then built for this one.
-                        iamWrapper = (NonFragmentWrapper) currentActivity.findViewById(currentIAMViewId.intValue());
+                        iamWrapper = currentActivity.findViewById(currentIAMViewId.intValue());
                     }
                     if (iamWrapper == null) {
                         SLog.d(TAG, "Rendering new non-fragment in-app.");

@@ -86,7 +86,7 @@ public class SmallMessageFragmentX extends Fragment implements InAppFragmentInte
         shadeView.setLayoutParams(params);
 
         String json = getArguments().getString(ARG_PUSH_DATA);
-        pushData = (PushData) jsonHandler.fromJson(json, PushData.class);
+        pushData = jsonHandler.fromJson(json, PushData.class);
         // Despite its name, this argument is passed to the root view as the graphic name.
         String bmpParcel = getArguments().getString(ARG_BMP_PARCEL);
 
