@@ -25,7 +25,7 @@ public class InterstitialAdView extends BaseAdView implements PlatformView {
     SASCollectorInterstitialAd ad;
     Context context;
 
-    public InterstitialAdView(BinaryMessenger messenger, Context context, int i, Map<String, Object> creationParams) {
+    public InterstitialAdView(BinaryMessenger messenger, Context context, int id, Map<String, Object> creationParams) {
         super(messenger, Constants.Interstitial_Controller_Channel);
         this.context = context;
 

@@ -24,8 +24,8 @@ public class InterstitialAdViewFactory extends PlatformViewFactory {
     }
 
     @Override
-    public PlatformView create(Context context, int i, Object o) {
-        final Map<String, Object> creationParams = (Map<String, Object>) o;
-        return new InterstitialAdView(messenger,context,i,creationParams);
+    public PlatformView create(Context context, int id, Object args) {
+        final Map<String, Object> creationParams = (Map<String, Object>) args;
+        return new InterstitialAdView(messenger,context,id,creationParams);
     }
 }

@@ -134,10 +134,10 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
 		currentActivity = activity;
 		SLog.d(TAG, "Activity started: " + activity.getLocalClassName());
 		if (!ignoreActivityReload) {
-			int x = foregroundCounter.incrementAndGet();
+			int count = foregroundCounter.incrementAndGet();
 			// Only the first start after the counter was zero reports focus, so moving between
 			// activities of a running app reports nothing.
-			if (x == 1) {
+			if (count == 1) {
 				InternalSingleton.get().notifyFocus(activity);
 				appIsFocused = true;
 

@@ -144,8 +144,8 @@ public class BeaconScan implements Runnable {
 		@Override
 		public void onBatchScanResults(List<ScanResult> results) {
 			try {
-				for (ScanResult r1 : results) {
-					processScanResult(r1);
+				for (ScanResult result : results) {
+					processScanResult(result);
 				}
 			} catch (Exception e) {
 				SLog.e(TAG, "Error processing scan result: " + e.getMessage());

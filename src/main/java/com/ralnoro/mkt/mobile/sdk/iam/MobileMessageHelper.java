@@ -539,8 +539,8 @@ public class MobileMessageHelper implements DownloadRemoteImageTask.Callback, Ba
             // This option defaults to "false", so in-app messages stay up across pauses unless the
             // app turns it on.
             String dismissInAppValue = InternalSingleton.get().getConfigurationOption("dismiss.in-app.on.activity.pause", Boolean.FALSE.toString());
-            boolean isDisable = Boolean.parseBoolean(dismissInAppValue);
-            if (isDisable) {
+            boolean dismissOnPause = Boolean.parseBoolean(dismissInAppValue);
+            if (dismissOnPause) {
                 removeCurrentInAppMessage();
             }
         } else {

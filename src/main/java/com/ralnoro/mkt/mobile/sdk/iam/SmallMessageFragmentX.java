@@ -27,7 +27,7 @@ public class SmallMessageFragmentX extends Fragment implements InAppFragmentInte
 
     private static final String TAG = "SmallMessageFragmentX";
     public static final String ARG_PUSH_DATA = "push_data";
-    public static final String ARG_BMP_PARCEL = "bmp_parcel";
+    public static final String ARG_GRAPHIC_FILE = "bmp_parcel";
     public static final Object TAG_SHADE = SmallMessageFragmentX.class.getName() + ".TAG_SHADE";
 
     private BaseRootView.InAppActionListener inAppActionListener;
@@ -87,10 +87,10 @@ public class SmallMessageFragmentX extends Fragment implements InAppFragmentInte
 
         String json = getArguments().getString(ARG_PUSH_DATA);
         pushData = jsonHandler.fromJson(json, PushData.class);
-        // Despite its name, this argument is passed to the root view as the graphic name.
-        String bmpParcel = getArguments().getString(ARG_BMP_PARCEL);
+        // The local path of the downloaded graphic, which the root view shows.
+        String graphicFile = getArguments().getString(ARG_GRAPHIC_FILE);
 
-        root = new SmallIAMRootView(getContext(), pushData, bmpParcel);
+        root = new SmallIAMRootView(getContext(), pushData, graphicFile);
         // Taps on the banner come back to this fragment, which then relays them outward.
         root.setInAppActionListener(this);
         shadeView.addView(root);
