@@ -36,7 +36,7 @@ public class BackStackRecord {
     }
 
     /** Removes a fragment. */
-    public BackStackRecord g(Fragment fragment) {
+    public BackStackRecord remove(Fragment fragment) {
         mOps.add(new Object[] {OP_REMOVE, fragment});
         return this;
     }

@@ -96,7 +96,7 @@ public class FragmentManager {
     }
 
     /** Pops the back stack down to the record with the given id (the record too, with the flag). */
-    public void R(int id, int flags) {
+    public void popBackStack(int id, int flags) {
         int index = id < mBackStack.size() ? id : -1;
         if (index < 0) {
             return;

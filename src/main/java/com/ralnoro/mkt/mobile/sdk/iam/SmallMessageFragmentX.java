@@ -54,7 +54,7 @@ public class SmallMessageFragmentX extends Fragment implements InAppFragmentInte
             SLog.d(TAG, "Removing fragment.");
             FragmentManager fm = getFragmentManager();
             BackStackRecord ft = new BackStackRecord(fm);
-            ft.g(fragment);
+            ft.remove(fragment);
             ft.commitInternal(false);
 
             FragmentManager fm2 = getFragmentManager();
@@ -63,7 +63,7 @@ public class SmallMessageFragmentX extends Fragment implements InAppFragmentInte
             if (id < 0) {
                 throw new IllegalArgumentException("Bad id: " + id);
             }
-            fm2.R(id, 1);
+            fm2.popBackStack(id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
             SLog.w(TAG, "Fragment not found.");
             // Nothing is removed, so a later detach still notifies the listener.
