@@ -155,7 +155,7 @@ public class MobileMessageHelper implements DownloadRemoteImageTask.Callback, Ba
                 }
             } else {
                 if (currentIAMViewId != null) {
-                    NonFragmentWrapper iamWrapper = (NonFragmentWrapper) currentActivity.findViewById(currentIAMViewId);
+                    NonFragmentWrapper iamWrapper = currentActivity.findViewById(currentIAMViewId);
                     if (iamWrapper != null) {
                         iamWrapper.dismissInApp();
                     } else {
@@ -227,7 +227,7 @@ public class MobileMessageHelper implements DownloadRemoteImageTask.Callback, Ba
                     if (currentIAMViewId != null) {
                         // findViewById returns null when the stored id belongs to a view in a
                         // different activity, and a new wrapper is then built for this one.
-                        iamWrapper = (NonFragmentWrapper) currentActivity.findViewById(currentIAMViewId.intValue());
+                        iamWrapper = currentActivity.findViewById(currentIAMViewId.intValue());
                     }
                     if (iamWrapper == null) {
                         SLog.d(TAG, "Rendering new non-fragment in-app.");
@@ -539,8 +539,8 @@ public class MobileMessageHelper implements DownloadRemoteImageTask.Callback, Ba
             // This option defaults to "false", so in-app messages stay up across pauses unless the
             // app turns it on.
             String dismissInAppValue = InternalSingleton.get().getConfigurationOption("dismiss.in-app.on.activity.pause", Boolean.FALSE.toString());
-            boolean isDisable = Boolean.parseBoolean(dismissInAppValue);
-            if (isDisable) {
+            boolean dismissOnPause = Boolean.parseBoolean(dismissInAppValue);
+            if (dismissOnPause) {
                 removeCurrentInAppMessage();
             }
         } else {

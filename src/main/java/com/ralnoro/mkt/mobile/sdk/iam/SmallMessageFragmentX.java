@@ -27,7 +27,7 @@ public class SmallMessageFragmentX extends Fragment implements InAppFragmentInte
 
     private static final String TAG = "SmallMessageFragmentX";
     public static final String ARG_PUSH_DATA = "push_data";
-    public static final String ARG_BMP_PARCEL = "bmp_parcel";
+    public static final String ARG_GRAPHIC_FILE = "bmp_parcel";
     public static final Object TAG_SHADE = SmallMessageFragmentX.class.getName() + ".TAG_SHADE";
 
     private BaseRootView.InAppActionListener inAppActionListener;
@@ -54,7 +54,7 @@ public class SmallMessageFragmentX extends Fragment implements InAppFragmentInte
             SLog.d(TAG, "Removing fragment.");
             FragmentManager fm = getFragmentManager();
             BackStackRecord ft = new BackStackRecord(fm);
-            ft.g(fragment);
+            ft.remove(fragment);
             ft.commitInternal(false);
 
             FragmentManager fm2 = getFragmentManager();
@@ -63,7 +63,7 @@ public class SmallMessageFragmentX extends Fragment implements InAppFragmentInte
             if (id < 0) {
                 throw new IllegalArgumentException("Bad id: " + id);
             }
-            fm2.R(id, 1);
+            fm2.popBackStack(id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
             SLog.w(TAG, "Fragment not found.");
             // Nothing is removed, so a later detach still notifies the listener.
@@ -86,11 +86,11 @@ public class SmallMessageFragmentX extends Fragment implements InAppFragmentInte
         shadeView.setLayoutParams(params);
 
         String json = getArguments().getString(ARG_PUSH_DATA);
-        pushData = (PushData) jsonHandler.fromJson(json, PushData.class);
-        // Despite its name, this argument is passed to the root view as the graphic name.
-        String bmpParcel = getArguments().getString(ARG_BMP_PARCEL);
+        pushData = jsonHandler.fromJson(json, PushData.class);
+        // The local path of the downloaded graphic, which the root view shows.
+        String graphicFile = getArguments().getString(ARG_GRAPHIC_FILE);
 
-        root = new SmallIAMRootView(getContext(), pushData, bmpParcel);
+        root = new SmallIAMRootView(getContext(), pushData, graphicFile);
         // Taps on the banner come back to this fragment, which then relays them outward.
         root.setInAppActionListener(this);
         shadeView.addView(root);
