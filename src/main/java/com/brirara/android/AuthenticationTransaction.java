@@ -77,8 +77,8 @@ public final class AuthenticationTransaction implements threeds.Transaction {
         if (!analyticsDisabled) {
             UsageTracker usageCounter = new UsageTracker();
             UsageTracker.addToPreferenceList(context, "getAuthenticationRequestParametersMethod",
-                    new UsdkUsageCounter$GetAuthenticationRequestParametersEvent(System.currentTimeMillis(), transactionId),
-                    new UsdkUsageCounter$4(usageCounter));
+                    new GetAuthenticationRequestParametersUsageEvent(System.currentTimeMillis(), transactionId),
+                    new GetAuthenticationRequestParametersUsageEventListTypeToken(usageCounter));
         }
 
         try {
@@ -190,9 +190,9 @@ public final class AuthenticationTransaction implements threeds.Transaction {
         if (!analyticsDisabled) {
             UsageTracker usageCounter = new UsageTracker();
             UsageTracker.addToPreferenceList(context, "doChallengeMethod",
-                    new UsdkUsageCounter$DoChallengeEvent(System.currentTimeMillis(), transactionId, challengeParameters.acsRefNumber,
+                    new DoChallengeUsageEvent(System.currentTimeMillis(), transactionId, challengeParameters.acsRefNumber,
                             challengeParameters.acsTransactionId, challengeParameters.threeDSServerTransactionId, ephemeralKey.acsUrl),
-                    new UsdkUsageCounter$5(usageCounter));
+                    new DoChallengeUsageEventListTypeToken(usageCounter));
         }
 
         // One receiver is registered for both actions before the controller starts, so broadcasts

@@ -142,9 +142,9 @@ public final class ChallengeController {
         String acsReferenceNumber = scaData.getAcsReferenceNumber();
         String resourceEntryName = challengeActivity.getResources().getResourceEntryName(R.id.challenge_edit_text);
         UsageTracker.addToPreferenceList(challengeActivity, "sca.behavioralMetricsCaptured",
-                new UsdkUsageCounter$BehavioralMetricsEvent(System.currentTimeMillis(), transactionId, bankId,
+                new BehavioralMetricsUsageEvent(System.currentTimeMillis(), transactionId, bankId,
                         acsReferenceNumber, resourceEntryName),
-                new UsdkUsageCounter$9(tracker));
+                new BehavioralMetricsUsageEventListTypeToken(tracker));
         ArrayList arrayList = new ArrayList();
         challengeRequest.messageExtensions = arrayList;
         arrayList.add(messageExtension2);
@@ -380,10 +380,10 @@ public final class ChallengeController {
                     String transactionId = transactionData.transactionId;
                     String bankId = scaData.getBankId();
                     String acsReferenceNumber = scaData.getAcsReferenceNumber();
-                    UsdkUsageCounter$DeviceCookieEvent event = new UsdkUsageCounter$DeviceCookieEvent(
+                    DeviceCookieUsageEvent event = new DeviceCookieUsageEvent(
                         System.currentTimeMillis(), transactionId, bankId, acsReferenceNumber);
                     UsageTracker.addToPreferenceList(
-                        this.challengeActivity, "sca.deviceCookiePersisted", event, new UsdkUsageCounter$7(tracker));
+                        this.challengeActivity, "sca.deviceCookiePersisted", event, new DeviceCookieUsageEventListTypeToken(tracker));
                 }
             }
         }

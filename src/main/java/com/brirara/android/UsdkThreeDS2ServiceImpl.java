@@ -108,14 +108,14 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
         // Start capturing usage stats
         final UsageTracker counter = new UsageTracker();
         // The event carries only the current time in milliseconds.
-        final UsdkUsageCounter$InitEvent initEvent = new UsdkUsageCounter$InitEvent(System.currentTimeMillis(), null);
+        final InitUsageEvent initEvent = new InitUsageEvent(System.currentTimeMillis(), null);
         // Runs before the already-initialized check, so a repeated or failing initialize call
         // still adds an entry under the "initializeMethod" key.
         UsageTracker.addToPreferenceList(
                 context,
                 "initializeMethod",
                 initEvent,
-                new UsdkUsageCounter$1(counter)
+                new InitUsageEventListTypeToken(counter)
         );
 
         // A fresh helper on every call, published through the static field before the state check
@@ -472,7 +472,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
         final long timestamp = System.currentTimeMillis();
         // The event records the time, the directory server id, the resolved version string (never
         // null here) and the new transaction id.
-        final UsdkUsageCounter$CreateTransactionEvent createTransactionEvent = new UsdkUsageCounter$CreateTransactionEvent(
+        final CreateTransactionUsageEvent createTransactionEvent = new CreateTransactionUsageEvent(
                 timestamp,
                 directoryServer.id,
                 messageVersion,
@@ -484,7 +484,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
                 context,
                 "createTransactionMethod",
                 createTransactionEvent,
-                new UsdkUsageCounter$3(counter)
+                new CreateTransactionUsageEventListTypeToken(counter)
         );
 
         // Returned directly; this service keeps no reference to the transaction.

@@ -6,7 +6,7 @@ package com.brirara.android;
 
 import java.util.concurrent.TimeUnit;
 
-class UsdkUsageCounter$LocalBioAuthEvent {
+class LocalBioAuthUsageEvent {
     private long ts;
     private String transID;
     private String bankID;
@@ -14,7 +14,7 @@ class UsdkUsageCounter$LocalBioAuthEvent {
     private String result;
     private String reason;
     
-    public UsdkUsageCounter$LocalBioAuthEvent(final long millis, final String transID, final String bankID, final String acsRefNumber, final String result, final String reason) {
+    public LocalBioAuthUsageEvent(final long millis, final String transID, final String bankID, final String acsRefNumber, final String result, final String reason) {
         // toSeconds truncates, so 3999 ms is stored as 3.
         this.ts = TimeUnit.MILLISECONDS.toSeconds(millis);
         this.transID = transID;

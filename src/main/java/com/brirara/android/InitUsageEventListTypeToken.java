@@ -8,10 +8,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class UsdkUsageCounter$1 extends TypeToken<List<UsdkUsageCounter$InitEvent>> {
+class InitUsageEventListTypeToken extends TypeToken<List<InitUsageEvent>> {
     final UsageTracker this$0;
     
-    public UsdkUsageCounter$1(final UsageTracker this$0) {
+    public InitUsageEventListTypeToken(final UsageTracker this$0) {
         this.this$0 = this$0;
     }
 }

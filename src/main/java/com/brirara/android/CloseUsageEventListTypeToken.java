@@ -8,10 +8,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class UsdkUsageCounter$6 extends TypeToken<List<UsdkUsageCounter$CloseEvent>> {
+class CloseUsageEventListTypeToken extends TypeToken<List<CloseUsageEvent>> {
     final UsageTracker this$0;
     
-    public UsdkUsageCounter$6(final UsageTracker this$0) {
+    public CloseUsageEventListTypeToken(final UsageTracker this$0) {
         this.this$0 = this$0;
     }
 }

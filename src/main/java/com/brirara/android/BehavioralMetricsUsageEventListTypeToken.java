@@ -8,10 +8,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class UsdkUsageCounter$9 extends TypeToken<List<UsdkUsageCounter$BehavioralMetricsEvent>> {
+class BehavioralMetricsUsageEventListTypeToken extends TypeToken<List<BehavioralMetricsUsageEvent>> {
     final UsageTracker this$0;
     
-    public UsdkUsageCounter$9(final UsageTracker this$0) {
+    public BehavioralMetricsUsageEventListTypeToken(final UsageTracker this$0) {
         this.this$0 = this$0;
     }
 }

@@ -8,10 +8,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class UsdkUsageCounter$5 extends TypeToken<List<UsdkUsageCounter$DoChallengeEvent>> {
+class DoChallengeUsageEventListTypeToken extends TypeToken<List<DoChallengeUsageEvent>> {
     final UsageTracker this$0;
     
-    public UsdkUsageCounter$5(final UsageTracker this$0) {
+    public DoChallengeUsageEventListTypeToken(final UsageTracker this$0) {
         this.this$0 = this$0;
     }
 }

@@ -6,11 +6,11 @@ package com.brirara.android;
 
 import java.util.concurrent.TimeUnit;
 
-class UsdkUsageCounter$GetAuthenticationRequestParametersEvent {
+class GetAuthenticationRequestParametersUsageEvent {
     private long ts;
     private String transID;
     
-    public UsdkUsageCounter$GetAuthenticationRequestParametersEvent(final long millis, final String transID) {
+    public GetAuthenticationRequestParametersUsageEvent(final long millis, final String transID) {
         this.ts = TimeUnit.MILLISECONDS.toSeconds(millis);
         this.transID = transID;
     }

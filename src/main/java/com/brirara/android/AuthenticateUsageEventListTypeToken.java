@@ -8,10 +8,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class UsdkUsageCounter$12 extends TypeToken<List<UsdkUsageCounter$AuthenticateEvent>> {
+class AuthenticateUsageEventListTypeToken extends TypeToken<List<AuthenticateUsageEvent>> {
     final UsageTracker this$0;
     
-    public UsdkUsageCounter$12(final UsageTracker this$0) {
+    public AuthenticateUsageEventListTypeToken(final UsageTracker this$0) {
         this.this$0 = this$0;
     }
 }

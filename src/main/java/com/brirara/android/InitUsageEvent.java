@@ -5,11 +5,11 @@ package com.brirara.android;
 
 import java.util.concurrent.TimeUnit;
 
-class UsdkUsageCounter$InitEvent {
+class InitUsageEvent {
     private long ts;
     private String locale;
     
-    public UsdkUsageCounter$InitEvent(final long millis, final String locale) {
+    public InitUsageEvent(final long millis, final String locale) {
         this.ts = TimeUnit.MILLISECONDS.toSeconds(millis);
         this.locale = locale;
     }

@@ -8,10 +8,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class UsdkUsageCounter$20 extends TypeToken<List<UsdkUsageCounter$LocalBioAuthEvent>> {
+class LocalBioAuthUsageEventListTypeToken extends TypeToken<List<LocalBioAuthUsageEvent>> {
     final UsageTracker this$0;
     
-    public UsdkUsageCounter$20(final UsageTracker this$0) {
+    public LocalBioAuthUsageEventListTypeToken(final UsageTracker this$0) {
         this.this$0 = this$0;
     }
 }

@@ -6,7 +6,7 @@ package com.brirara.android;
 
 import java.util.concurrent.TimeUnit;
 
-class UsdkUsageCounter$DoChallengeEvent {
+class DoChallengeUsageEvent {
     private long ts;
     private String transID;
     private String acsRefNumber;
@@ -14,7 +14,7 @@ class UsdkUsageCounter$DoChallengeEvent {
     private String threeDSServerTransactionID;
     private String acsURL;
     
-    public UsdkUsageCounter$DoChallengeEvent(final long millis, final String transID, final String acsRefNumber, final String acsTransactionID, final String threeDSServerTransactionID, final String acsURL) {
+    public DoChallengeUsageEvent(final long millis, final String transID, final String acsRefNumber, final String acsTransactionID, final String threeDSServerTransactionID, final String acsURL) {
         // Milliseconds become whole seconds by truncation, e.g. 10400 ms gives 10.
         this.ts = TimeUnit.MILLISECONDS.toSeconds(millis);
         this.transID = transID;

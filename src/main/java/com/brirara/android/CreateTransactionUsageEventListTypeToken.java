@@ -8,10 +8,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class UsdkUsageCounter$3 extends TypeToken<List<UsdkUsageCounter$CreateTransactionEvent>> {
+class CreateTransactionUsageEventListTypeToken extends TypeToken<List<CreateTransactionUsageEvent>> {
     final UsageTracker this$0;
     
-    public UsdkUsageCounter$3(final UsageTracker this$0) {
+    public CreateTransactionUsageEventListTypeToken(final UsageTracker this$0) {
         this.this$0 = this$0;
     }
 }

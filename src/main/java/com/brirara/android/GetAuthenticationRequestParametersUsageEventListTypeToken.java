@@ -8,10 +8,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class UsdkUsageCounter$14 extends TypeToken<List<UsdkUsageCounter$GetAuthenticationRequestParametersEvent>> {
+class GetAuthenticationRequestParametersUsageEventListTypeToken extends TypeToken<List<GetAuthenticationRequestParametersUsageEvent>> {
     final UsageTracker this$0;
     
-    public UsdkUsageCounter$14(final UsageTracker this$0) {
+    public GetAuthenticationRequestParametersUsageEventListTypeToken(final UsageTracker this$0) {
         this.this$0 = this$0;
     }
 }

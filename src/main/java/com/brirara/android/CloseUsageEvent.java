@@ -6,11 +6,11 @@ package com.brirara.android;
 
 import java.util.concurrent.TimeUnit;
 
-class UsdkUsageCounter$CloseEvent {
+class CloseUsageEvent {
     private long ts;
     private String transID;
     
-    public UsdkUsageCounter$CloseEvent(final long millis, final String transID) {
+    public CloseUsageEvent(final long millis, final String transID) {
         this.ts = TimeUnit.MILLISECONDS.toSeconds(millis);
         this.transID = transID;
     }

@@ -8,10 +8,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class UsdkUsageCounter$18 extends TypeToken<List<UsdkUsageCounter$DeviceCookieEvent>> {
+class DeviceCookieUsageEventListTypeToken extends TypeToken<List<DeviceCookieUsageEvent>> {
     final UsageTracker this$0;
     
-    public UsdkUsageCounter$18(final UsageTracker this$0) {
+    public DeviceCookieUsageEventListTypeToken(final UsageTracker this$0) {
         this.this$0 = this$0;
     }
 }
