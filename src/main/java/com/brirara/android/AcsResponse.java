@@ -53,7 +53,7 @@ public abstract class AcsResponse {
         acsMessageDeserializerBuilder.registerTypeAdapter(AcsResponse.class, new MessageDeserializer());
         acsMessageDeserializerBuilder.registerTypeAdapter(ChallengeResponse.class, new ResponseDeserializer());
         acsMessageDeserializerBuilder.registerTypeAdapter(BaseResponse.class, new ErrorResponseDeserializer());
-        acsMessageDeserializerBuilder.registerTypeAdapter(MessageExtension2.class, new MessageExtensionDeserializer());
+        acsMessageDeserializerBuilder.registerTypeAdapter(MessageExtension.class, new MessageExtensionDeserializer());
         Gson gson = acsMessageDeserializerBuilder.create();
         AcsResponse acsResponse = gson.fromJson(responseBody, AcsResponse.class);
         // An empty body parses to null, which is no message either.

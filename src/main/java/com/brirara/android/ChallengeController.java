@@ -129,13 +129,13 @@ public final class ChallengeController {
         Log.d("o", "Timings data before compression: ");
         Log.d("o", "Timings data after compression: ");
         String prefsName = JsonHelper.prefsName;
-        MessageExtension2 messageExtension2 = new MessageExtension2();
-        messageExtension2.setDefaultId();
-        messageExtension2.setDefaultName();
-        messageExtension2.setCriticalityIndicator(Boolean.FALSE);
+        MessageExtension messageExtension = new MessageExtension();
+        messageExtension.setDefaultId();
+        messageExtension.setDefaultName();
+        messageExtension.setCriticalityIndicator(Boolean.FALSE);
         HashMap hashMap = new HashMap();
         hashMap.put("typingPattern", "");
-        messageExtension2.setData(hashMap);
+        messageExtension.setData(hashMap);
         UsageTracker tracker = new UsageTracker();
         String transactionId = this.session.transactionId;
         String bankId = scaData.getBankId();
@@ -147,7 +147,7 @@ public final class ChallengeController {
                 new BehavioralMetricsUsageEventListTypeToken(tracker));
         ArrayList arrayList = new ArrayList();
         challengeRequest.messageExtensions = arrayList;
-        arrayList.add(messageExtension2);
+        arrayList.add(messageExtension);
     }
 
     /**
@@ -341,7 +341,7 @@ public final class ChallengeController {
         Iterator it = list.iterator();
         while (true) {
             if (it.hasNext()) {
-                MessageExtension2 messageExtension = (MessageExtension2) it.next();
+                MessageExtension messageExtension = (MessageExtension) it.next();
                 if (messageExtension.getName().equals("usdk.strong-customer-auth")) {
                     Map<String, Object> data = messageExtension.getData();
                     scaData = ScaDataStore.GSON.fromJson(ScaDataStore.GSON.toJson(data), ScaData.class);

@@ -39,7 +39,7 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
 public final class ChallengeRequest extends BaseProtocolMessage {
 	
     @SerializedName("messageExtension")
-    List<MessageExtension2> messageExtensions;
+    List<MessageExtension> messageExtensions;
 	
     @SerializedName("threeDSRequestorAppURL")
     String threeDsRequestorAppUrl;

@@ -151,7 +151,7 @@ public final class ChallengeResponse extends AcsResponse {
 
     /**
      * Raw array text up to 81920 long; messageExtensions is raw-typed, and launch iterates it as
-     * MessageExtension2 entries.
+     * MessageExtension entries.
      */
     @FieldValidation(maxLength = 81920, minLength = 1, type = ResponseFieldType.ARRAY, inclusion = FormatValidation$InclusionType.CONDITIONAL)
 	@SerializedName("messageExtension")
@@ -338,19 +338,19 @@ public final class ChallengeResponse extends AcsResponse {
                     }
                 }
                 if (messageExtensions != null) {
-                    // Each raw array element is checked against MessageExtension2's annotations,
+                    // Each raw array element is checked against MessageExtension's annotations,
                     // and each parsed entry must not be incomplete; one bad entry marks the whole
                     // messageExtension field invalid.
                     Iterator messageExtensionsJsonIterator = gson.get("messageExtension").getAsJsonArray().iterator();
 
                     while (messageExtensionsJsonIterator.hasNext()) {
                         JsonElement next = (JsonElement) messageExtensionsJsonIterator.next();
-                        if (!ValidatorAdapter.findInvalidFields(MessageExtension2.class, next.getAsJsonObject()).isEmpty()) {
+                        if (!ValidatorAdapter.findInvalidFields(MessageExtension.class, next.getAsJsonObject()).isEmpty()) {
                             invalidFields.add("messageExtension");
                         }
                     }
 
-                    Iterator<MessageExtension2> msgExtensionItr = messageExtensions.iterator();
+                    Iterator<MessageExtension> msgExtensionItr = messageExtensions.iterator();
                     while (msgExtensionItr.hasNext()) {
                         if (msgExtensionItr.next().isIncomplete()) {
                             invalidFields.add("messageExtension");
@@ -382,9 +382,9 @@ public final class ChallengeResponse extends AcsResponse {
 
                     if (messageExtensions != null) {
                         Set<String> criticalMessageExtensionFields = new HashSet<>();
-                        Iterator<MessageExtension2> itr = messageExtensions.iterator();
+                        Iterator<MessageExtension> itr = messageExtensions.iterator();
                         while (itr.hasNext()) {
-                            MessageExtension2 extension = itr.next();
+                            MessageExtension extension = itr.next();
                             // A null flag cannot reach this unboxing because isIncomplete already
                             // rejected it. Every extension whose flag is true has its id reported,
                             // since no extension id is accepted here.

@@ -1,5 +1,5 @@
 /*
- * Builds a MessageExtension2 from a JSON object. It copies name, id, criticalityIndicator and data
+ * Builds a MessageExtension from a JSON object. It copies name, id, criticalityIndicator and data
  * only when each is present with the expected JSON type, and leaves the rest unset. A member with
  * the wrong type is skipped rather than rejected, so {"id": 5} yields an extension with no id.
  */
@@ -12,7 +12,7 @@ class MessageExtensionDeserializer implements com.google.gson.JsonDeserializer {
 
     @Override
     public final Object deserialize(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) {
-        MessageExtension2 messageExtension = new MessageExtension2();
+        MessageExtension messageExtension = new MessageExtension();
 
         // getAsJsonObject throws IllegalStateException for any element that is not an object, so
         // an array or primitive fails the whole parse.
@@ -22,21 +22,21 @@ class MessageExtensionDeserializer implements com.google.gson.JsonDeserializer {
         if (jsonElement != null
                 && jsonElement instanceof com.google.gson.JsonPrimitive
                 && jsonElement.getAsJsonPrimitive().isString()) {
-            MessageExtension2.assignName(messageExtension, jsonElement.getAsString());
+            MessageExtension.assignName(messageExtension, jsonElement.getAsString());
         }
 
         jsonElement = jsonObject.get("id");
         if (jsonElement != null
                 && jsonElement instanceof com.google.gson.JsonPrimitive
                 && jsonElement.getAsJsonPrimitive().isString()) {
-            MessageExtension2.assignId(messageExtension, jsonElement.getAsString());
+            MessageExtension.assignId(messageExtension, jsonElement.getAsString());
         }
 
         jsonElement = jsonObject.get("criticalityIndicator");
         if (jsonElement != null
                 && jsonElement instanceof com.google.gson.JsonPrimitive
                 && jsonElement.getAsJsonPrimitive().isBoolean()) {
-            MessageExtension2.assignCriticalityIndicator(messageExtension, jsonElement.getAsBoolean());
+            MessageExtension.assignCriticalityIndicator(messageExtension, jsonElement.getAsBoolean());
         }
 
         jsonElement = jsonObject.get("data");
@@ -44,9 +44,9 @@ class MessageExtensionDeserializer implements com.google.gson.JsonDeserializer {
                 && jsonElement instanceof com.google.gson.JsonObject) {
             // Nested data goes back through the deserialization context with a map type. A data
             // member that is not an object, such as a string, is dropped.
-            Type type = new MapTypeToken2().getType();
+            Type type = new ExtensionDataTypeToken().getType();
             Map<String, Object> data = (Map<String, Object>) context.deserialize(jsonElement, type);
-            MessageExtension2.assignData(messageExtension, data);
+            MessageExtension.assignData(messageExtension, data);
         }
 
         return messageExtension;

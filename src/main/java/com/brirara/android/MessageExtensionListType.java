@@ -1,5 +1,5 @@
 /*
- * Gson type token capturing List<MessageExtension2>. saveScaData uses it to parse a response's
+ * Gson type token capturing List<MessageExtension>. saveScaData uses it to parse a response's
  * extension JSON into typed objects.
  */
 package com.brirara.android;
@@ -9,6 +9,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 
-class MessageExtensionListType extends TypeToken<List<MessageExtension2>> {
+class MessageExtensionListType extends TypeToken<List<MessageExtension>> {
     public MessageExtensionListType() {}
 }

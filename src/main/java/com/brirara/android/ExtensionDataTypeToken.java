@@ -5,6 +5,6 @@ package com.brirara.android;
 
 import java.util.Map;
 
-class MapTypeToken2 extends com.google.gson.reflect.TypeToken<Map<String, Object>> {
-	public MapTypeToken2() {}
+class ExtensionDataTypeToken extends com.google.gson.reflect.TypeToken<Map<String, Object>> {
+	public ExtensionDataTypeToken() {}
 }

@@ -7,6 +7,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
-class MapTypeToken3 extends TypeToken<Map<String, Object>> {
-    public MapTypeToken3() {}
+class ObjectMapTypeToken extends TypeToken<Map<String, Object>> {
+    public ObjectMapTypeToken() {}
 }

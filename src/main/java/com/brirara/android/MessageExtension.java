@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class MessageExtension2 {
+public final class MessageExtension {
 	
     @FieldValidation(maxLength = 64, minLength = 1)
 	@SerializedName("name")
@@ -34,11 +34,11 @@ public final class MessageExtension2 {
 	@SerializedName("data")
     private Map<String, Object> data;
 
-    public static void assignCriticalityIndicator(MessageExtension2 extension, Boolean criticalityIndicator) {
+    public static void assignCriticalityIndicator(MessageExtension extension, Boolean criticalityIndicator) {
         extension.criticalityIndicator = criticalityIndicator;
     }
 
-    public static void assignName(MessageExtension2 extension, String name) {
+    public static void assignName(MessageExtension extension, String name) {
         extension.name = name;
     }
 
@@ -46,11 +46,11 @@ public final class MessageExtension2 {
      * Takes a raw Map, so its entries are not type-checked against Map<String, Object> when
      * stored; setData does the same with a raw HashMap.
      */
-    public static void assignData(MessageExtension2 extension, Map data) {
+    public static void assignData(MessageExtension extension, Map data) {
         extension.data = data;
     }
 
-    public static void assignId(MessageExtension2 extension, String id) {
+    public static void assignId(MessageExtension extension, String id) {
         extension.id = id;
     }
 
