@@ -6,8 +6,8 @@ import android.webkit.WebView;
 
 import java.io.ByteArrayInputStream;
 
-public abstract class ChallengeWebViewClient extends ChallengeWebViewClient2 {
-    public static final String tag = ChallengeWebViewClient2.class.getSimpleName();
+public abstract class ChallengeWebViewClient extends BaseChallengeWebViewClient {
+    public static final String tag = BaseChallengeWebViewClient.class.getSimpleName();
 
     public ChallengeWebViewClient(HtmlChallengeFragment fragment) {
         this.fragment = fragment;

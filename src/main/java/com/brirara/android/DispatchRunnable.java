@@ -41,7 +41,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((ChallengeWebViewClient2) target).fragment.challengeListener.submitData(((Uri) payload).getQuery(), null);
+                ((BaseChallengeWebViewClient) target).fragment.challengeListener.submitData(((Uri) payload).getQuery(), null);
                 return;
             case 1:
                 ((ValidatorAdapter) target).onInitSuccess((List) payload);

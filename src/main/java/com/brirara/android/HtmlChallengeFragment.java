@@ -39,7 +39,7 @@ public class HtmlChallengeFragment extends BaseChallengeFragment {
         String html = uiData.acsHtmlData;
         webView = (WebView) view.findViewById(R.id.webview);
         Log.d("com.brirara.android.e0", "Is used DefaultWebViewClient");
-        webView.setWebViewClient(new ChallengeWebViewClient3(this));
+        webView.setWebViewClient(new HtmlChallengeWebViewClient(this));
         // With a null base URL the markup is loaded with no origin against which relative links
         // would resolve.
         webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 /**
  * WebViewClient that dispatches call-back URLs to the fragment's handler.
  */
-public abstract class ChallengeWebViewClient2 extends WebViewClient {
+public abstract class BaseChallengeWebViewClient extends WebViewClient {
 
     public HtmlChallengeFragment fragment;
 

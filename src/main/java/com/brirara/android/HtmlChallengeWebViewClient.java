@@ -12,9 +12,9 @@ import android.webkit.WebView;
 
 import java.io.ByteArrayInputStream;
 
-public final class ChallengeWebViewClient3 extends ChallengeWebViewClient {
+public final class HtmlChallengeWebViewClient extends ChallengeWebViewClient {
 
-    public ChallengeWebViewClient3(HtmlChallengeFragment fragment) {
+    public HtmlChallengeWebViewClient(HtmlChallengeFragment fragment) {
         super(fragment);
     }
 
