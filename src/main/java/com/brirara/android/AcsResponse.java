@@ -34,7 +34,7 @@ public abstract class AcsResponse {
     public transient ValidatorAdapter errorInfo;
 
     // @formatter:off
-    @FieldValidation(minLength = 4, maxLength = 4, inclusion = FormatValidation$InclusionType.REQUIRED)
+    @FieldValidation(minLength = 4, maxLength = 4, inclusion = InclusionType.REQUIRED)
     @SerializedName("messageType")
     String messageType;
 
@@ -42,7 +42,7 @@ public abstract class AcsResponse {
      * Both fields are REQUIRED; messageType must be exactly 4 characters, and "2.1.0" is a version
      * that fits this pattern.
      */
-    @FieldValidation(pattern = "\\d{1,2}\\.\\d{1,2}.\\d{1,2}", inclusion = FormatValidation$InclusionType.REQUIRED)
+    @FieldValidation(pattern = "\\d{1,2}\\.\\d{1,2}.\\d{1,2}", inclusion = InclusionType.REQUIRED)
     @SerializedName("messageVersion")
     String messageVersion;
     // @formatter:on

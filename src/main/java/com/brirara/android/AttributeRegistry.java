@@ -62,9 +62,9 @@ public final class AttributeRegistry {
             MethodBinding entry = (MethodBinding) ((Map.Entry) iterator.next()).getValue();
             FieldAttribute ann = entry.method.getAnnotation(FieldAttribute.class);
             if (Build.VERSION.SDK_INT < ann.minSdk() || Build.VERSION.SDK_INT > ann.maxSdk()) {
-                entry.handler = new SmsRetriever(Attribute$Value$NoValueReason.NOT_SUPPORTED_BY_PLATFORM_VERSION);
+                entry.handler = new SmsRetriever(NoValueReason.NOT_SUPPORTED_BY_PLATFORM_VERSION);
             } else if (!"NP".equals(ann.permissions()) && context.checkSelfPermission(ann.permissions()) != PackageManager.PERMISSION_GRANTED) {
-                entry.handler = new SmsRetriever(Attribute$Value$NoValueReason.PERMISSION_NOT_GRANTED);
+                entry.handler = new SmsRetriever(NoValueReason.PERMISSION_NOT_GRANTED);
             } else {
                 Object value;
                 try {
@@ -78,7 +78,7 @@ public final class AttributeRegistry {
                     value = (Boolean) value ? "1" : "0";
                 }
                 if (value == null || String.valueOf(value).trim().isEmpty()) {
-                    entry.handler = new SmsRetriever(Attribute$Value$NoValueReason.VALUE_IS_NULL_OR_BLANK);
+                    entry.handler = new SmsRetriever(NoValueReason.VALUE_IS_NULL_OR_BLANK);
                 } else {
                     entry.handler = new SmsRetriever(String.valueOf(value));
                 }

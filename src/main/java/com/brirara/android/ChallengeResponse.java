@@ -30,23 +30,23 @@ import org.json.JSONArray;
 
 public final class ChallengeResponse extends AcsResponse {
 	
-    @FieldValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = FormatValidation$InclusionType.REQUIRED)
+    @FieldValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = InclusionType.REQUIRED)
 	@SerializedName("threeDSServerTransID")
     String threeDsServerTransId;
 	
-    @FieldValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = FormatValidation$InclusionType.REQUIRED)
+    @FieldValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = InclusionType.REQUIRED)
 	@SerializedName("sdkTransID")
     String sdkTransId;
 	
-    @FieldValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = FormatValidation$InclusionType.REQUIRED)
+    @FieldValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = InclusionType.REQUIRED)
 	@SerializedName("acsTransID")
     String acsTransId;
 	
-    @FieldValidation(maxLength = 1, minLength = 1, inclusion = FormatValidation$InclusionType.REQUIRED)
+    @FieldValidation(maxLength = 1, minLength = 1, inclusion = InclusionType.REQUIRED)
 	@SerializedName("challengeCompletionInd")
     String challengeCompletionInd;
 	
-    @FieldValidation(maxLength = 1, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+    @FieldValidation(maxLength = 1, minLength = 1, inclusion = InclusionType.CONDITIONAL)
 	@SerializedName("transStatus")
     String transStatus;
 	
@@ -54,11 +54,11 @@ public final class ChallengeResponse extends AcsResponse {
      * Exactly three characters. launch also needs acsCounterAtoSNumber, and it reports an empty
      * value as DATA_DECRYPTION_FAILURE rather than as a missing element.
      */
-    @FieldValidation(maxLength = 3, minLength = 3, inclusion = FormatValidation$InclusionType.REQUIRED)
+    @FieldValidation(maxLength = 3, minLength = 3, inclusion = InclusionType.REQUIRED)
 	@SerializedName("acsCounterAtoS")
     String acsCounterAtoS;
 	
-    @FieldValidation(maxLength = 2, minLength = 2, inclusion = FormatValidation$InclusionType.REQUIRED)
+    @FieldValidation(maxLength = 2, minLength = 2, inclusion = InclusionType.REQUIRED)
 	@SerializedName("acsUiType")
     String acsUiType;
 	
@@ -78,15 +78,15 @@ public final class ChallengeResponse extends AcsResponse {
 	@SerializedName("challengeInfoText")
     String challengeInfoText;
 	
-    @FieldValidation(maxLength = 45, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+    @FieldValidation(maxLength = 45, minLength = 1, inclusion = InclusionType.CONDITIONAL)
 	@SerializedName("oobContinueLabel")
     String oobContinueLabel;
 	
-    @FieldValidation(maxLength = 45, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+    @FieldValidation(maxLength = 45, minLength = 1, inclusion = InclusionType.CONDITIONAL)
 	@SerializedName("submitAuthenticationLabel")
     String submitAuthenticationLabel;
 	
-    @FieldValidation(maxLength = 45, minLength = 1, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+    @FieldValidation(maxLength = 45, minLength = 1, inclusion = InclusionType.CONDITIONAL)
 	@SerializedName("resendInformationLabel")
     String resendInformationLabel;
 	
@@ -125,17 +125,17 @@ public final class ChallengeResponse extends AcsResponse {
      * Limited to 102400 bytes, not characters; launch requires the companion acsHtmlData to be
      * non-null whenever acsHtml is set.
      */
-    @FieldValidation(maxLength = 102400, minLength = 1, units = FormatValidation$Units.bytes, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+    @FieldValidation(maxLength = 102400, minLength = 1, units = Units.bytes, inclusion = InclusionType.CONDITIONAL)
 	@SerializedName("acsHTML")
     String acsHtml;
     public String acsHtmlData;
 
-    @FieldValidation(maxLength = 102400, minLength = 1, units = FormatValidation$Units.bytes)
+    @FieldValidation(maxLength = 102400, minLength = 1, units = Units.bytes)
 	@SerializedName("acsHTMLRefresh")
     String acsHtmlRefresh;
     public String acsHtmlRefreshData;
 
-    @FieldValidation(maxLength = 2048, minLength = 1, type = ResponseFieldType.COMPLEX, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+    @FieldValidation(maxLength = 2048, minLength = 1, type = ResponseFieldType.COMPLEX, inclusion = InclusionType.CONDITIONAL)
 	@SerializedName("issuerImage")
     String issuerImage;
     /**
@@ -144,7 +144,7 @@ public final class ChallengeResponse extends AcsResponse {
      */
     public transient static ChallengeImageSet issuerImageHandler;
 
-    @FieldValidation(maxLength = 2048, minLength = 1, type = ResponseFieldType.COMPLEX, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+    @FieldValidation(maxLength = 2048, minLength = 1, type = ResponseFieldType.COMPLEX, inclusion = InclusionType.CONDITIONAL)
 	@SerializedName("psImage")
     String psImage;
     public transient static ChallengeImageSet psImageHandler;
@@ -153,7 +153,7 @@ public final class ChallengeResponse extends AcsResponse {
      * Raw array text up to 81920 long; messageExtensions is raw-typed, and launch iterates it as
      * MessageExtension entries.
      */
-    @FieldValidation(maxLength = 81920, minLength = 1, type = ResponseFieldType.ARRAY, inclusion = FormatValidation$InclusionType.CONDITIONAL)
+    @FieldValidation(maxLength = 81920, minLength = 1, type = ResponseFieldType.ARRAY, inclusion = InclusionType.CONDITIONAL)
 	@SerializedName("messageExtension")
     String messageExtensionJson;
     public transient List messageExtensions;

@@ -11,9 +11,9 @@ import java.lang.annotation.RetentionPolicy;
 public @interface FieldValidation {
     ResponseFieldType type() default ResponseFieldType.STRING;
 
-    FormatValidation$Units units() default FormatValidation$Units.symbols;
+    Units units() default Units.symbols;
 
-    FormatValidation$InclusionType inclusion() default FormatValidation$InclusionType.OPTIONAL;
+    InclusionType inclusion() default InclusionType.OPTIONAL;
 
     int minLength() default -1;
 

@@ -60,7 +60,7 @@ public final class SmsRetriever implements k9.e_2 {
 
     }
 
-    public SmsRetriever(Attribute$Value$NoValueReason reason) {
+    public SmsRetriever(NoValueReason reason) {
         this.kind = 1;
         this.receiverOrWarnings = reason;
     }
@@ -104,7 +104,7 @@ public final class SmsRetriever implements k9.e_2 {
         if (this.kind != 1) {
             description = super.toString();
         } else {
-            Attribute$Value$NoValueReason reason = (Attribute$Value$NoValueReason) this.receiverOrWarnings;
+            NoValueReason reason = (NoValueReason) this.receiverOrWarnings;
             if (reason != null) {
                 description = reason.getCode();
             } else {

@@ -88,7 +88,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
      * validation, an exception later in initialize leaves the state at INITIALIZING, and a second
      * initialize call is rejected.
      */
-    public UsdkThreeDS2ServiceImpl$InitializationState initializationState = UsdkThreeDS2ServiceImpl$InitializationState.UNINITIALIZED;
+    public InitializationState initializationState = InitializationState.UNINITIALIZED;
 
     /**
      * Runs synchronously up to the start of the background thread and then returns. Returning
@@ -129,12 +129,12 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
 
         // Any state other than UNINITIALIZED rejects the call: a second call after success, and
         // also a retry after an earlier failed attempt that left the state at INITIALIZING.
-        if (UsdkThreeDS2ServiceImpl$InitializationState.UNINITIALIZED != initializationState) {
+        if (InitializationState.UNINITIALIZED != initializationState) {
             throw new f0_2(context.getString(R.string.already_initialized_error_msg), null);
         }
         // Set before the argument checks. From this point a thrown exception leaves the service
         // stuck in this state.
-        initializationState = UsdkThreeDS2ServiceImpl$InitializationState.INITIALIZING;
+        initializationState = InitializationState.INITIALIZING;
 
         // Uses the log tag "g".
         Log.i("g", "Initializing UsdkThreeDSServiceImpl");
@@ -366,7 +366,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
     public final AuthenticationTransaction createTransaction(String directoryServerId, String messageVersion) {
         // Rejects every state except INITIALIZED, including INITIALIZING, which initialize leaves
         // set when it returns.
-        if (UsdkThreeDS2ServiceImpl$InitializationState.INITIALIZED != initializationState) {
+        if (InitializationState.INITIALIZED != initializationState) {
             throw new f0_2(
                     context.getString(R.string.not_initialized_error_msg),
                     null

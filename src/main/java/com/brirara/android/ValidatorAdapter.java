@@ -62,7 +62,7 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
         }
         // symbols counts UTF-16 chars. Any other unit counts bytes in the platform default
         // charset, which is UTF-8 on Android, so é is 1 symbol but 2 bytes.
-        int length = validation.units() == FormatValidation$Units.symbols
+        int length = validation.units() == Units.symbols
                 ? strValue.length()
                 : strValue.getBytes().length;
         int minLength = validation.minLength();
@@ -157,8 +157,8 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
                 // For OPTIONAL and CONDITIONAL members, an explicit JSON null fails here while an
                 // absent key passes. REQUIRED members skip this check, and a JSON null for them is
                 // judged by isTypeValid instead.
-                if (fieldValidation.inclusion() == FormatValidation$InclusionType.OPTIONAL ||
-                        fieldValidation.inclusion() == FormatValidation$InclusionType.CONDITIONAL) {
+                if (fieldValidation.inclusion() == InclusionType.OPTIONAL ||
+                        fieldValidation.inclusion() == InclusionType.CONDITIONAL) {
                     if (validationObj.has(name)) {
                         com.google.gson.JsonElement fieldElement = validationObj.get(name);
                         if (fieldElement instanceof com.google.gson.JsonNull || TextUtils.isEmpty(validationObj.get(name).toString())) {
@@ -223,8 +223,8 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
                 // checked only when present and non-empty. A required string "" is skipped here,
                 // while a JSON null, whose text is null, is checked and fails every type except
                 // COMPLEX.
-                if ((fieldValidation.inclusion() != FormatValidation$InclusionType.REQUIRED && value != null) ||
-                        (fieldValidation.inclusion() == FormatValidation$InclusionType.REQUIRED && value != null
+                if ((fieldValidation.inclusion() != InclusionType.REQUIRED && value != null) ||
+                        (fieldValidation.inclusion() == InclusionType.REQUIRED && value != null
                                 && !TextUtils.isEmpty(value instanceof com.google.gson.JsonPrimitive
                                         && value.getAsJsonPrimitive().isString()
                                         ? value.getAsString() : value.toString()))) {
@@ -313,7 +313,7 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
                 // happen before the caller's callback runs, so that callback sees a ready service.
                 SmsRetriever dataStore = new SmsRetriever((Context) params.context, list);
                 ((UsdkThreeDS2ServiceImpl) params.service).dataStore = dataStore;
-                ((UsdkThreeDS2ServiceImpl) params.service).initializationState = UsdkThreeDS2ServiceImpl$InitializationState.INITIALIZED;
+                ((UsdkThreeDS2ServiceImpl) params.service).initializationState = InitializationState.INITIALIZED;
 
                 Charset utf8Charset = UsdkThreeDS2ServiceImpl.utf8Charset;
                 Log.d("g", "3DS SDK initialized successfully");

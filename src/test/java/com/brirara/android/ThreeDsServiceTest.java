@@ -44,7 +44,7 @@ public class ThreeDsServiceTest {
         UsdkThreeDS2ServiceImpl service = new UsdkThreeDS2ServiceImpl();
         f0_2 refused = assertThrows(f0_2.class, () -> service.initialize(app, params, customization));
         assertTrue(refused.getMessage().contains("license-key"));
-        assertNotEquals(UsdkThreeDS2ServiceImpl$InitializationState.INITIALIZED, service.initializationState);
+        assertNotEquals(InitializationState.INITIALIZED, service.initializationState);
         assertThrows(RuntimeException.class, () -> service.createTransaction("A000000004", null));
         // the caller's button customizations are kept, not only its revision
         assertEquals("submit style", service.uiCustomization.buttonCustomizations.get(ButtonType.SUBMIT));

@@ -3,6 +3,6 @@
  */
 package com.brirara.android;
 
-public enum FormatValidation$InclusionType {
+public enum InclusionType {
     REQUIRED, CONDITIONAL, OPTIONAL
 }

@@ -3,7 +3,7 @@
  */
 package com.brirara.android;
 
-enum UsdkThreeDS2ServiceImpl$InitializationState {
+enum InitializationState {
         UNINITIALIZED,
         INITIALIZING,
         INITIALIZED

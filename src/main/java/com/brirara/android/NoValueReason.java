@@ -3,7 +3,7 @@
  */
 package com.brirara.android;
 
-public enum Attribute$Value$NoValueReason {
+public enum NoValueReason {
         MARKET_OR_REGIONAL_RESTRICTION("RE01"),
         NOT_SUPPORTED_BY_PLATFORM_VERSION("RE02"),
         PERMISSION_NOT_GRANTED("RE03"),
@@ -14,7 +14,7 @@ public enum Attribute$Value$NoValueReason {
          */
         private String code;
 
-        Attribute$Value$NoValueReason(String code) {
+        NoValueReason(String code) {
             this.code = code;
         }
 

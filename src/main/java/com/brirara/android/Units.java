@@ -3,6 +3,6 @@
  */
 package com.brirara.android;
 
-public enum FormatValidation$Units {
+public enum Units {
     symbols, bytes
 }
