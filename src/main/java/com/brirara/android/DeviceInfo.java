@@ -343,9 +343,9 @@ public final class DeviceInfo {
 			byte[] summaryDigest = digestHolder.digest(summaryHash.getBytes());
 			String calculatedDigest = HashUtils.encode(summaryDigest);
 			// The stored digest lives in the private preferences named by
-			// JsonHelper.preferencesName under the key "tamperingDetectionResult"; clearing app
+			// JsonHelper.prefsName under the key "tamperingDetectionResult"; clearing app
 			// data resets the baseline.
-			SharedPreferences prefs = context.getSharedPreferences(JsonHelper.preferencesName, Context.MODE_PRIVATE);
+			SharedPreferences prefs = context.getSharedPreferences(JsonHelper.prefsName, Context.MODE_PRIVATE);
 			String _originalDigest = prefs.getString("tamperingDetectionResult", null);
 
 			// The first digest is stored; later ones are compared with it
@@ -1254,7 +1254,7 @@ public final class DeviceInfo {
 
 	@FieldAttribute(name = "application_package_name", code = "C013")
 	private static String getApplicationPackageName(Context context) {
-		String preferencesName = JsonHelper.preferencesName;
+		String preferencesName = JsonHelper.prefsName;
 		// Returns the host app's package name from the context.
 		return context.getPackageName();
 	}

@@ -18,7 +18,7 @@ class ErrorResponseDeserializer implements JsonDeserializer {
 
     @Override
     public final Object deserialize(final JsonElement element, final Type type, final JsonDeserializationContext context) {
-        final ErrorMessageData data = JsonHelper.GSON.fromJson(element, ErrorMessageData.class);
+        final ErrorMessageData data = JsonHelper.gson.fromJson(element, ErrorMessageData.class);
         final JsonObject json = element.getAsJsonObject();
         final JsonElement messageTypeElement = json.get("errorMessageType");
         // Only a primitive value is looked up; an absent key, object or array skips to the next

@@ -11,10 +11,7 @@ import com.google.gson.Gson;
 
 public final class JsonHelper {
     public static final Gson gson = new Gson();
-    public static final Gson GSON = gson;
     public static final String prefsName = "com.brirara.android.threeds";
-    public static final String PREFS_NAME = prefsName;
-    public static final String preferencesName = prefsName;
 
     private JsonHelper() {
     }

@@ -35,7 +35,7 @@ public final class ScaDataStore
 	}
 	
 	static {
-		GSON = JsonHelper.GSON;
+		GSON = JsonHelper.gson;
 	}
 	
 	public final ScaData getScaData() {
@@ -43,7 +43,7 @@ public final class ScaDataStore
 			Log.d("b1", "There is not card ID for getting SCA data");
 			return null;
 		}
-		final SharedPreferences sharedPreferences = this.context.getSharedPreferences(JsonHelper.PREFS_NAME, 0);
+		final SharedPreferences sharedPreferences = this.context.getSharedPreferences(JsonHelper.prefsName, 0);
 		final String string = sharedPreferences.getString("bank_blacklist", (String)null);
 		final ScaData scaData = ScaDataStore.GSON.fromJson(sharedPreferences.getString("sca-data".concat(this.cardKey), (String)null), ScaData.class);
 		if (scaData == null || scaData.getBankId() == null || (string != null && string.contains(scaData.getBankId()))) {

@@ -325,10 +325,10 @@ public final class ValidatorAdapter implements SdkListener, tasks.FailureListene
                     try {
                         model.HttpResult result = new http.HttpClient().fetch(configUrl);
                         UsdkManagerResponse response = result.successful
-                                ? JsonHelper.GSON.fromJson(new String((byte[]) result.body, utf8Charset), UsdkManagerResponse.class) : null;
+                                ? JsonHelper.gson.fromJson(new String((byte[]) result.body, utf8Charset), UsdkManagerResponse.class) : null;
                         if (response != null && response.getConfig() != null && response.getConfig().getBankBlacklist() != null) {
-                            appContext.getSharedPreferences(JsonHelper.PREFS_NAME, 0).edit().putString("bank_blacklist",
-                                    JsonHelper.GSON.toJson(response.getConfig().getBankBlacklist())).apply();
+                            appContext.getSharedPreferences(JsonHelper.prefsName, 0).edit().putString("bank_blacklist",
+                                    JsonHelper.gson.toJson(response.getConfig().getBankBlacklist())).apply();
                         }
                     } catch (Exception e) {
                         Log.e("g", "The manager config could not be fetched", e);
