@@ -43,7 +43,7 @@ import org.bouncycastle.x509.X509V3CertificateGenerator;
 
 import threeds.ChallengeParameters;
 
-/** F8: the CReq is encrypted for the ACS and a CRes from the ACS is decrypted; F2: device data for an RSA DS key; F3: the ACS's signed content and error messages. */
+/** The CReq is encrypted for the ACS and a CRes from the ACS is decrypted; device data for an RSA DS key; the ACS's signed content and error messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeCryptoTest {
 
@@ -98,7 +98,7 @@ public class ChallengeCryptoTest {
         assertEquals("{\"DV\":\"1.4\"}", parsed.getPayload().toString());
     }
 
-    /** F3: the ACS's signed content is trusted while its certificate is valid, and refused once it has expired. */
+    /** The ACS's signed content is trusted while its certificate is valid, and refused once it has expired. */
     @Test
     public void signedContentIsRefusedOnceItsCertificateHasExpired() throws Exception {
         KeyPairGenerator rsa = KeyPairGenerator.getInstance("RSA");
@@ -135,7 +135,7 @@ public class ChallengeCryptoTest {
         return generator.generate(issuer.getPrivate());
     }
 
-    /** F3: an error message from the ACS is read, with its error code. */
+    /** An error message from the ACS is read, with its error code. */
     @Test
     public void anErrorMessageFromTheAcsIsRead() throws Exception {
         AcsResponse erro = AcsResponse.decode("{\"messageType\":\"Erro\",\"messageVersion\":\"2.2.0\",\"errorCode\":\"301\","

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F7: the issuer and payment-system logos of a challenge, fetched from the ACS. */
+/** The issuer and payment-system logos of a challenge, fetched from the ACS. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeImagesTest {
     private AcsServer acs;

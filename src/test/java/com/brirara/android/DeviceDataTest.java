@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F1: the device data collected by the DeviceInfo readers, with their reasons for missing values. */
+/** The device data collected by the DeviceInfo readers, with their reasons for missing values. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDataTest {
 
