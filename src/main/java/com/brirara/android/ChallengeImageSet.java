@@ -43,9 +43,9 @@ public final class ChallengeImageSet {
             // For {"high":"u"} this check fails, and loadHighImage downloads u instead.
             if (exists && imageJson.get("extraHigh") instanceof com.google.gson.JsonPrimitive) {
                 String imgUrl = imageJson.get("extraHigh").getAsString();
-                // The last argument tells CameraBinding which tier is loading: 0 for extra high, 1
+                // The last argument tells ImageLoadRequest which tier is loading: 0 for extra high, 1
                 // for high, 2 for medium.
-                CameraBinding callback2 = new CameraBinding(this, callback, 0);
+                ImageLoadRequest callback2 = new ImageLoadRequest(this, callback, 0);
                 new ImageLoadTask(imgUrl, callback2).execute(new Void[0]);
             } else {
                 loadHighImage(callback);
@@ -65,7 +65,7 @@ public final class ChallengeImageSet {
             exists = imageJson.has("high");
             if (exists && imageJson.get("high") instanceof com.google.gson.JsonPrimitive) {
                 String imgUrl = imageJson.get("high").getAsString();
-                CameraBinding callback2 = new CameraBinding(this, callback, 1);
+                ImageLoadRequest callback2 = new ImageLoadRequest(this, callback, 1);
                 new ImageLoadTask(imgUrl, callback2).execute(new Void[0]);
             } else {
                 loadMediumImage(callback);
@@ -86,7 +86,7 @@ public final class ChallengeImageSet {
                 exists = imageJson.has("medium");
                 if (exists && imageJson.get("medium") instanceof com.google.gson.JsonPrimitive) {
                     String imgUrl = imageJson.get("medium").getAsString();
-                    CameraBinding callback2 = new CameraBinding(this, callback, 2);
+                    ImageLoadRequest callback2 = new ImageLoadRequest(this, callback, 2);
                     new ImageLoadTask(imgUrl, callback2).execute(new Void[0]);
                     return;
                 }

@@ -1,6 +1,6 @@
 /*
  * Downloads one challenge image off the main thread and reports the outcome through the
- * CameraBinding that asked for it. doInBackground only fetches and decodes the bytes.
+ * ImageLoadRequest that asked for it. doInBackground only fetches and decodes the bytes.
  * onPostExecute runs on the main thread and, depending on the slot, stores the bitmap in the
  * ChallengeImageSet or asks it for a lower resolution.
  */
@@ -14,7 +14,7 @@ import android.util.Log;
 import androidx.camera.core.d_2;
 
 /**
- * Downloads an image from {@link #url} in a background thread and hands it to the {@link CameraBinding} that requested it.
+ * Downloads an image from {@link #url} in a background thread and hands it to the {@link ImageLoadRequest} that requested it.
  * <p>If the download yields no image, the next lower resolution is requested where there is one.</p>
  *
  */
@@ -30,7 +30,7 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, Void> {
      */
     public Bitmap bitmap = null;
 
-    public ImageLoadTask(String url, CameraBinding challengeModel) {
+    public ImageLoadTask(String url, ImageLoadRequest challengeModel) {
         this.url = url;
         this.params = challengeModel;
     }
@@ -51,7 +51,7 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final void onPostExecute(Void aVoid) {
         Bitmap b = bitmap;
-        CameraBinding challengeImageSet = (CameraBinding) this.params;
+        ImageLoadRequest challengeImageSet = (ImageLoadRequest) this.params;
         int i = challengeImageSet.slot;
         d_2 task = challengeImageSet.useCase;
         ChallengeImageSet image = challengeImageSet.config;

@@ -32,7 +32,7 @@ class MessageDeserializer implements JsonDeserializer {
         if (messageType == MessageType.C_RES) {
             acsResponse = (AcsResponse) jsonDeserializationContext.deserialize(jsonElement, new ChallengeTypeToken().getType());
         } else if (messageType == MessageType.ERROR) {
-            acsResponse = (AcsResponse) jsonDeserializationContext.deserialize(jsonElement, new DeviceTypeToken().getType());
+            acsResponse = (AcsResponse) jsonDeserializationContext.deserialize(jsonElement, new BaseResponseTypeToken().getType());
         }
 
         // Also reached if deserializing with the type token returned null.

@@ -5,6 +5,6 @@ package com.brirara.android;
 
 import com.google.gson.reflect.TypeToken;
 
-class DeviceTypeToken extends TypeToken<BaseResponse> {
-    public DeviceTypeToken() {}
+class BaseResponseTypeToken extends TypeToken<BaseResponse> {
+    public BaseResponseTypeToken() {}
 }
