@@ -1,6 +1,6 @@
 package model;
 
-import org.emvco.threeds.core.Warning$Severity;
+import org.emvco.threeds.core.WarningSeverity;
 
 /**
  * A security warning of the 3-D Secure SDK (SW01..SW05) with its message and severity, sent in the
@@ -9,5 +9,5 @@ import org.emvco.threeds.core.Warning$Severity;
 public class SdkWarning {
     public String id;
     public String message;
-    public Warning$Severity severity;
+    public WarningSeverity severity;
 }

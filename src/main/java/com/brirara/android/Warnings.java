@@ -6,26 +6,26 @@ package com.brirara.android;
 
 import com.solvafen.SUPREME.R;
 
-import org.emvco.threeds.core.Warning$Severity;
+import org.emvco.threeds.core.WarningSeverity;
 
 enum Warnings {
-    SW01("SW01", R.string.threeds_device_jailbroken_warning, Warning$Severity.HIGH),
-    SW02("SW02", R.string.threeds_sdk_integrity_tampered_warning, Warning$Severity.HIGH),
-    SW03("SW03", R.string.threeds_emulator_used_warning, Warning$Severity.HIGH),
+    SW01("SW01", R.string.threeds_device_jailbroken_warning, WarningSeverity.HIGH),
+    SW02("SW02", R.string.threeds_sdk_integrity_tampered_warning, WarningSeverity.HIGH),
+    SW03("SW03", R.string.threeds_emulator_used_warning, WarningSeverity.HIGH),
     /**
      * The debugger warning is the only MEDIUM entry; every other warning is HIGH.
      */
-    SW04("SW04", R.string.threeds_debugger_attached_warning, Warning$Severity.MEDIUM),
-    SW05("SW05", R.string.threeds_os_not_supported_warning, Warning$Severity.HIGH);
+    SW04("SW04", R.string.threeds_debugger_attached_warning, WarningSeverity.MEDIUM),
+    SW05("SW05", R.string.threeds_os_not_supported_warning, WarningSeverity.HIGH);
     
     String id;
     /**
      * Holds a resource ID rather than text, so a Context is needed to turn it into the message.
      */
     int messageId;
-    Warning$Severity severity;
+    WarningSeverity severity;
     
-    private Warnings(final String id, final int messageId, final Warning$Severity severity) {
+    private Warnings(final String id, final int messageId, final WarningSeverity severity) {
         this.id = id;
         this.messageId = messageId;
         this.severity = severity;
@@ -39,7 +39,7 @@ enum Warnings {
         return this.messageId;
     }
     
-    public Warning$Severity getSeverity() {
+    public WarningSeverity getSeverity() {
         return this.severity;
     }
 }

@@ -1,6 +1,6 @@
 package org.emvco.threeds.core;
 
 /** How serious an SDK security warning is. */
-public enum Warning$Severity {
+public enum WarningSeverity {
     LOW, MEDIUM, HIGH
 }
