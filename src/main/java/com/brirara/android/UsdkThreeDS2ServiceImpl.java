@@ -88,7 +88,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
      * validation, an exception later in initialize leaves the state at INITIALIZING, and a second
      * initialize call is rejected.
      */
-    public UsdkThreeDS2ServiceImpl$InitializationState initializationState = UsdkThreeDS2ServiceImpl$InitializationState.UNINITIALIZED;
+    public InitializationState initializationState = InitializationState.UNINITIALIZED;
 
     /**
      * Runs synchronously up to the start of the background thread and then returns. Returning
@@ -108,14 +108,14 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
         // Start capturing usage stats
         final UsageTracker counter = new UsageTracker();
         // The event carries only the current time in milliseconds.
-        final UsdkUsageCounter$InitEvent initEvent = new UsdkUsageCounter$InitEvent(System.currentTimeMillis(), null);
+        final InitUsageEvent initEvent = new InitUsageEvent(System.currentTimeMillis(), null);
         // Runs before the already-initialized check, so a repeated or failing initialize call
         // still adds an entry under the "initializeMethod" key.
         UsageTracker.addToPreferenceList(
                 context,
                 "initializeMethod",
                 initEvent,
-                new UsdkUsageCounter$1(counter)
+                new InitUsageEventListTypeToken(counter)
         );
 
         // A fresh helper on every call, published through the static field before the state check
@@ -129,12 +129,12 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
 
         // Any state other than UNINITIALIZED rejects the call: a second call after success, and
         // also a retry after an earlier failed attempt that left the state at INITIALIZING.
-        if (UsdkThreeDS2ServiceImpl$InitializationState.UNINITIALIZED != initializationState) {
+        if (InitializationState.UNINITIALIZED != initializationState) {
             throw new f0_2(context.getString(R.string.already_initialized_error_msg), null);
         }
         // Set before the argument checks. From this point a thrown exception leaves the service
         // stuck in this state.
-        initializationState = UsdkThreeDS2ServiceImpl$InitializationState.INITIALIZING;
+        initializationState = InitializationState.INITIALIZING;
 
         // Uses the log tag "g".
         Log.i("g", "Initializing UsdkThreeDSServiceImpl");
@@ -366,7 +366,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
     public final AuthenticationTransaction createTransaction(String directoryServerId, String messageVersion) {
         // Rejects every state except INITIALIZED, including INITIALIZING, which initialize leaves
         // set when it returns.
-        if (UsdkThreeDS2ServiceImpl$InitializationState.INITIALIZED != initializationState) {
+        if (InitializationState.INITIALIZED != initializationState) {
             throw new f0_2(
                     context.getString(R.string.not_initialized_error_msg),
                     null
@@ -472,7 +472,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
         final long timestamp = System.currentTimeMillis();
         // The event records the time, the directory server id, the resolved version string (never
         // null here) and the new transaction id.
-        final UsdkUsageCounter$CreateTransactionEvent createTransactionEvent = new UsdkUsageCounter$CreateTransactionEvent(
+        final CreateTransactionUsageEvent createTransactionEvent = new CreateTransactionUsageEvent(
                 timestamp,
                 directoryServer.id,
                 messageVersion,
@@ -484,7 +484,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
                 context,
                 "createTransactionMethod",
                 createTransactionEvent,
-                new UsdkUsageCounter$3(counter)
+                new CreateTransactionUsageEventListTypeToken(counter)
         );
 
         // Returned directly; this service keeps no reference to the transaction.

@@ -1,8 +1,0 @@
-/*
- * Values of FieldValidation.inclusion.
- */
-package com.brirara.android;
-
-public enum FormatValidation$InclusionType {
-    REQUIRED, CONDITIONAL, OPTIONAL
-}

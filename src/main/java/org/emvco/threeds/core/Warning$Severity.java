@@ -1,6 +1,0 @@
-package org.emvco.threeds.core;
-
-/** How serious an SDK security warning is. */
-public enum Warning$Severity {
-    LOW, MEDIUM, HIGH
-}
