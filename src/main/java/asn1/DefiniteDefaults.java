@@ -3,8 +3,6 @@
  */
 package asn1;
 
-import io.flutter.embedding.engine.systemchannels.k_2;
-
 public final class DefiniteDefaults {
-    public static final DefiniteSequence emptySequence = new DefiniteSequence(1, new k_2(0));
+    public static final DefiniteSequence emptySequence = new DefiniteSequence(1, new EncodableVector(0));
 }

@@ -4,16 +4,14 @@
  */
 package asn1;
 
-import io.flutter.embedding.engine.systemchannels.k_2;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 public class DefiniteSequence extends Primitive {
     public final int mode;
-    public final k_2 elements;
+    public final EncodableVector elements;
 
-    public DefiniteSequence(int mode, k_2 elements) {
+    public DefiniteSequence(int mode, EncodableVector elements) {
         this.mode = mode;
         this.elements = elements;
     }

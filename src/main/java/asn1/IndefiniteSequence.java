@@ -3,10 +3,8 @@
  */
 package asn1;
 
-import io.flutter.embedding.engine.systemchannels.k_2;
-
 public class IndefiniteSequence extends DefiniteSequence {
-    public IndefiniteSequence(k_2 elements) {
+    public IndefiniteSequence(EncodableVector elements) {
         super(1, elements);
     }
 

@@ -6,8 +6,6 @@ package asn1;
 
 import androidx.camera.camera2.internal.SlotHolder;
 
-import io.flutter.embedding.engine.systemchannels.k_2;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
@@ -30,7 +28,7 @@ public final class OctetStringParser implements LoadableEncodable {
         if (mode == 1) {
             return new OctetString(((DefiniteLengthStream) source).toByteArray());
         }
-        k_2 segments = ((SlotHolder) source).e();
+        EncodableVector segments = ((SlotHolder) source).e();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         for (int i = 0; i < segments.d(); i++) {
             bytes.write(((Primitive) segments.e(i)).contents());

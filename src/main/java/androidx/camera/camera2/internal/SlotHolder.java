@@ -467,7 +467,7 @@ public final class SlotHolder implements seeking.TimestampSeeker {
          return new asn1.DefiniteTaggedObject(false, tagNumber, octetString);
       }
 
-      io.flutter.embedding.engine.systemchannels.k_2 vector = this.e();
+      asn1.EncodableVector vector = this.e();
       // The indefinite or definite variant of the result follows the kind of stream this reader
       // wraps.
       if (this.C instanceof asn1.IndefiniteLengthStream) {
@@ -528,8 +528,8 @@ public final class SlotHolder implements seeking.TimestampSeeker {
     * Reads children until a returns null and collects them in order, starting from a capacity of
     * 3.
     */
-   public final io.flutter.embedding.engine.systemchannels.k_2 e() throws IOException {
-      io.flutter.embedding.engine.systemchannels.k_2 vector = new io.flutter.embedding.engine.systemchannels.k_2(3);
+   public final asn1.EncodableVector e() throws IOException {
+      asn1.EncodableVector vector = new asn1.EncodableVector(3);
 
       while (true) {
          asn1.Encodable item = this.a();

@@ -1,15 +1,16 @@
 /*
- * Stand-in for Bouncy Castle's ASN1EncodableVector under this name: g = add, d = size, e = get.
+ * Stand-in for Bouncy Castle's ASN1EncodableVector that holds the asn1 package's objects, which
+ * are not Bouncy Castle types: g = add, d = size, e = get.
  */
-package io.flutter.embedding.engine.systemchannels;
+package asn1;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class k_2 {
+public final class EncodableVector {
     private final List<Object> elements;
 
-    public k_2(int capacity) {
+    public EncodableVector(int capacity) {
         elements = new ArrayList<>(capacity);
     }
 
