@@ -14,10 +14,10 @@ public class PendingTask extends com.google.android.gms.tasks.Task {
         return task;
     }
 
-    public PendingTask addOnSuccessListener(Executor executor, k9.e_2 listener) {
+    public PendingTask addOnSuccessListener(Executor executor, k9.OnSuccessListener listener) {
         a(task -> {
             if (task.g()) {
-                executor.execute(() -> listener.a(task.e()));
+                executor.execute(() -> listener.onSuccess(task.e()));
             }
         });
         return this;

@@ -106,15 +106,15 @@ public abstract class AcsResponse {
         return response;
     }
 
-    public abstract androidx.camera.core.d_2 launch(Activity activity, TransactionContext session);
+    public abstract ValidationResult launch(Activity activity, TransactionContext session);
 
     /**
      * The message becomes the only element of the detail set, so a null message gives one null
      * entry.
      */
-    public static androidx.camera.core.d_2 buildError(Error errorCode, String message) {
+    public static ValidationResult buildError(Error errorCode, String message) {
         HashSet<String> details = new HashSet<>();
         details.add(message);
-        return new androidx.camera.core.d_2(errorCode, details);
+        return new ValidationResult(errorCode, details);
     }
 }

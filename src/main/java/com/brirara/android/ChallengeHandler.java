@@ -75,7 +75,7 @@ public final class ChallengeHandler extends androidx.camera.core.impl.d0_2 {
                 final AcsResponse currentRequest = presenter.currentRequest;
                 final MessageType messageType = currentRequest.type;
 
-                final androidx.camera.core.d_2 validationResponse =
+                final ValidationResult validationResponse =
                         currentRequest.launch(presenter.activity, presenter.session);
 
                 // Without a ChallengeActivity the progress dialog is closed; otherwise the

@@ -36,7 +36,7 @@ public final class ChallengeImageSet {
     /**
      * Checks if extra high image format is present in image JSON and starts downloading the image.
      */
-    public final void loadExtraHighImage(androidx.camera.core.d_2 callback) {
+    public final void loadExtraHighImage(ChallengeImagesCountdown callback) {
         boolean exists;
         try {
             exists = imageJson.has("extraHigh");
@@ -59,7 +59,7 @@ public final class ChallengeImageSet {
     /**
      * Evaluates and starts downloading high image format.
      */
-    public final void loadHighImage(androidx.camera.core.d_2 callback) {
+    public final void loadHighImage(ChallengeImagesCountdown callback) {
         boolean exists;
         try {
             exists = imageJson.has("high");
@@ -79,7 +79,7 @@ public final class ChallengeImageSet {
     /**
      * Starts loading the medium image format if no image was loaded yet. Finishes image loading otherwise.
      */
-    public final void loadMediumImage(androidx.camera.core.d_2 callback) {
+    public final void loadMediumImage(ChallengeImagesCountdown callback) {
         boolean exists;
         try {
             if (bitmap == null) {

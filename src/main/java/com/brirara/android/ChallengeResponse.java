@@ -13,8 +13,6 @@ import com.google.gson.annotations.SerializedName;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import androidx.camera.core.d_2;
-
 import com.google.gson.JsonElement;
 import com.solvafen.SUPREME.R;
 
@@ -179,8 +177,8 @@ public final class ChallengeResponse extends AcsResponse {
      * @return the validation result
      */
     @Override
-    public final d_2 launch(Activity activity, TransactionContext transactionData) {
-        d_2 validationResult;
+    public final ValidationResult launch(Activity activity, TransactionContext transactionData) {
+        ValidationResult validationResult;
         // The wrapper's target set collects missing field names during the required-field stage
         // and is read back as a Set<String>.
         ValidatorAdapter wrapper = this.errorInfo;
@@ -216,9 +214,9 @@ public final class ChallengeResponse extends AcsResponse {
             // Any name gathered in duplicates fails the whole response with DUPLICATE_DATA_ELEMENT
             // and the set of names.
             if (duplicates.isEmpty()) {
-                validationResult = new d_2();
+                validationResult = new ValidationResult();
             } else {
-                validationResult = new d_2(Error.DUPLICATE_DATA_ELEMENT, duplicates);
+                validationResult = new ValidationResult(Error.DUPLICATE_DATA_ELEMENT, duplicates);
             }
         }
         // When A is false on the first-stage result it is returned at once, so no required-field
@@ -287,7 +285,7 @@ public final class ChallengeResponse extends AcsResponse {
             // set, before any format check runs.
             Set<String> result = (Set<String>) wrapper.target;
             if (!result.isEmpty()) {
-                validationResult = new d_2(Error.REQUIRED_ELEMENT_MISSING, result);
+                validationResult = new ValidationResult(Error.REQUIRED_ELEMENT_MISSING, result);
             } else {
                 // The annotation checks are joined by cross checks. A raw value that is present
                 // while its parsed form is null is invalid, and so is a transStatus whose parsed
@@ -365,9 +363,9 @@ public final class ChallengeResponse extends AcsResponse {
                 }
 
                 if (invalidFields.isEmpty()) {
-                    validationResult = new d_2();
+                    validationResult = new ValidationResult();
                 } else {
-                    validationResult = new d_2(Error.INVALID_FORMAT_OF_ELEMENTS, invalidFields);
+                    validationResult = new ValidationResult(Error.INVALID_FORMAT_OF_ELEMENTS, invalidFields);
                 }
 
                 if (validationResult.A) {
@@ -393,11 +391,11 @@ public final class ChallengeResponse extends AcsResponse {
                             }
                         }
                         if (!criticalMessageExtensionFields.isEmpty()) {
-                            return new d_2(Error.CRITICAL_MESSAGE_EXTENSION_NOT_RECOGNISED, criticalMessageExtensionFields);
+                            return new ValidationResult(Error.CRITICAL_MESSAGE_EXTENSION_NOT_RECOGNISED, criticalMessageExtensionFields);
                         }
                     }
 
-                    validationResult = new d_2();
+                    validationResult = new ValidationResult();
                 }
             }
         }
@@ -413,7 +411,7 @@ public final class ChallengeResponse extends AcsResponse {
         // psImage is handled before issuerImage. Where a handler is null, task.d() is called at
         // once in its place, so each image accounts for one step of the task whether or not it
         // exists.
-        d_2 updateChallengeModelTask = new d_2(0, 0);
+        ChallengeImagesCountdown updateChallengeModelTask = new ChallengeImagesCountdown();
         updateChallengeModelTask.D = this;
         updateChallengeModelTask.C = dataStore;
         updateChallengeModelTask.A = false;

@@ -27,14 +27,14 @@ final class ErrorMessageData extends BaseResponse {
     transient ErrorComponent errorComponentValue;
 
     @Override
-    public androidx.camera.core.d_2 launch(Activity activity, TransactionContext session) {
+    public ValidationResult launch(Activity activity, TransactionContext session) {
         ValidatorAdapter missing = new ValidatorAdapter();
         missing.recordMissingField("errorCode", errorCode);
         missing.recordMissingField("errorComponent", errorComponent);
         missing.recordMissingField("errorDescription", errorDescription);
         missing.recordMissingField("errorDetail", errorDetail);
         if (!((HashSet) missing.target).isEmpty()) {
-            return new androidx.camera.core.d_2(Error.REQUIRED_ELEMENT_MISSING, (HashSet) missing.target);
+            return new ValidationResult(Error.REQUIRED_ELEMENT_MISSING, (HashSet) missing.target);
         }
         Error error = Error.MESSAGE_RECEIVED_INVALID;
         for (Error value : Error.values()) {

@@ -11,8 +11,6 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import androidx.camera.core.d_2;
-
 /**
  * Downloads an image from {@link #url} in a background thread and hands it to the {@link ImageLoadRequest} that requested it.
  * <p>If the download yields no image, the next lower resolution is requested where there is one.</p>
@@ -53,7 +51,7 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, Void> {
         Bitmap b = bitmap;
         ImageLoadRequest challengeImageSet = (ImageLoadRequest) this.params;
         int i = challengeImageSet.slot;
-        d_2 task = challengeImageSet.useCase;
+        ChallengeImagesCountdown task = challengeImageSet.useCase;
         ChallengeImageSet image = challengeImageSet.config;
         // Slot 0 falls back to loadHighImage and slot 1 to loadMediumImage. Any other slot is the
         // last step, so it stores the bitmap even when null and calls task.d() whatever the

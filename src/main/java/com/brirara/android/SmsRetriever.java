@@ -2,8 +2,8 @@
  * One class with several roles, chosen by the constructor and recorded in kind. The list
  * constructor sorts entries into a map of plain entries and a map of SdkWarning objects, the
  * reason and string constructors back toString, and the three-argument constructor holds a
- * broadcast receiver and a Context for callback a. The two Object fields change type with the
- * constructor, so every cast below depends on which constructor built the instance.
+ * broadcast receiver and a Context for callback onSuccess. The two Object fields change type with
+ * the constructor, so every cast below depends on which constructor built the instance.
  */
 package com.brirara.android;
 
@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class SmsRetriever implements k9.e_2 {
+public final class SmsRetriever implements k9.OnSuccessListener {
     public final int kind;
 
     public Object contextOrEntries;
@@ -81,7 +81,7 @@ public final class SmsRetriever implements k9.e_2 {
      * registers that receiver for the SMS_RETRIEVED broadcast action.
      */
     @Override
-    public final void a(Object result) {
+    public final void onSuccess(Object result) {
         if (this.kind == 2) {
             // Both images of a challenge response are loaded: its processing goes on.
             ((ChallengeHandler) this.receiverOrWarnings).processResult((String) this.contextOrEntries);

@@ -9,8 +9,6 @@ import android.os.Looper;
 
 import acsserver.AcsServer;
 
-import androidx.camera.core.d_2;
-
 import com.google.gson.JsonObject;
 import com.ralnoro.mkt.mobile.sdk.SASCollector;
 
@@ -62,8 +60,8 @@ public class ChallengeImagesTest {
         assertNull(ChallengeImageSet.fromJson(new JsonObject()));
 
         AtomicInteger goesOn = new AtomicInteger();
-        d_2 images = new d_2(0, 0);
-        images.C = (k9.e_2) result -> goesOn.incrementAndGet();
+        ChallengeImagesCountdown images = new ChallengeImagesCountdown();
+        images.C = (k9.OnSuccessListener) result -> goesOn.incrementAndGet();
         issuer.loadExtraHighImage(images);
         images.d();
         awaitCalls(goesOn, 1);

@@ -4,6 +4,6 @@
  */
 package k9;
 
-public interface e_2 {
-    void a(Object result);
+public interface OnSuccessListener {
+    void onSuccess(Object result);
 }
