@@ -478,7 +478,7 @@ public final class DeviceInfo {
 		return String.valueOf(getTelephonyManager(context).getPhoneType());
 	}
 
-	@FieldAttribute(minSdk = 23, returnType = Attribute$ReturnType.BOOLEAN, name = "tm_is_hearing_aid_compatibility_supported", code = "A022")
+	@FieldAttribute(minSdk = 23, returnType = AttributeReturnType.BOOLEAN, name = "tm_is_hearing_aid_compatibility_supported", code = "A022")
 	@SuppressLint("NewApi")
 	private static Boolean isHearingAidCompatibilitySupported(Context context) {
 		// The Boolean result autoboxes the primitive returned by TelephonyManager, so this reader
@@ -486,12 +486,12 @@ public final class DeviceInfo {
 		return getTelephonyManager(context).isHearingAidCompatibilitySupported();
 	}
 
-	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "tm_is_network_roaming", code = "A023")
+	@FieldAttribute(returnType = AttributeReturnType.BOOLEAN, name = "tm_is_network_roaming", code = "A023")
 	private static Boolean isNetworkRoaming(Context context) {
 		return getTelephonyManager(context).isNetworkRoaming();
 	}
 
-	@FieldAttribute(minSdk = 23, returnType = Attribute$ReturnType.BOOLEAN, name = "tm_is_tty_mode_supported", code = "A025")
+	@FieldAttribute(minSdk = 23, returnType = AttributeReturnType.BOOLEAN, name = "tm_is_tty_mode_supported", code = "A025")
 	@SuppressLint({"NewApi", "MissingPermission"})
 	@SuppressWarnings("deprecation")
 	private static Boolean isTtyModeSupported(Context context) {
@@ -500,7 +500,7 @@ public final class DeviceInfo {
 				: getTelephonyManager(context).isTtyModeSupported();
 	}
 
-	@FieldAttribute(minSdk = 23, returnType = Attribute$ReturnType.BOOLEAN, name = "tm_is_world_phone", code = "A027", permissions = Manifest.permission.READ_PHONE_STATE)
+	@FieldAttribute(minSdk = 23, returnType = AttributeReturnType.BOOLEAN, name = "tm_is_world_phone", code = "A027", permissions = Manifest.permission.READ_PHONE_STATE)
 	@SuppressLint("NewApi")
 	private static Boolean isWorldPhone(Context context) {
 		// Requires API 23, where isWorldPhone is available.
@@ -581,26 +581,26 @@ public final class DeviceInfo {
 		return Settings.System.getString(context.getContentResolver(), Settings.System.TIME_12_24);
 	}
 
-	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_dtmf_tone_when_dialing_enabled", code = "A104")
+	@FieldAttribute(returnType = AttributeReturnType.BOOLEAN, name = "is_dtmf_tone_when_dialing_enabled", code = "A104")
 	private static Boolean isDtmfToneWhenDialingEnabled(Context context) {
 		// "1".equals is null-safe, so a missing setting, "0" or any other value gives false; the
 		// Boolean settings readers below all follow this rule.
 		return "1".equals(Settings.System.getString(context.getContentResolver(), Settings.System.DTMF_TONE_WHEN_DIALING));
 	}
 
-	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_development_settings_enabled", code = "A090")
+	@FieldAttribute(minSdk = 17, returnType = AttributeReturnType.BOOLEAN, name = "is_development_settings_enabled", code = "A090")
 	private static Boolean isDevelopmentSettingsEnabled(Context context) {
 		// Settings.Global with minSdk 17 matches the API level where the global settings table was
 		// introduced.
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED));
 	}
 
-	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_adb_enabled", code = "A084")
+	@FieldAttribute(minSdk = 17, returnType = AttributeReturnType.BOOLEAN, name = "is_adb_enabled", code = "A084")
 	private static Boolean isAdbEnabled(Context context) {
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), Settings.Global.ADB_ENABLED));
 	}
 
-	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_install_non_market_apps_enabled", code = "A076")
+	@FieldAttribute(returnType = AttributeReturnType.BOOLEAN, name = "is_install_non_market_apps_enabled", code = "A076")
 	@SuppressWarnings("deprecation")
 	private static Boolean isInstallNonMarketAppsEnabled(Context context) {
 		return "1".equals(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.INSTALL_NON_MARKET_APPS));
@@ -617,18 +617,18 @@ public final class DeviceInfo {
 		return Settings.Secure.getInt(context.getContentResolver(), "location_mode");
 	}
 
-	@FieldAttribute(minSdk = 21, returnType = Attribute$ReturnType.BOOLEAN, name = "is_skip_first_use_hints_enabled", code = "A078")
+	@FieldAttribute(minSdk = 21, returnType = AttributeReturnType.BOOLEAN, name = "is_skip_first_use_hints_enabled", code = "A078")
 	@SuppressLint("InlinedApi")
 	private static Boolean isSkipFirstUseHintsEnabled(Context context) {
 		return "1".equals(Settings.Secure.getString(context.getContentResolver(), "skip_first_use_hints"));
 	}
 
-	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_accessibility_enabled", code = "A066")
+	@FieldAttribute(returnType = AttributeReturnType.BOOLEAN, name = "is_accessibility_enabled", code = "A066")
 	private static Boolean isAccessibilityEnabled(Context context) {
 		return "1".equals(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED));
 	}
 
-	@FieldAttribute(minSdk = 21, returnType = Attribute$ReturnType.BOOLEAN, name = "is_accessibility_display_inversion_enabled", code = "A065")
+	@FieldAttribute(minSdk = 21, returnType = AttributeReturnType.BOOLEAN, name = "is_accessibility_display_inversion_enabled", code = "A065")
 	@SuppressLint("InlinedApi")
 	private static Boolean isAccessibilityInversionEnabled(Context context) {
 		return "1".equals(Settings.Secure.getString(context.getContentResolver(), "accessibility_display_inversion_enabled"));
@@ -637,7 +637,7 @@ public final class DeviceInfo {
 	/**
 	 * Bounded to API 15 through 26 by its annotation.
 	 */
-	@FieldAttribute(minSdk = 15, maxSdk = 26, returnType = Attribute$ReturnType.BOOLEAN, name = "is_accessibility_speak_password", code = "A067")
+	@FieldAttribute(minSdk = 15, maxSdk = 26, returnType = AttributeReturnType.BOOLEAN, name = "is_accessibility_speak_password", code = "A067")
 	@SuppressWarnings("deprecation")
 	private static Boolean isAccessibilitySpeakPassword(Context context) {
 		return "1".equals(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ACCESSIBILITY_SPEAK_PASSWORD));
@@ -736,59 +736,59 @@ public final class DeviceInfo {
 		return Settings.Global.getString(context.getContentResolver(), Settings.Global.USE_GOOGLE_MAIL);
 	}
 
-	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_data_roaming_1", code = "A070")
+	@FieldAttribute(minSdk = 17, returnType = AttributeReturnType.BOOLEAN, name = "is_data_roaming_1", code = "A070")
 	private static Boolean isDataRoaming(Context context) {
 		// The key is given as a string literal instead of a constant; it is read like the other
 		// Boolean settings and is false when absent.
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), "data_roaming"));
 	}
 
-	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_device_provisioned_1", code = "A072")
+	@FieldAttribute(minSdk = 17, returnType = AttributeReturnType.BOOLEAN, name = "is_device_provisioned_1", code = "A072")
 	private static Boolean isDeviceProvisioned(Context context) {
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), "device_provisioned"));
 	}
 
-	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_wifi_networks_available_notification_on", code = "A098")
+	@FieldAttribute(minSdk = 17, returnType = AttributeReturnType.BOOLEAN, name = "is_wifi_networks_available_notification_on", code = "A098")
 	private static Boolean isWifiNetworksAvailableNotificationOn(Context context) {
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), "wifi_networks_available_notification_on"));
 	}
 
-	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_accelerometer_rotation_enabled", code = "A099")
+	@FieldAttribute(returnType = AttributeReturnType.BOOLEAN, name = "is_accelerometer_rotation_enabled", code = "A099")
 	private static Boolean isAccelerometerRotationEnabled(Context context) {
 		return "1".equals(Settings.System.getString(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION));
 	}
 
-	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_haptic_feedback_enabled", code = "A107")
+	@FieldAttribute(returnType = AttributeReturnType.BOOLEAN, name = "is_haptic_feedback_enabled", code = "A107")
 	private static Boolean isHapticFeedbackEnabled(Context context) {
 		return "1".equals(Settings.System.getString(context.getContentResolver(), Settings.System.HAPTIC_FEEDBACK_ENABLED));
 	}
 
-	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_sound_effects_enabled", code = "A115")
+	@FieldAttribute(returnType = AttributeReturnType.BOOLEAN, name = "is_sound_effects_enabled", code = "A115")
 	private static Boolean isSoundEffectsEnabled(Context context) {
 		return "1".equals(Settings.System.getString(context.getContentResolver(), Settings.System.SOUND_EFFECTS_ENABLED));
 	}
 
-	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_text_auto_caps_enabled", code = "A116")
+	@FieldAttribute(returnType = AttributeReturnType.BOOLEAN, name = "is_text_auto_caps_enabled", code = "A116")
 	private static Boolean isTextAutoCapsEnabled(Context context) {
 		return "1".equals(Settings.System.getString(context.getContentResolver(), Settings.System.TEXT_AUTO_CAPS));
 	}
 
-	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_text_auto_punctuate_enabled", code = "A117")
+	@FieldAttribute(returnType = AttributeReturnType.BOOLEAN, name = "is_text_auto_punctuate_enabled", code = "A117")
 	private static Boolean isTextAutoPunctuateEnabled(Context context) {
 		return "1".equals(Settings.System.getString(context.getContentResolver(), Settings.System.TEXT_AUTO_PUNCTUATE));
 	}
 
-	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_text_auto_replace_enabled", code = "A118")
+	@FieldAttribute(returnType = AttributeReturnType.BOOLEAN, name = "is_text_auto_replace_enabled", code = "A118")
 	private static Boolean isTextAutoReplaceEnabled(Context context) {
 		return "1".equals(Settings.System.getString(context.getContentResolver(), Settings.System.TEXT_AUTO_REPLACE));
 	}
 
-	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_text_show_password_enabled", code = "A119")
+	@FieldAttribute(returnType = AttributeReturnType.BOOLEAN, name = "is_text_show_password_enabled", code = "A119")
 	private static Boolean isTextShowPasswordEnabled(Context context) {
 		return "1".equals(Settings.System.getString(context.getContentResolver(), Settings.System.TEXT_SHOW_PASSWORD));
 	}
 
-	@FieldAttribute(minSdk = 23, returnType = Attribute$ReturnType.BOOLEAN, name = "is_vibrate_when_ringing_enabled", code = "A123")
+	@FieldAttribute(minSdk = 23, returnType = AttributeReturnType.BOOLEAN, name = "is_vibrate_when_ringing_enabled", code = "A123")
 	@SuppressLint("InlinedApi")
 	private static Boolean isVibrateWhenRingingEnabled(Context context) {
 		// The key is a literal, read from Settings.System and compared to "1".
@@ -847,27 +847,27 @@ public final class DeviceInfo {
 		return Settings.System.getString(context.getContentResolver(), "ringtone");
 	}
 
-	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_always_finish_activities", code = "A086")
+	@FieldAttribute(minSdk = 17, returnType = AttributeReturnType.BOOLEAN, name = "is_always_finish_activities", code = "A086")
 	private static Boolean isAlwaysFinishActivities(Context context) {
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), Settings.Global.ALWAYS_FINISH_ACTIVITIES));
 	}
 
-	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_auto_time_enabled", code = "A088")
+	@FieldAttribute(minSdk = 17, returnType = AttributeReturnType.BOOLEAN, name = "is_auto_time_enabled", code = "A088")
 	private static Boolean isAutoTimeEnabled(Context context) {
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), Settings.Global.AUTO_TIME));
 	}
 
-	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_auto_time_zone_enabled", code = "A089")
+	@FieldAttribute(minSdk = 17, returnType = AttributeReturnType.BOOLEAN, name = "is_auto_time_zone_enabled", code = "A089")
 	private static Boolean isAutoTimeZoneEnabled(Context context) {
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE));
 	}
 
-	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_usb_mass_storage_enabled", code = "A095")
+	@FieldAttribute(minSdk = 17, returnType = AttributeReturnType.BOOLEAN, name = "is_usb_mass_storage_enabled", code = "A095")
 	private static Boolean isUsbMassStorageEnabled(Context context) {
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), Settings.Global.USB_MASS_STORAGE_ENABLED));
 	}
 
-	@FieldAttribute(minSdk = 17, returnType = Attribute$ReturnType.BOOLEAN, name = "is_wait_for_debugger", code = "A097")
+	@FieldAttribute(minSdk = 17, returnType = AttributeReturnType.BOOLEAN, name = "is_wait_for_debugger", code = "A097")
 	private static Boolean isWaitForDebugger(Context context) {
 		return "1".equals(Settings.Global.getString(context.getContentResolver(), Settings.Global.WAIT_FOR_DEBUGGER));
 	}
@@ -876,37 +876,37 @@ public final class DeviceInfo {
 	 * The Wi-Fi capability readers share getWifiManager and return the manager's Boolean answers
 	 * for API 21 and above.
 	 */
-	@FieldAttribute(minSdk = 21, returnType = Attribute$ReturnType.BOOLEAN, name = "wifi_is_5ghz_band_supported", code = "A032", permissions = Manifest.permission.ACCESS_WIFI_STATE)
+	@FieldAttribute(minSdk = 21, returnType = AttributeReturnType.BOOLEAN, name = "wifi_is_5ghz_band_supported", code = "A032", permissions = Manifest.permission.ACCESS_WIFI_STATE)
 	@SuppressLint({"MissingPermission", "NewApi"})
 	private static Boolean is5GHzBandSupported2(Context context) {
 		return getWifiManager(context).is5GHzBandSupported();
 	}
 
-	@FieldAttribute(minSdk = 21, returnType = Attribute$ReturnType.BOOLEAN, name = "wifi_is_device_to_ap_rtt_supported", code = "A033", permissions = Manifest.permission.ACCESS_WIFI_STATE)
+	@FieldAttribute(minSdk = 21, returnType = AttributeReturnType.BOOLEAN, name = "wifi_is_device_to_ap_rtt_supported", code = "A033", permissions = Manifest.permission.ACCESS_WIFI_STATE)
 	@SuppressLint({"MissingPermission", "NewApi"})
 	private static Boolean isDeviceToApRttSupported2(Context context) {
 		return getWifiManager(context).isDeviceToApRttSupported();
 	}
 
-	@FieldAttribute(minSdk = 21, returnType = Attribute$ReturnType.BOOLEAN, name = "wifi_is_enhanced_power_reporting_supported", code = "A034", permissions = Manifest.permission.ACCESS_WIFI_STATE)
+	@FieldAttribute(minSdk = 21, returnType = AttributeReturnType.BOOLEAN, name = "wifi_is_enhanced_power_reporting_supported", code = "A034", permissions = Manifest.permission.ACCESS_WIFI_STATE)
 	@SuppressLint({"MissingPermission", "NewApi"})
 	private static Boolean isEnhancedPowerReportingSupported2(Context context) {
 		return getWifiManager(context).isEnhancedPowerReportingSupported();
 	}
 
-	@FieldAttribute(minSdk = 21, returnType = Attribute$ReturnType.BOOLEAN, name = "wifi_is_p2p_supported", code = "A035", permissions = Manifest.permission.ACCESS_WIFI_STATE)
+	@FieldAttribute(minSdk = 21, returnType = AttributeReturnType.BOOLEAN, name = "wifi_is_p2p_supported", code = "A035", permissions = Manifest.permission.ACCESS_WIFI_STATE)
 	@SuppressLint({"MissingPermission", "NewApi"})
 	private static Boolean isP2pSupported2(Context context) {
 		return getWifiManager(context).isP2pSupported();
 	}
 
-	@FieldAttribute(minSdk = 21, returnType = Attribute$ReturnType.BOOLEAN, name = "wifi_is_preferred_network_offload_supported", code = "A036", permissions = Manifest.permission.ACCESS_WIFI_STATE)
+	@FieldAttribute(minSdk = 21, returnType = AttributeReturnType.BOOLEAN, name = "wifi_is_preferred_network_offload_supported", code = "A036", permissions = Manifest.permission.ACCESS_WIFI_STATE)
 	@SuppressLint({"MissingPermission", "NewApi"})
 	private static Boolean isPreferredNetworkOffloadSupported2(Context context) {
 		return getWifiManager(context).isPreferredNetworkOffloadSupported();
 	}
 
-	@FieldAttribute(minSdk = 21, returnType = Attribute$ReturnType.BOOLEAN, name = "wifi_is_tdls_supported", code = "A038", permissions = Manifest.permission.ACCESS_WIFI_STATE)
+	@FieldAttribute(minSdk = 21, returnType = AttributeReturnType.BOOLEAN, name = "wifi_is_tdls_supported", code = "A038", permissions = Manifest.permission.ACCESS_WIFI_STATE)
 	@SuppressLint({"MissingPermission", "NewApi"})
 	private static Boolean isWifiTdlsSupported(Context context) {
 		return getWifiManager(context).isTdlsSupported();
@@ -920,7 +920,7 @@ public final class DeviceInfo {
 		return bluetoothManager.getAdapter().getAddress();
 	}
 
-	@FieldAttribute(minSdk = 18, returnType = Attribute$ReturnType.BOOLEAN, name = "bt_is_enabled", code = "A041", permissions = Manifest.permission.BLUETOOTH)
+	@FieldAttribute(minSdk = 18, returnType = AttributeReturnType.BOOLEAN, name = "bt_is_enabled", code = "A041", permissions = Manifest.permission.BLUETOOTH)
 	@SuppressLint("MissingPermission")
 	private static Boolean isBluetoothEnabled(Context context) {
 		BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
@@ -929,7 +929,7 @@ public final class DeviceInfo {
 		return bluetoothAdapter.isEnabled();
 	}
 
-	@FieldAttribute(minSdk = 18, returnType = Attribute$ReturnType.BOOLEAN, name = "wifi_is_scan_always_available", code = "A037", permissions = Manifest.permission.ACCESS_WIFI_STATE)
+	@FieldAttribute(minSdk = 18, returnType = AttributeReturnType.BOOLEAN, name = "wifi_is_scan_always_available", code = "A037", permissions = Manifest.permission.ACCESS_WIFI_STATE)
 	@SuppressLint("MissingPermission")
 	private static Boolean isScanAlwaysAvailable2(Context context) {
 		// Requires API 18, where isScanAlwaysAvailable was added.
@@ -1140,7 +1140,7 @@ public final class DeviceInfo {
 		return context.getPackageManager().getInstallerPackageName(context.getPackageName());
 	}
 
-	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "is_safe_mode_enabled", code = "A124")
+	@FieldAttribute(returnType = AttributeReturnType.BOOLEAN, name = "is_safe_mode_enabled", code = "A124")
 	private static Boolean isSafeModeEnabled(Context context) {
 		// True when the device booted into safe mode.
 		return context.getPackageManager().isSafeMode();
@@ -1340,20 +1340,20 @@ public final class DeviceInfo {
 		return voiceMailNumber != null ? HashUtils.hash(voiceMailNumber) : "";
 	}
 
-	@FieldAttribute(returnType = Attribute$ReturnType.BOOLEAN, name = "tm_has_icc_card", code = "A021")
+	@FieldAttribute(returnType = AttributeReturnType.BOOLEAN, name = "tm_has_icc_card", code = "A021")
 	@SuppressWarnings("deprecation")
 	private static Boolean hasIccCard2(Context context) {
 		return getTelephonyManager(context).hasIccCard();
 	}
 
-	@FieldAttribute(minSdk = 21, returnType = Attribute$ReturnType.BOOLEAN, name = "tm_is_sms_capable", code = "A024")
+	@FieldAttribute(minSdk = 21, returnType = AttributeReturnType.BOOLEAN, name = "tm_is_sms_capable", code = "A024")
 	@SuppressWarnings("deprecation")
 	@SuppressLint("NewApi")
 	private static Boolean isSmsCapable2(Context context) {
 		return getTelephonyManager(context).isSmsCapable();
 	}
 
-	@FieldAttribute(minSdk = 22, returnType = Attribute$ReturnType.BOOLEAN, name = "tm_is_voice_capable", code = "A026")
+	@FieldAttribute(minSdk = 22, returnType = AttributeReturnType.BOOLEAN, name = "tm_is_voice_capable", code = "A026")
 	@SuppressWarnings("deprecation")
 	@SuppressLint("NewApi")
 	private static Boolean isVoiceCapable2(Context context) {

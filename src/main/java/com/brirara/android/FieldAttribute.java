@@ -19,7 +19,7 @@ public @interface FieldAttribute {
 
     int maxSdk() default Integer.MAX_VALUE;
 
-    Attribute$ReturnType returnType() default Attribute$ReturnType.STRING;
+    AttributeReturnType returnType() default AttributeReturnType.STRING;
 
     String defaultValue() default "<n/a>";
 }

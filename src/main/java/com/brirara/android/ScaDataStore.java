@@ -20,12 +20,12 @@ public final class ScaDataStore
 		if (!TextUtils.isEmpty((CharSequence)s)) {
 			String s2 = s;
 			// Identifiers of six or more characters keep the first six and last four, e.g.
-			// "1234567890AB" becomes "12345690AB"; shorter ones pass whole to c9.z_2.c before the
-			// six-character cut.
+			// "1234567890AB" becomes "12345690AB"; shorter ones pass whole to EncodingUtils.sha256Hex
+			// before the six-character cut.
 			if (s.length() >= 6) {
 				s2 = s.substring(0, 6) + s.substring(s.length() - 4);
 			}
-			s2 = c9.z_2.c(s2);
+			s2 = EncodingUtils.sha256Hex(s2);
 			this.cardKey = s2.substring(0, 6);
 		}
 		else {

@@ -3,4 +3,4 @@
  */
 package com.brirara.android;
 
-enum Attribute$ReturnType {BOOLEAN, STRING}
+enum AttributeReturnType {BOOLEAN, STRING}
