@@ -6,10 +6,10 @@ package api;
 import android.os.Looper;
 
 public final class ApiSettings {
-    public final com.google.common.reflect.f_2 mapper;
+    public final com.google.common.reflect.HashCollectionCreator mapper;
     public final Looper looper;
 
-    public ApiSettings(com.google.common.reflect.f_2 mapper, Looper looper) {
+    public ApiSettings(com.google.common.reflect.HashCollectionCreator mapper, Looper looper) {
         this.mapper = mapper;
         this.looper = looper;
     }

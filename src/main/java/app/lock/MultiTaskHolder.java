@@ -1096,18 +1096,18 @@ public class MultiTaskHolder implements
     }
 
     /**
-     * Fills a missing target with an f_2 built from 21 and a missing payload with the main Looper,
+     * Fills a missing target with a mapper built from 21 and a missing payload with the main Looper,
      * and keeps them, so later calls reuse the same values. Values set beforehand are left as they
      * are.
      */
     public final ApiSettings buildSettings() {
-        if ((com.google.common.reflect.f_2) target == null) {
-            target = new com.google.common.reflect.f_2(21);
+        if ((com.google.common.reflect.HashCollectionCreator) target == null) {
+            target = new com.google.common.reflect.HashCollectionCreator(21);
         }
         if ((Looper) payload == null) {
             payload = Looper.getMainLooper();
         }
-        return new ApiSettings((com.google.common.reflect.f_2) target, (Looper) payload);
+        return new ApiSettings((com.google.common.reflect.HashCollectionCreator) target, (Looper) payload);
     }
 
     /**

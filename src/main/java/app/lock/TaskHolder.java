@@ -524,7 +524,7 @@ public class TaskHolder implements
 			} else if (EnumSet.class.isAssignableFrom(rawType)) {
 				return new Transaction(this, type, 27);
 			} else if (Set.class.isAssignableFrom(rawType)) {
-				return new com.google.common.reflect.f_2(1);
+				return new com.google.common.reflect.HashCollectionCreator(1);
 			} else if (Queue.class.isAssignableFrom(rawType)) {
 				return new ModalAdapter(1);
 			} else {
@@ -534,7 +534,7 @@ public class TaskHolder implements
 			if (ConcurrentNavigableMap.class.isAssignableFrom(rawType)) {
 				return new DefaultCreator(1);
 			} else if (ConcurrentMap.class.isAssignableFrom(rawType)) {
-				return new com.google.common.reflect.f_2(0);
+				return new com.google.common.reflect.HashCollectionCreator(0);
 			} else if (SortedMap.class.isAssignableFrom(rawType)) {
 				return new ModalAdapter(0);
 			} else if (type instanceof ParameterizedType && !String.class.isAssignableFrom(TypeToken.get(((ParameterizedType)type).getActualTypeArguments()[0]).getRawType())) {

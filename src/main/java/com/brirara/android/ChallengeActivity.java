@@ -46,10 +46,10 @@ public class ChallengeActivity extends BaseChallengeActivity {
      */
     public static final long TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(1);
 
-    public com.google.common.reflect.f_2 dispatchGuard;
+    public ChallengeActivityGuard dispatchGuard;
     public Button cancelButton;
     public ChallengeController challengeController;
-    public final lb.e_2 activityGuard = new lb.e_2(19, null);
+    public final ChallengeActivityGuard activityGuard = new ChallengeActivityGuard(19, null);
     public final BehavioralMetrics timings = new BehavioralMetrics();
 
     /**
@@ -69,13 +69,13 @@ public class ChallengeActivity extends BaseChallengeActivity {
     public final void onCreate(Bundle savedInstanceState) {
         Log.d("ChallengeActivity", "Challenge activity onCreate called");
         // reading the field loads the guard class
-        final Object permitAll = com.google.common.reflect.f_2.C;
+        final Object permitAll = ChallengeActivityGuard.PERMIT_ALL;
         getApplicationContext();
         final ViewGroup contentView = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
 
         // Assigned only here, so onResume, onPause and dispatchTouchEvent, which read it, rely on
         // onCreate having run.
-        dispatchGuard = new com.google.common.reflect.f_2();
+        dispatchGuard = new ChallengeActivityGuard();
 
         getSupportActionBar().r();
 
