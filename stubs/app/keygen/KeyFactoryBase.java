@@ -9,7 +9,7 @@ import com.google.crypto.tink.shaded.protobuf.ByteString;
 
 import java.security.GeneralSecurityException;
 
-public abstract class KeyFactoryBase extends androidx.camera.core.impl.d0_2 {
+public abstract class KeyFactoryBase extends com.brirara.android.BaseChallengeHandler {
     public KeyFactoryBase() {
         super(null);
     }

@@ -25,7 +25,6 @@ import android.util.Log;
 
 import androidx.camera.camera2.internal.d1_2;
 import androidx.camera.camera2.internal.u0_2;
-import androidx.camera.core.impl.d0_2;
 import androidx.camera.core.impl.utils.executor.h_2;
 import androidx.lifecycle.c0_2;
 
@@ -610,9 +609,9 @@ public class TaskHolder implements
 		try {
 			KeyFactoryBase factory = ((KeyManagerBase)this.first).keyFactory();
 			KeyFactoryWrapper wrapper = new KeyFactoryWrapper(factory);
-			b0_2 parsedFormat = ((d0_2)factory).w(format);
-			((d0_2)wrapper.factory).x(parsedFormat);
-			b0_2 key = ((d0_2)wrapper.factory).q(parsedFormat);
+			b0_2 parsedFormat = factory.w(format);
+			((KeyFactoryBase)wrapper.factory).x(parsedFormat);
+			b0_2 key = ((KeyFactoryBase)wrapper.factory).q(parsedFormat);
 			z_2 builder = KeyRecord.newBuilder();
 			String typeUrl = ((KeyManagerBase)this.first).keyTypeUrl();
 			// Every write to builder.C is preceded by builder.c(); new setters should keep that

@@ -72,7 +72,7 @@ public final class CReqSendTask extends AsyncTask {
         if (exc == null) {
             ((ChallengeHandler) responseCallback).handleResponse(this.responseBody, this.contentType);
         } else if (exc instanceof SocketTimeoutException) {
-            ((ChallengeController) ((androidx.camera.core.impl.d0_2) responseCallback).A).errorHandler.runAction();
+            ((ChallengeController) ((BaseChallengeHandler) responseCallback).owner).errorHandler.runAction();
         } else {
             ((ChallengeHandler) responseCallback).handleFailure(exc);
         }

@@ -31,7 +31,7 @@ import messaging.EventBus;
 /**
  * Handles challenge responses and failures.
  */
-public final class ChallengeHandler extends androidx.camera.core.impl.d0_2 {
+public final class ChallengeHandler extends BaseChallengeHandler {
 
     /**
      * 0 selects normal response and failure handling; any other value selects the cancellation

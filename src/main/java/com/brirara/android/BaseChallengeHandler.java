@@ -1,22 +1,21 @@
 /*
  * Base of the handlers of the answers to a challenge request: it keeps the object that the
- * handler works for. The same base serves Tink's key factories (w parses a key format, x
+ * handler works for (owner). The same base serves Tink's key factories (w parses a key format, x
  * validates it, q creates a key), which a challenge handler is not.
  */
-package androidx.camera.core.impl;
+package com.brirara.android;
 
-import com.brirara.android.ResponseCallback;
 import com.google.crypto.tink.shaded.protobuf.b0_2;
 import com.google.crypto.tink.shaded.protobuf.j0_2;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 
 import java.security.GeneralSecurityException;
 
-public abstract class d0_2 implements ResponseCallback {
-    public final Object A;
+public abstract class BaseChallengeHandler implements ResponseCallback {
+    public final Object owner;
 
-    public d0_2(Object a) {
-        this.A = a;
+    public BaseChallengeHandler(Object owner) {
+        this.owner = owner;
     }
 
     public b0_2 w(ByteString format) throws j0_2 {
