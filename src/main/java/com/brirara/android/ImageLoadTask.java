@@ -51,7 +51,7 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, Void> {
         Bitmap b = bitmap;
         ImageLoadRequest challengeImageSet = (ImageLoadRequest) this.params;
         int i = challengeImageSet.slot;
-        ChallengeImagesCountdown task = challengeImageSet.useCase;
+        ChallengeImagesCountdown task = challengeImageSet.countdown;
         ChallengeImageSet image = challengeImageSet.config;
         // Slot 0 falls back to loadHighImage and slot 1 to loadMediumImage. Any other slot is the
         // last step, so it stores the bitmap even when null and calls task.d() whatever the
