@@ -6,12 +6,12 @@ package analytics;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.google.android.gms.internal.measurement.n_2;
+import com.google.android.gms.internal.measurement.InterpreterValue;
 
 public class EventStore {
     public final Map values = new HashMap();
 
-    public void register(String name, n_2 value) {
+    public void register(String name, InterpreterValue value) {
         values.put(name, value);
     }
 }

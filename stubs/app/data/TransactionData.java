@@ -26,7 +26,7 @@ public class TransactionData implements com.google.gson.internal.l_2 {
         return child;
     }
 
-    public void declare(String name, com.google.android.gms.internal.measurement.n_2 value) {
+    public void declare(String name, com.google.android.gms.internal.measurement.InterpreterValue value) {
         ((Map) second).put(name, value);
     }
 

@@ -12,8 +12,8 @@ import app.delegate.TypedDelegate;
 import app.lock.MultiTaskHolder;
 import app.tasks.TaskRunnable;
 
-import com.google.android.gms.internal.measurement.y_2;
-import com.google.android.gms.measurement.internal.e1_2;
+import com.google.android.gms.internal.measurement.InstallReferrerServiceProxy;
+import com.google.android.gms.measurement.internal.InstallReferrerConnection;
 import com.google.android.gms.measurement.internal.q1_2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
@@ -71,10 +71,10 @@ public class MergedRolesTest {
 
     @Test
     public void installReferrerRequestFinishes() {
-        e1_2 connection = new e1_2();
+        InstallReferrerConnection connection = new InstallReferrerConnection();
         connection.A = "com.solvafen.SUPREME";
-        connection.C = new e1_2();
+        connection.C = new InstallReferrerConnection();
         connection.C.a = new q1_2();
-        new TaskRunnable(7, connection, new y_2(new BundleService("com.google.android.finsky.externalreferrer.IGetInstallReferrerService")), null).run();
+        new TaskRunnable(7, connection, new InstallReferrerServiceProxy(new BundleService("com.google.android.finsky.externalreferrer.IGetInstallReferrerService")), null).run();
     }
 }

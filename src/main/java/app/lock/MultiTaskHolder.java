@@ -102,9 +102,9 @@ import listeners.SheetInsetsHandler;
 
 import location.CallbackWrapper;
 
+import media.DispatchEvent;
 import media.FlagSet;
 import media.ParserError;
-import media.DispatchEvent;
 
 import model.ContentParser;
 import model.Padding;
@@ -1242,7 +1242,7 @@ public class MultiTaskHolder implements
      * store.
      */
     @Override
-    public final EventStore p(com.google.android.gms.internal.measurement.n_2 n_2Var) {
+    public final EventStore p(com.google.android.gms.internal.measurement.InterpreterValue n_2Var) {
         EventStore store = (EventStore) target;
         store.register((String) payload, n_2Var);
         return store;

@@ -32,9 +32,9 @@ import androidx.lifecycle.c0_2;
 import com.adobe.marketing.mobile.AdobeCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.google.android.gms.internal.measurement.f5_2;
+import com.google.android.gms.internal.measurement.EventBuilderValue;
 import com.google.android.gms.internal.measurement.v_2;
-import com.google.android.gms.measurement.internal.p3_2;
+import com.google.android.gms.measurement.internal.ValueSource;
 import com.google.crypto.tink.proto.KeyData$KeyMaterialType;
 import com.google.crypto.tink.shaded.protobuf.b0_2;
 import com.google.crypto.tink.shaded.protobuf.j0_2;
@@ -172,7 +172,7 @@ public class TaskHolder implements
 	/**
 	 * Kind 21 keeps the source in second and leaves first null.
 	 */
-	public TaskHolder(p3_2 source) {
+	public TaskHolder(ValueSource source) {
 		kind = 21;
 		this.second = source;
 	}
@@ -448,7 +448,7 @@ public class TaskHolder implements
 	 * child.
 	 */
 	@Override
-	public final TransactionData p(com.google.android.gms.internal.measurement.n_2 value) {
+	public final TransactionData p(com.google.android.gms.internal.measurement.InterpreterValue value) {
 		TransactionData child = ((TransactionData)this.first).createChild();
 		String name = (String)this.second;
 
@@ -755,20 +755,20 @@ public class TaskHolder implements
 	}
 
 	/**
-	 * Every rule in first runs in ascending key order, all sharing one f5_2 argument that wraps
+	 * Every rule in first runs in ascending key order, all sharing one EventBuilderValue argument that wraps
 	 * builder; then every rule in second runs. Only rules in first can roll back the builder
 	 * state.
 	 */
 	public final void applyRules(TransactionData scope, SdkConfigBuilder builder) {
-		f5_2 argument = new f5_2(builder);
+		EventBuilderValue argument = new EventBuilderValue(builder);
 		TreeMap rules = (TreeMap)this.first;
 
 		for (Integer key : (Set<Integer>)rules.keySet()) {
 			com.google.android.gms.internal.measurement.b_2 saved = ((com.google.android.gms.internal.measurement.b_2)builder.state).clone();
-			com.google.android.gms.internal.measurement.n_2 outcome = ((com.google.android.gms.internal.measurement.m_2)rules.get(key))
+			com.google.android.gms.internal.measurement.InterpreterValue outcome = ((com.google.android.gms.internal.measurement.Rule)rules.get(key))
 					.a(scope, Collections.singletonList(argument));
 			int code;
-			if (outcome instanceof com.google.android.gms.internal.measurement.g_2) {
+			if (outcome instanceof com.google.android.gms.internal.measurement.NumberValue) {
 				// For example, a numeric outcome of 2 restores the clone, 0 keeps the rule's
 				// changes, and a non-g_2 outcome maps to -1 and also restores.
 				code = NumberUtil.toInt(outcome.b());
@@ -786,9 +786,9 @@ public class TaskHolder implements
 		// restored after them.
 		TreeMap laterRules = (TreeMap)this.second;
 		for (Integer key : (Set<Integer>)laterRules.keySet()) {
-			com.google.android.gms.internal.measurement.n_2 outcome = ((com.google.android.gms.internal.measurement.m_2)laterRules.get(key))
+			com.google.android.gms.internal.measurement.InterpreterValue outcome = ((com.google.android.gms.internal.measurement.Rule)laterRules.get(key))
 					.a(scope, Collections.singletonList(argument));
-			if (outcome instanceof com.google.android.gms.internal.measurement.g_2) {
+			if (outcome instanceof com.google.android.gms.internal.measurement.NumberValue) {
 				NumberUtil.toInt(outcome.b());
 			}
 		}

@@ -23,13 +23,13 @@ import androidx.camera.core.ImmutableImageInfo;
 import androidx.camera.core.SettableImageProxy;
 import androidx.camera.core.impl.TagBundle;
 
-import com.google.android.gms.internal.measurement.k7_2;
-import com.google.android.gms.internal.measurement.l7_2;
-import com.google.android.gms.internal.measurement.m7_2;
-import com.google.android.gms.internal.measurement.x8_2;
-import com.google.android.gms.internal.measurement.y8_2;
-import com.google.android.gms.internal.measurement.z8_2;
-import com.google.android.gms.measurement.internal.e0_2;
+import com.google.android.gms.internal.measurement.ClientFlagGroup;
+import com.google.android.gms.internal.measurement.ClientFlagGroupImpl;
+import com.google.android.gms.internal.measurement.ClientFlagGroupSupplier;
+import com.google.android.gms.internal.measurement.ServiceFlagGroup;
+import com.google.android.gms.internal.measurement.ServiceFlagGroupImpl;
+import com.google.android.gms.internal.measurement.ServiceFlagGroupSupplier;
+import com.google.android.gms.measurement.internal.FlagValueSource;
 import com.google.android.gms.measurement.internal.g0_2;
 import com.google.common.collect.ImmutableList;
 
@@ -51,7 +51,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 
-public class ModalAdapter implements chunks.ChunkIterator, loading.LoadableParser, androidx.profileinstaller.DiagnosticsCallback, migration.MigrationStep, com.google.android.datatransport.runtime.dagger.internal.b_2, factories.ComponentFactory, modules.VersionPolicy, transform.ValueFunction, e0_2, com.google.gson.internal.l_2 {
+public class ModalAdapter implements chunks.ChunkIterator, loading.LoadableParser, androidx.profileinstaller.DiagnosticsCallback, migration.MigrationStep, com.google.android.datatransport.runtime.dagger.internal.b_2, factories.ComponentFactory, modules.VersionPolicy, transform.ValueFunction, FlagValueSource, com.google.gson.internal.l_2 {
     /**
      * Set only by the constructors; the no-argument constructor stores 9.
      */
@@ -329,7 +329,7 @@ public class ModalAdapter implements chunks.ChunkIterator, loading.LoadableParse
     }
 
     /**
-     * Type 28 reads the Boolean from z8_2.a and every other type reads it from m7_2.a, unboxing it
+     * Type 28 reads the Boolean from ClientFlagGroupImpl.a and every other type reads it from ServiceFlagGroupImpl.a, unboxing it
      * to a primitive.
      */
     @Override
@@ -337,13 +337,13 @@ public class ModalAdapter implements chunks.ChunkIterator, loading.LoadableParse
         switch (this.type) {
             case 28: {
                 List flags = g0_2.a;
-                ((z8_2) (y8_2) x8_2.C.A.A).getClass();
-                return ((Boolean) z8_2.a.b()).booleanValue();
+                ((ClientFlagGroupImpl) (ClientFlagGroup) ClientFlagGroupSupplier.C.A.A).getClass();
+                return ((Boolean) ClientFlagGroupImpl.a.b()).booleanValue();
             }
             default: {
                 List flags = g0_2.a;
-                ((m7_2) (l7_2) k7_2.C.A.A).getClass();
-                return ((Boolean) m7_2.a.b()).booleanValue();
+                ((ServiceFlagGroupImpl) (ServiceFlagGroup) ServiceFlagGroupSupplier.C.A.A).getClass();
+                return ((Boolean) ServiceFlagGroupImpl.a.b()).booleanValue();
             }
         }
     }

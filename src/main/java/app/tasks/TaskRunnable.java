@@ -33,42 +33,42 @@ import androidx.camera.camera2.internal.SlotHolder;
 
 import com.adobe.marketing.mobile.LoggingMode;
 import com.adobe.marketing.mobile.MobileCore;
-import com.google.android.gms.internal.measurement.a0_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
+import com.google.android.gms.internal.measurement.EvaluationException;
+import com.google.android.gms.internal.measurement.EvaluatorConfig;
+import com.google.android.gms.internal.measurement.EventEvaluator;
+import com.google.android.gms.internal.measurement.InstallReferrerService;
+import com.google.android.gms.internal.measurement.InstallReferrerServiceProxy;
 import com.google.android.gms.internal.measurement.b_2;
-import com.google.android.gms.internal.measurement.d0_2;
-import com.google.android.gms.internal.measurement.m0_2;
-import com.google.android.gms.internal.measurement.m2_2;
-import com.google.android.gms.internal.measurement.o0_2;
 import com.google.android.gms.internal.measurement.x_2;
-import com.google.android.gms.internal.measurement.y_2;
+import com.google.android.gms.measurement.internal.AppInstanceIdReporter;
+import com.google.android.gms.measurement.internal.ClientUploadStatus;
+import com.google.android.gms.measurement.internal.ConditionalUserProperty;
+import com.google.android.gms.measurement.internal.ConfigFlag;
+import com.google.android.gms.measurement.internal.EventNames;
+import com.google.android.gms.measurement.internal.EventParams;
+import com.google.android.gms.measurement.internal.InstallReferrerConnection;
+import com.google.android.gms.measurement.internal.JobServiceCallback;
+import com.google.android.gms.measurement.internal.MeasurementConfig;
+import com.google.android.gms.measurement.internal.MeasurementRemoteService;
+import com.google.android.gms.measurement.internal.QueuedBatch;
+import com.google.android.gms.measurement.internal.UploadJob;
+import com.google.android.gms.measurement.internal.UserAttribute;
 import com.google.android.gms.measurement.internal.d1_2;
 import com.google.android.gms.measurement.internal.d4_2;
-import com.google.android.gms.measurement.internal.e1_2;
 import com.google.android.gms.measurement.internal.e4_2;
-import com.google.android.gms.measurement.internal.e_2;
-import com.google.android.gms.measurement.internal.f0_2;
-import com.google.android.gms.measurement.internal.f_2;
 import com.google.android.gms.measurement.internal.g0_2;
-import com.google.android.gms.measurement.internal.g4_2;
-import com.google.android.gms.measurement.internal.h_2;
-import com.google.android.gms.measurement.internal.i0_2;
 import com.google.android.gms.measurement.internal.i3_2;
 import com.google.android.gms.measurement.internal.i4_2;
-import com.google.android.gms.measurement.internal.i_2;
-import com.google.android.gms.measurement.internal.j4_2;
 import com.google.android.gms.measurement.internal.k1_2;
-import com.google.android.gms.measurement.internal.l3_2;
-import com.google.android.gms.measurement.internal.m4_2;
 import com.google.android.gms.measurement.internal.n2_2;
 import com.google.android.gms.measurement.internal.n4_2;
 import com.google.android.gms.measurement.internal.n_2;
 import com.google.android.gms.measurement.internal.o1_2;
 import com.google.android.gms.measurement.internal.q1_2;
-import com.google.android.gms.measurement.internal.s_2;
 import com.google.android.gms.measurement.internal.t_2;
 import com.google.android.gms.measurement.internal.v0_2;
 import com.google.android.gms.measurement.internal.v1_2;
-import com.google.android.gms.measurement.internal.z1_2;
 import com.google.android.gms.measurement.internal.zzjw;
 import com.google.android.gms.measurement.internal.zzme;
 import com.google.android.gms.measurement.internal.zzmf;
@@ -297,7 +297,7 @@ public final class TaskRunnable implements Runnable {
      * from the exchange is caught and logged with its message.
      */
     private final void requestInstallReferrer() {
-        e1_2 referrerConnection = (e1_2) this.target;
+        InstallReferrerConnection referrerConnection = (InstallReferrerConnection) this.target;
         String packageName = referrerConnection.A;
         q1_2 service = referrerConnection.C.a;
         o1_2 scheduler = service.Z;
@@ -305,9 +305,9 @@ public final class TaskRunnable implements Runnable {
         scheduler.y();
         Bundle bundle = new Bundle();
         bundle.putString("package_name", packageName);
-        a0_2 referrerService = (a0_2) this.primary;
+        InstallReferrerService referrerService = (InstallReferrerService) this.primary;
         try {
-            BaseProxy proxy = (y_2) referrerService;
+            BaseProxy proxy = (InstallReferrerServiceProxy) referrerService;
             Parcel data = proxy.obtainData();
             x_2.c(data, bundle);
             Parcel reply = proxy.transact(data, 1);
@@ -332,14 +332,14 @@ public final class TaskRunnable implements Runnable {
     private final void updateBatchUploadStatus() {
         v1_2 serviceImpl = (v1_2) this.primary;
         n4_2 appInfo = (n4_2) this.secondary;
-        e_2 uploadStatus = (e_2) this.target;
+        ClientUploadStatus uploadStatus = (ClientUploadStatus) this.target;
         e4_2 engine = serviceImpl.e;
         engine.f();
         String appId = appInfo.A;
         // An app info with a null id stops here, before any database work.
         Guards.checkNotNull(appId);
-        h_2 config = engine.e0();
-        f0_2 flag = g0_2.P0;
+        MeasurementConfig config = engine.e0();
+        ConfigFlag flag = g0_2.P0;
         // When this config flag is off, the status is ignored entirely. The same flag is checked
         // again on the database side before querying.
         if (!config.M(null, flag)) {
@@ -349,7 +349,7 @@ public final class TaskRunnable implements Runnable {
         n_2 database = engine.D;
         e4_2.J(database);
         long rowId = uploadStatus.A;
-        g4_2 batch = null;
+        QueuedBatch batch = null;
         if (((q1_2) database.A).U.M(null, flag)) {
             database.y();
             database.z();
@@ -505,7 +505,7 @@ public final class TaskRunnable implements Runnable {
                 // Consent is checked before the remote service is touched, so no id is requested
                 // without it.
                 if (storage.G().k(zzjw.ANALYTICS_STORAGE)) {
-                    i0_2 remote = serviceClient.I;
+                    MeasurementRemoteService remote = serviceClient.I;
                     if (remote == null) {
                         v0_2 logger = service.Y;
                         q1_2.h(logger);
@@ -619,7 +619,7 @@ public final class TaskRunnable implements Runnable {
                 // its D field is non-null and to M otherwise, passing secondary as the app info.
                 v1_2 serviceImpl = (v1_2) this.target;
                 serviceImpl.e.f();
-                f_2 property = (f_2) this.primary;
+                ConditionalUserProperty property = (ConditionalUserProperty) this.primary;
                 if (property.D.g() != null) {
                     serviceImpl.e.R(property, (n4_2) this.secondary);
                     break;
@@ -635,7 +635,7 @@ public final class TaskRunnable implements Runnable {
                 serviceImpl.getClass();
                 e4_2 engine = serviceImpl.e;
                 if ("_cmp".equals(event.A)) {
-                    s_2 params = event.C;
+                    EventParams params = event.C;
                     if (params != null) {
                         BaseBundle baseBundle = params.A;
                         if (baseBundle.size() != 0) {
@@ -660,7 +660,7 @@ public final class TaskRunnable implements Runnable {
                         serviceImpl.R(event, appInfo);
                         break;
                     }
-                    m2_2 eesConfig = (m2_2) configStore.X.getOrDefault(str2, null);
+                    EvaluatorConfig eesConfig = (EvaluatorConfig) configStore.X.getOrDefault(str2, null);
                     if (eesConfig == null || eesConfig.q() == 0) {
                         serviceImpl.R(event, appInfo);
                         break;
@@ -671,11 +671,11 @@ public final class TaskRunnable implements Runnable {
                 i4_2 utils = engine.U;
                 e4_2.J(configStore2);
                 String str3 = appInfo.A;
-                d0_2 evaluator = null;
+                EventEvaluator evaluator = null;
                 // An empty app id never looks up an evaluator, so its events also go straight to
                 // R.
                 if (!TextUtils.isEmpty(str3)) {
-                    evaluator = (d0_2) configStore2.Z.b(str3);
+                    evaluator = (EventEvaluator) configStore2.Z.b(str3);
                 }
                 if (evaluator == null) {
                     engine.g().w0.c(appInfo.A, "EES not loaded for");
@@ -688,9 +688,9 @@ public final class TaskRunnable implements Runnable {
                 try {
                     e4_2.J(utils);
                     Map mapE0 = i4_2.e0(event.C.g(), true);
-                    String mappedName = NameMapper.map(str, z1_2.c, z1_2.a);
+                    String mappedName = NameMapper.map(str, EventNames.c, EventNames.a);
                     applied = evaluator.b(new b_2(mappedName == null ? str : mappedName, event.I, mapE0));
-                } catch (o0_2 unused) {
+                } catch (EvaluationException unused) {
                     engine.g().R.d(appInfo.C, str, "EES error. appId, eventName");
                 }
                 if (!applied) {
@@ -731,7 +731,7 @@ public final class TaskRunnable implements Runnable {
             case 12: {
                 v1_2 serviceImpl = (v1_2) this.target;
                 serviceImpl.e.f();
-                j4_2 attribute = (j4_2) this.primary;
+                UserAttribute attribute = (UserAttribute) this.primary;
                 // Task 12 works like task 9: when g() on the attribute is non-null it goes to T,
                 // otherwise only its C field goes to N, each with secondary as the app info.
                 if (attribute.g() != null) {
@@ -748,8 +748,8 @@ public final class TaskRunnable implements Runnable {
                 // runs only after a successful call.
                 i3_2 serviceClient = (i3_2) this.primary;
                 n4_2 appInfo = (n4_2) this.secondary;
-                e_2 uploadStatus = (e_2) this.target;
-                i0_2 remote = serviceClient.I;
+                ClientUploadStatus uploadStatus = (ClientUploadStatus) this.target;
+                MeasurementRemoteService remote = serviceClient.I;
                 if (remote != null) {
                     try {
                         remote.H(appInfo, uploadStatus);
@@ -794,7 +794,7 @@ public final class TaskRunnable implements Runnable {
                         q1_2.e(storage2);
                         storage2.X.k(null);
                     } else {
-                        i0_2 remote = serviceClient.I;
+                        MeasurementRemoteService remote = serviceClient.I;
                         if (remote != null) {
                             n4_2 appInfo = (n4_2) this.primary;
                             Guards.checkNotNull(appInfo);
@@ -817,21 +817,21 @@ public final class TaskRunnable implements Runnable {
                     q1_2.h(logger);
                     logger.R.c(e9, "Failed to get app instance id");
                 } finally {
-                    m0_2 receiver = (m0_2) this.secondary;
-                    m4_2 callbacks = ((q1_2) ((i3_2) this.target).A).u0;
+                    BundleReceiver receiver = (BundleReceiver) this.secondary;
+                    AppInstanceIdReporter callbacks = ((q1_2) ((i3_2) this.target).A).u0;
                     q1_2.e(callbacks);
                     callbacks.a0(appInstanceId, receiver);
                 }
                 break;
             }
             case 16: {
-                i_2 jobCallback = (i_2) this.primary;
+                JobServiceCallback jobCallback = (JobServiceCallback) this.primary;
                 v0_2 logger = (v0_2) this.secondary;
                 JobParameters jobParameters = (JobParameters) this.target;
                 // Task 16 logs that the last upload request was processed, then passes the job
                 // parameters in target to c() on the callback's C field.
                 logger.w0.b("AppMeasurementJobService processed last upload request.");
-                ((l3_2) jobCallback.C).c(jobParameters);
+                ((UploadJob) jobCallback.C).c(jobParameters);
                 break;
             }
             case 17: {

@@ -128,7 +128,7 @@ import timing.TimeSource;
  * decoder factory and logger; the DRM, seeking and extractor overrides near the end do no work or
  * throw, so any code given this object in those roles gets no keys, no seeking and no data.
  */
-public final class SdkSession implements ClientCall, com.google.android.gms.measurement.internal.g_2, StreamSeeker, SelectionFactory, ListenerTarget, DrmBackend, DecoderFactory, HttpLoggingInterceptor.Logger {
+public final class SdkSession implements ClientCall, com.google.android.gms.measurement.internal.ValueLookup, StreamSeeker, SelectionFactory, ListenerTarget, DrmBackend, DecoderFactory, HttpLoggingInterceptor.Logger {
 
     /**
      * Shared instance; because the class has no fields, it is interchangeable with any object

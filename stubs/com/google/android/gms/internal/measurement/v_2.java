@@ -5,5 +5,5 @@
 package com.google.android.gms.internal.measurement;
 
 public interface v_2 {
-    Object p(n_2 value);
+    Object p(InterpreterValue value);
 }

@@ -29,7 +29,7 @@ public class e4_2 {
     public void f() {
     }
 
-    public h_2 e0() {
+    public MeasurementConfig e0() {
         return service.U;
     }
 
@@ -50,19 +50,19 @@ public class e4_2 {
         logged.add(event);
     }
 
-    public void R(f_2 property, n4_2 appInfo) {
+    public void R(ConditionalUserProperty property, n4_2 appInfo) {
         properties.add(property);
     }
 
-    public void M(f_2 property, n4_2 appInfo) {
+    public void M(ConditionalUserProperty property, n4_2 appInfo) {
         properties.remove(property);
     }
 
-    public void T(j4_2 attribute, n4_2 appInfo) {
+    public void T(UserAttribute attribute, n4_2 appInfo) {
         properties.add(attribute);
     }
 
     public void N(String name, n4_2 appInfo) {
-        properties.removeIf(p -> p instanceof j4_2 && name.equals(((j4_2) p).C));
+        properties.removeIf(p -> p instanceof UserAttribute && name.equals(((UserAttribute) p).C));
     }
 }

@@ -9,6 +9,6 @@ import java.util.List;
 
 public final class g0_2 {
     public static final List a = Collections.synchronizedList(new ArrayList());
-    public static final f0_2 P0 = new f0_2(Boolean.FALSE);
-    public static final f0_2 n1 = new f0_2(Boolean.FALSE);
+    public static final ConfigFlag P0 = new ConfigFlag(Boolean.FALSE);
+    public static final ConfigFlag n1 = new ConfigFlag(Boolean.FALSE);
 }

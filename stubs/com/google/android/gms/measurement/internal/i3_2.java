@@ -5,7 +5,7 @@
 package com.google.android.gms.measurement.internal;
 
 public class i3_2 {
-    public i0_2 I;
+    public MeasurementRemoteService I;
     public Object A;
     public long lastUsed;
 

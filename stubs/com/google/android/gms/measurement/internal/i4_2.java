@@ -24,6 +24,6 @@ public class i4_2 {
             Map.Entry e = (Map.Entry) entry;
             bundle.putString((String) e.getKey(), String.valueOf(e.getValue()));
         }
-        return new t_2(event.a, new s_2(bundle), "app", event.time);
+        return new t_2(event.a, new EventParams(bundle), "app", event.time);
     }
 }

@@ -25,9 +25,9 @@ public class n_2 {
         return database;
     }
 
-    public g4_2 c0(String appId, long rowId, byte[] batch, String uploadUri, String headers, int type,
+    public QueuedBatch c0(String appId, long rowId, byte[] batch, String uploadUri, String headers, int type,
             int retryCount, long created, long associatedRowId, long lastUpload) {
-        return new g4_2(uploadUri);
+        return new QueuedBatch(uploadUri);
     }
 
     public void M(Long rowId) {

@@ -10,8 +10,8 @@ public class q1_2 {
     public v0_2 Y = new v0_2();
     public d1_2 X = new d1_2();
     public n2_2 y0 = new n2_2();
-    public m4_2 u0 = new m4_2();
-    public h_2 U = new h_2();
+    public AppInstanceIdReporter u0 = new AppInstanceIdReporter();
+    public MeasurementConfig U = new MeasurementConfig();
     public Object w0 = new time.DefaultClock();
 
     public static void h(Object part) {

@@ -6,11 +6,11 @@ package com.google.android.gms.measurement.internal;
 
 public class t_2 {
     public String A;
-    public s_2 C;
+    public EventParams C;
     public String D;
     public long I;
 
-    public t_2(String name, s_2 params, String origin, long time) {
+    public t_2(String name, EventParams params, String origin, long time) {
         A = name;
         C = params;
         D = origin;

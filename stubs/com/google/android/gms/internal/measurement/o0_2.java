@@ -1,7 +1,0 @@
-/*
- * Stand-in for Play services measurement (the engine can't be had here): an evaluation error.
- */
-package com.google.android.gms.internal.measurement;
-
-public class o0_2 extends Exception {
-}

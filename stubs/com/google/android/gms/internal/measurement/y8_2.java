@@ -1,7 +1,0 @@
-/*
- * Stand-in for a Play services measurement flag group.
- */
-package com.google.android.gms.internal.measurement;
-
-public interface y8_2 {
-}

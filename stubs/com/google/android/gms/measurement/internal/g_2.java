@@ -1,8 +1,0 @@
-/*
- * Stand-in for a Play services measurement interface: a lookup of a value by two names.
- */
-package com.google.android.gms.measurement.internal;
-
-public interface g_2 {
-    String c(String first, String second);
-}
