@@ -6,7 +6,7 @@ package camera;
 
 import android.hardware.camera2.CameraManager;
 
-import androidx.camera.camera2.internal.w_2;
+import androidx.camera.camera2.internal.CameraAvailabilityListener;
 
 import java.util.concurrent.Executor;
 
@@ -14,9 +14,9 @@ public final class ExecutorAvailabilityCallback extends CameraManager.Availabili
     public final Object lock = new Object();
     public boolean disabled;
     private final Executor executor;
-    private final w_2 listener;
+    private final CameraAvailabilityListener listener;
 
-    public ExecutorAvailabilityCallback(Executor executor, w_2 listener) {
+    public ExecutorAvailabilityCallback(Executor executor, CameraAvailabilityListener listener) {
         this.executor = executor;
         this.listener = listener;
     }

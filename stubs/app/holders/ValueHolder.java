@@ -6,7 +6,7 @@ package app.holders;
 
 import app.markers.Marker;
 
-import com.google.crypto.tink.shaded.protobuf.n_2;
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
 
 public class ValueHolder {
     public Object first;
@@ -15,6 +15,6 @@ public class ValueHolder {
     public ValueHolder(int size, Marker marker) {
         byte[] buffer = new byte[size];
         this.second = buffer;
-        this.first = new n_2(buffer);
+        this.first = new CodedOutputStream(buffer);
     }
 }

@@ -5,12 +5,12 @@
 package app.keys;
 
 import com.google.crypto.tink.proto.KeyData$KeyMaterialType;
-import com.google.crypto.tink.shaded.protobuf.j_2;
+import com.google.crypto.tink.shaded.protobuf.LiteralByteString;
 import com.google.crypto.tink.shaded.protobuf.z_2;
 
 public class KeyRecord {
     public String typeUrl;
-    public j_2 value;
+    public LiteralByteString value;
     public KeyData$KeyMaterialType keyMaterialType;
 
     public static z_2 newBuilder() {
@@ -21,7 +21,7 @@ public class KeyRecord {
         record.typeUrl = typeUrl;
     }
 
-    public static void setValue(KeyRecord record, j_2 value) {
+    public static void setValue(KeyRecord record, LiteralByteString value) {
         record.value = value;
     }
 

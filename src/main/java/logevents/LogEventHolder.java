@@ -3,8 +3,8 @@
  */
 package logevents;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.ig_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.LoggingConfig;
 
 public final class LogEventHolder {
-    public ig_2 options;
+    public LoggingConfig options;
 }

@@ -3,9 +3,9 @@
  */
 package options;
 
-import androidx.camera.core.impl.c_2;
+import androidx.camera.core.impl.ConfigOption;
 
 public final class TargetOptions {
-    public static final c_2 TARGET_CLASS = new c_2("camerax.core.target.class", Class.class);
-    public static final c_2 TARGET_NAME = new c_2("camerax.core.target.name", String.class);
+    public static final ConfigOption TARGET_CLASS = new ConfigOption("camerax.core.target.class", Class.class);
+    public static final ConfigOption TARGET_NAME = new ConfigOption("camerax.core.target.name", String.class);
 }

@@ -13,12 +13,12 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import androidx.camera.core.impl.e0_2;
-import androidx.camera.core.impl.f1_2;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.UseCaseConfig;
+import androidx.camera.core.impl.UseCaseConfigBuilder;
 import androidx.camera.core.impl.m0_2;
-import androidx.camera.core.impl.o0_2;
-import androidx.datastore.preferences.protobuf.b1_2;
-import androidx.datastore.preferences.protobuf.c2_2;
+import androidx.datastore.preferences.protobuf.Internal;
+import androidx.datastore.preferences.protobuf.Schema;
 import androidx.datastore.preferences.protobuf.s_2;
 
 import actions.DismissAction;
@@ -123,11 +123,11 @@ import viewcompat.ViewHelper;
 
 import webkit.PortMessageCallback;
 
-import webmessage.WebMessage;
 import webmessage.PortAdapter;
+import webmessage.WebMessage;
 
 public final class TypedDelegate implements
-        MenuCallback, f1_2, FutureResolver, ClockListener, StreamParser,
+        MenuCallback, UseCaseConfigBuilder, FutureResolver, ClockListener, StreamParser,
         WebMessageCallbackBoundaryInterface, OnCompleteListener, SuccessStep, DismissAction {
     /**
      * Read only by the menu methods: 1 sends calls to ActionMenuWindow, any other value to
@@ -306,9 +306,9 @@ public final class TypedDelegate implements
     }
 
     @Override
-    public final e0_2 v() {
+    public final UseCaseConfig v() {
         m0_2 config = (m0_2) delegate;
-        return new e0_2(o0_2.a(config));
+        return new UseCaseConfig(OptionsBundle.a(config));
     }
 
     @Override
@@ -447,17 +447,17 @@ public final class TypedDelegate implements
         ((s_2) delegate).B(fieldNumber, byteString);
     }
 
-    public final void writeMessage(int fieldNumber, c2_2 schema, Object message) {
-        ((s_2) delegate).J(fieldNumber, (androidx.datastore.preferences.protobuf.b_2) message, schema);
+    public final void writeMessage(int fieldNumber, Schema schema, Object message) {
+        ((s_2) delegate).J(fieldNumber, (androidx.datastore.preferences.protobuf.MessageLite) message, schema);
     }
 
     /**
      * schema.i writes the group's fields to output.a between the two N calls; after the s_2
      * constructor that field holds this wrapper.
      */
-    public final void writeGroup(int fieldNumber, c2_2 schema, Object message) {
+    public final void writeGroup(int fieldNumber, Schema schema, Object message) {
         s_2 output = ((s_2) delegate);
-        androidx.datastore.preferences.protobuf.b_2 group = (androidx.datastore.preferences.protobuf.b_2) message;
+        androidx.datastore.preferences.protobuf.MessageLite group = (androidx.datastore.preferences.protobuf.MessageLite) message;
         // wire types 3 and 4 mark the start and end of a group
         output.N(fieldNumber, 3);
         schema.i(group, output.a);
@@ -528,7 +528,7 @@ public final class TypedDelegate implements
      */
     public TypedDelegate(s_2 output) {
         kind = 13;
-        Charset charset = b1_2.a;
+        Charset charset = Internal.a;
         if (output == null) {
             throw new NullPointerException("output");
         }
@@ -596,7 +596,7 @@ public final class TypedDelegate implements
     private void initConfig(m0_2 config) {
         kind = 7;
         delegate = config;
-        androidx.camera.core.impl.c_2 classOption = TargetOptions.TARGET_CLASS;
+        androidx.camera.core.impl.ConfigOption classOption = TargetOptions.TARGET_CLASS;
         Object targetName = null;
         Object targetClass = null;
         // An IllegalArgumentException from g counts as no value, so only a non-null class other
@@ -608,12 +608,12 @@ public final class TypedDelegate implements
             // option not present
         }
         Class cls = (Class) targetClass;
-        if (cls != null && !cls.equals(androidx.camera.core.h0_2.class)) {
+        if (cls != null && !cls.equals(androidx.camera.core.UseCase.class)) {
             throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + cls);
         }
-        ((m0_2) delegate).o(TargetOptions.TARGET_CLASS, androidx.camera.core.h0_2.class);
-        o0_2 readable = (m0_2) delegate;
-        androidx.camera.core.impl.c_2 nameOption = TargetOptions.TARGET_NAME;
+        ((m0_2) delegate).o(TargetOptions.TARGET_CLASS, androidx.camera.core.UseCase.class);
+        OptionsBundle readable = (m0_2) delegate;
+        androidx.camera.core.impl.ConfigOption nameOption = TargetOptions.TARGET_NAME;
         readable.getClass();
         try {
             targetName = readable.g(nameOption);
@@ -623,7 +623,7 @@ public final class TypedDelegate implements
         // A missing name becomes h0_2's canonical name, a hyphen and a random UUID, giving each
         // such config its own name; an existing name is kept.
         if (targetName == null) {
-            String name = androidx.camera.core.h0_2.class.getCanonicalName() + "-" + UUID.randomUUID();
+            String name = androidx.camera.core.UseCase.class.getCanonicalName() + "-" + UUID.randomUUID();
             ((m0_2) delegate).o(TargetOptions.TARGET_NAME, name);
         }
     }

@@ -36,9 +36,9 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
-import androidx.camera.camera2.internal.w_2;
+import androidx.camera.camera2.internal.CameraAvailabilityListener;
 import androidx.camera.camera2.internal.z1_2;
-import androidx.camera.core.q0_2;
+import androidx.camera.core.ImageCapture;
 import androidx.lifecycle.c0_2;
 
 import analytics.EventStore;
@@ -195,7 +195,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MultiTaskHolder implements
-        FutureListener, ParserFactory, CueFormatParser, EnumLookup, AdobeCallback, ExtensionErrorCallback, com.dexterous.flutterlocalnotifications.h_2,
+        FutureListener, ParserFactory, CueFormatParser, EnumLookup, AdobeCallback, ExtensionErrorCallback, com.dexterous.flutterlocalnotifications.PermissionRequestListener,
         ClientCall, v_2, InsetsListener, com.google.gson.internal.l_2 {
     /**
      * Shared holder filled lazily by getInstance with a kind 29 instance; nothing else in this
@@ -232,7 +232,7 @@ public class MultiTaskHolder implements
         switch (value) {
             case 12:
                 target = new c0_2();
-                payload = new androidx.work.impl.utils.futures.i_2();
+                payload = new androidx.work.impl.utils.futures.SettableFuture();
                 setState(EnumLookup.INITIAL);
                 break;
             case 18:
@@ -382,10 +382,10 @@ public class MultiTaskHolder implements
     public final void setState(OperationState state) {
         ((c0_2) target).i(state);
         if (state instanceof SuccessState) {
-            ((androidx.work.impl.utils.futures.i_2) payload).j((SuccessState) state);
+            ((androidx.work.impl.utils.futures.SettableFuture) payload).j((SuccessState) state);
         } else if (state instanceof FailureState) {
             FailureState failure = (FailureState) state;
-            ((androidx.work.impl.utils.futures.i_2) payload).k(failure.cause);
+            ((androidx.work.impl.utils.futures.SettableFuture) payload).k(failure.cause);
         }
     }
 
@@ -400,7 +400,7 @@ public class MultiTaskHolder implements
             // when a pending value existed and differs from D(). Example: pending 2 while D()
             // returns 1 calls G; pending 1, or null, does nothing.
             case 4: {
-                q0_2 capture = (q0_2) ((CaptureNode) payload).owner.useCase;
+                ImageCapture capture = (ImageCapture) ((CaptureNode) payload).owner.useCase;
                 AtomicReference atomicReference = capture.n;
                 synchronized (atomicReference) {
                     Integer pending = (Integer) capture.n.getAndSet(null);
@@ -1389,7 +1389,7 @@ public class MultiTaskHolder implements
      * NullPointerException before anything is opened, and access failures become
      * CameraAccessError.
      */
-    public void openCameraDevice(String str, androidx.camera.core.impl.utils.executor.j_2 executor, CameraDevice.StateCallback callback) throws CameraAccessError {
+    public void openCameraDevice(String str, androidx.camera.core.impl.utils.executor.SequentialExecutor executor, CameraDevice.StateCallback callback) throws CameraAccessError {
         if (executor == null) throw null;
         if (callback != null) {
             ExecutorStateCallback stateCallback = new ExecutorStateCallback(executor, callback);
@@ -1409,7 +1409,7 @@ public class MultiTaskHolder implements
      * reuses the same wrapper. The map is guarded by its own lock, while the system registration
      * happens after that lock is released.
      */
-    public void addAvailabilityListener(androidx.camera.core.impl.utils.executor.j_2 executor, w_2 listener) {
+    public void addAvailabilityListener(androidx.camera.core.impl.utils.executor.SequentialExecutor executor, CameraAvailabilityListener listener) {
         CameraCallbacks callbacks = (CameraCallbacks) payload;
         ExecutorAvailabilityCallback availabilityCallback;
         synchronized (callbacks.availabilityCallbacks) {
@@ -1456,7 +1456,7 @@ public class MultiTaskHolder implements
      * Takes the listener's wrapper out of the map under the map lock, then sets its disabled flag
      * under the wrapper's own lock before unregistering it from the CameraManager.
      */
-    public void removeAvailabilityListener(w_2 listener) {
+    public void removeAvailabilityListener(CameraAvailabilityListener listener) {
         ExecutorAvailabilityCallback removed = null;
         if (listener != null) {
             CameraCallbacks callbacks = (CameraCallbacks) payload;

@@ -23,8 +23,8 @@ import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import androidx.camera.camera2.internal.d1_2;
-import androidx.camera.camera2.internal.u0_2;
+import androidx.camera.camera2.internal.BackGestureHandler;
+import androidx.camera.camera2.internal.CaptureCallbackBase;
 import androidx.camera.core.impl.d0_2;
 import androidx.camera.core.impl.utils.executor.h_2;
 import androidx.lifecycle.c0_2;
@@ -154,8 +154,8 @@ import app.work.WorkItem;
 public class TaskHolder implements
 		CompletionCallback,
 		AdobeCallback,
-		com.dexterous.flutterlocalnotifications.h_2,
-		com.google.android.datatransport.runtime.dagger.internal.b_2,
+		com.dexterous.flutterlocalnotifications.PermissionRequestListener,
+		com.google.android.datatransport.runtime.dagger.internal.Provider,
 		ClientCall,
 		v_2,
 		ResultSink,
@@ -353,7 +353,7 @@ public class TaskHolder implements
 	 * session uses the handler from the HandlerHolder in second. CameraAccessException propagates
 	 * as declared, unlike in setRepeatingRequest.
 	 */
-	public int captureBurst(ArrayList requests, Executor executor, u0_2 callback) throws CameraAccessException {
+	public int captureBurst(ArrayList requests, Executor executor, CaptureCallbackBase callback) throws CameraAccessException {
 		return ((CameraCaptureSession)this.first).captureBurst(requests, new ExecutorCaptureCallback(executor, callback), ((HandlerHolder)this.second).handler);
 	}
 
@@ -621,19 +621,19 @@ public class TaskHolder implements
 			KeyRecord.setTypeUrl((KeyRecord)builder.C, typeUrl);
 			key.getClass();
 
-			com.google.crypto.tink.shaded.protobuf.j_2 value;
+			com.google.crypto.tink.shaded.protobuf.LiteralByteString value;
 			try {
 				// The buffer is allocated at exactly the size the key reports. After writing, a
 				// nonzero difference between output.c and output.d is treated as an incomplete
 				// write and throws.
 				int size = key.a();
 				ValueHolder holder = new ValueHolder(size, (Marker)null);
-				key.e((com.google.crypto.tink.shaded.protobuf.n_2)holder.first);
-				com.google.crypto.tink.shaded.protobuf.n_2 output = (com.google.crypto.tink.shaded.protobuf.n_2)holder.first;
+				key.e((com.google.crypto.tink.shaded.protobuf.CodedOutputStream)holder.first);
+				com.google.crypto.tink.shaded.protobuf.CodedOutputStream output = (com.google.crypto.tink.shaded.protobuf.CodedOutputStream)holder.first;
 				if (output.c - output.d != 0) {
 					throw new IllegalStateException("Did not write as much data as expected.");
 				}
-				value = new com.google.crypto.tink.shaded.protobuf.j_2((byte[])holder.second);
+				value = new com.google.crypto.tink.shaded.protobuf.LiteralByteString((byte[])holder.second);
 			} catch (IOException e) {
 				throw new RuntimeException(key.c("ByteString"), e);
 			}
@@ -892,7 +892,7 @@ public class TaskHolder implements
 	 */
 	public TaskHolder(MessageBus bus) {
 		this.kind = 27;
-		d1_2 handler = new d1_2(0, this);
+		BackGestureHandler handler = new BackGestureHandler(0, this);
 		this.second = handler;
 		NamedChannel channel = new NamedChannel(bus, "flutter/backgesture", EnumLookup.INSTANCE, null);
 		this.first = channel;

@@ -51,7 +51,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 
-public class ModalAdapter implements chunks.ChunkIterator, loading.LoadableParser, androidx.profileinstaller.DiagnosticsCallback, migration.MigrationStep, com.google.android.datatransport.runtime.dagger.internal.b_2, factories.ComponentFactory, modules.VersionPolicy, transform.ValueFunction, FlagValueSource, com.google.gson.internal.l_2 {
+public class ModalAdapter implements chunks.ChunkIterator, loading.LoadableParser, androidx.profileinstaller.DiagnosticsCallback, migration.MigrationStep, com.google.android.datatransport.runtime.dagger.internal.Provider, factories.ComponentFactory, modules.VersionPolicy, transform.ValueFunction, FlagValueSource, com.google.gson.internal.l_2 {
     /**
      * Set only by the constructors; the no-argument constructor stores 9.
      */

@@ -3,12 +3,12 @@
  */
 package androidx.camera.core.impl;
 
-public class m0_2 extends o0_2 {
+public class m0_2 extends OptionsBundle {
     public static m0_2 b() {
         return new m0_2();
     }
 
-    public void o(c_2 option, Object value) {
+    public void o(ConfigOption option, Object value) {
         options.put(option, value);
     }
 }

@@ -55,7 +55,7 @@ public final class s_2 {
     /**
      * The schema writes the message through a into a fresh buffer, whose length then prefixes it.
      */
-    public void J(int fieldNumber, b_2 message, c2_2 schema) {
+    public void J(int fieldNumber, MessageLite message, Schema schema) {
         ByteArrayOutputStream outer = out;
         out = new ByteArrayOutputStream();
         schema.i(message, a);

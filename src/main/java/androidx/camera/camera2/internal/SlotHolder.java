@@ -28,10 +28,10 @@ import android.util.Xml;
 
 import attrs.AttributeReader;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.ig_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.mh_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.tc_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.ua_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.EncoderConfig;
+import com.google.android.gms.internal.mlkit_vision_barcode.LogEvent;
+import com.google.android.gms.internal.mlkit_vision_barcode.LoggingConfig;
+import com.google.android.gms.internal.mlkit_vision_barcode.LoggingSetup;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -577,7 +577,7 @@ public final class SlotHolder implements seeking.TimestampSeeker {
             // position at its start and a rejected one moves on by exactly one byte.
             input.resetPeekPosition();
             input.advancePeekPosition((int) (framePosition - input.getPosition()));
-            if (com.google.android.gms.internal.mlkit_common.u_2.a(scratch, streamInfo, syncCode, holder)) {
+            if (com.google.android.gms.internal.mlkit_common.FlacFrameReader.a(scratch, streamInfo, syncCode, holder)) {
                break;
             }
          } else {
@@ -801,21 +801,21 @@ public final class SlotHolder implements seeking.TimestampSeeker {
       logoptions.LoggingOptions options = (logoptions.LoggingOptions) this.D;
       options.flag = Boolean.FALSE;
       options.getClass();
-      ig_2 loggingConfig = new ig_2(options);
+      LoggingConfig loggingConfig = new LoggingConfig(options);
       ((LogEventHolder) this.C).options = loggingConfig;
 
       try {
-         mh_2.l();
-         ua_2 encoderConfig = ua_2.a;
+         LoggingSetup.l();
+         EncoderConfig encoderConfig = EncoderConfig.a;
          // The binary encoder's maps are copied from a builder configured by the shared encoder
          // config.
          if (format != 0) {
             LogEventHolder holder = (LogEventHolder) this.C;
             holder.getClass();
-            tc_2 event = new tc_2(holder);
-            com.google.android.gms.internal.mlkit_vision_barcode.b1_2 protoBuilder = new com.google.android.gms.internal.mlkit_vision_barcode.b1_2();
+            LogEvent event = new LogEvent(holder);
+            com.google.android.gms.internal.mlkit_vision_barcode.ProtoEncoderBuilder protoBuilder = new com.google.android.gms.internal.mlkit_vision_barcode.ProtoEncoderBuilder();
             encoderConfig.a(protoBuilder);
-            return new com.google.android.gms.internal.mlkit_vision_barcode.h_2(new HashMap(protoBuilder.a),
+            return new com.google.android.gms.internal.mlkit_vision_barcode.BinaryLogEncoder(new HashMap(protoBuilder.a),
                   new HashMap(protoBuilder.b), protoBuilder.c).a(event);
          }
 
@@ -823,11 +823,11 @@ public final class SlotHolder implements seeking.TimestampSeeker {
          // created.
          LogEventHolder holder = (LogEventHolder) this.C;
          holder.getClass();
-         tc_2 event = new tc_2(holder);
+         LogEvent event = new LogEvent(holder);
          jsonencoding.JsonEncoderConfig jsonConfig = new jsonencoding.JsonEncoderConfig();
          encoderConfig.a(jsonConfig);
          jsonConfig.enabled = true;
-         com.google.mlkit.common.sdkinternal.b_2 encoder = new com.google.mlkit.common.sdkinternal.b_2(jsonConfig);
+         com.google.mlkit.common.sdkinternal.JsonDataEncoder encoder = new com.google.mlkit.common.sdkinternal.JsonDataEncoder(jsonConfig);
          StringWriter writer = new StringWriter();
 
          try {
@@ -923,7 +923,7 @@ public final class SlotHolder implements seeking.TimestampSeeker {
    public SlotHolder(LogEventHolder holder, int mode) {
       this.D = new logoptions.LoggingOptions();
       this.C = holder;
-      mh_2.l();
+      LoggingSetup.l();
       this.A = mode;
    }
 

@@ -9,7 +9,7 @@ import java.io.IOException;
 public abstract class b0_2 extends MessageLite {
     public abstract int a();
 
-    public abstract void e(n_2 output) throws IOException;
+    public abstract void e(CodedOutputStream output) throws IOException;
 
     public String c(String type) {
         return "Serializing " + getClass().getName() + " to a " + type + " threw an IOException (should never happen).";

@@ -3,10 +3,10 @@
  */
 package com.google.android.gms.internal.mlkit_vision_barcode;
 
-public final class tc_2 {
+public final class LogEvent {
     public final Object holder;
 
-    public tc_2(Object holder) {
+    public LogEvent(Object holder) {
         this.holder = holder;
     }
 }

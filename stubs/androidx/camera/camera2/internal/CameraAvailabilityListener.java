@@ -5,5 +5,5 @@ package androidx.camera.camera2.internal;
 
 import android.hardware.camera2.CameraManager;
 
-public abstract class w_2 extends CameraManager.AvailabilityCallback {
+public abstract class CameraAvailabilityListener extends CameraManager.AvailabilityCallback {
 }

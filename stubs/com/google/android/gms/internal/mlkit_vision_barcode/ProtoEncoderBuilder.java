@@ -7,7 +7,7 @@ package com.google.android.gms.internal.mlkit_vision_barcode;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class b1_2 {
+public final class ProtoEncoderBuilder {
     public final Map a = new HashMap();
     public final Map b = new HashMap();
     public Object c;

@@ -4,11 +4,11 @@
  */
 package androidx.camera.camera2.internal;
 
-public class d1_2 {
+public class BackGestureHandler {
     public final int kind;
     public final Object owner;
 
-    public d1_2(int kind, Object owner) {
+    public BackGestureHandler(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -8,18 +8,18 @@ import com.google.gson.Gson;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
-public final class h_2 {
+public final class BinaryLogEncoder {
     public final HashMap objectEncoders;
     public final HashMap valueEncoders;
     public final Object fallback;
 
-    public h_2(HashMap objectEncoders, HashMap valueEncoders, Object fallback) {
+    public BinaryLogEncoder(HashMap objectEncoders, HashMap valueEncoders, Object fallback) {
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
         this.fallback = fallback;
     }
 
-    public byte[] a(tc_2 event) {
+    public byte[] a(LogEvent event) {
         return new Gson().toJson(event.holder).getBytes(StandardCharsets.UTF_8);
     }
 }

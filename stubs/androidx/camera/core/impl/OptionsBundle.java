@@ -7,16 +7,16 @@ package androidx.camera.core.impl;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class o0_2 {
-    public final Map<c_2, Object> options = new LinkedHashMap<>();
+public class OptionsBundle {
+    public final Map<ConfigOption, Object> options = new LinkedHashMap<>();
 
-    public static o0_2 a(o0_2 config) {
-        o0_2 copy = new o0_2();
+    public static OptionsBundle a(OptionsBundle config) {
+        OptionsBundle copy = new OptionsBundle();
         copy.options.putAll(config.options);
         return copy;
     }
 
-    public Object g(c_2 option) {
+    public Object g(ConfigOption option) {
         if (!options.containsKey(option)) {
             throw new IllegalArgumentException("Option does not exist: " + option.id);
         }

@@ -4,12 +4,12 @@
  */
 package com.google.crypto.tink.shaded.protobuf;
 
-public class n_2 {
+public class CodedOutputStream {
     public final byte[] buffer;
     public int c;
     public int d;
 
-    public n_2(byte[] buffer) {
+    public CodedOutputStream(byte[] buffer) {
         this.buffer = buffer;
         this.c = buffer.length;
     }

@@ -3,8 +3,8 @@
  */
 package androidx.camera.core.impl;
 
-public interface f1_2 {
-    e0_2 v();
+public interface UseCaseConfigBuilder {
+    UseCaseConfig v();
 
     m0_2 t();
 }

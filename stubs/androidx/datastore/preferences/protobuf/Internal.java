@@ -6,6 +6,6 @@ package androidx.datastore.preferences.protobuf;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-public final class b1_2 {
+public final class Internal {
     public static final Charset a = StandardCharsets.UTF_8;
 }

@@ -3,7 +3,7 @@
  */
 package com.google.android.gms.internal.mlkit_vision_barcode;
 
-public final class mh_2 {
+public final class LoggingSetup {
     public static void l() {
     }
 }

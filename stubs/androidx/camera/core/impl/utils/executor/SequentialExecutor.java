@@ -5,5 +5,5 @@ package androidx.camera.core.impl.utils.executor;
 
 import java.util.concurrent.Executor;
 
-public abstract class j_2 implements Executor {
+public abstract class SequentialExecutor implements Executor {
 }

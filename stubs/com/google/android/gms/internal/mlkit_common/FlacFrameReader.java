@@ -11,7 +11,7 @@ import seeking.StreamInfo;
 
 import streaming.FrameSampleNumber;
 
-public final class u_2 {
+public final class FlacFrameReader {
     public static boolean a(ParsableBytes data, StreamInfo streamInfo, int syncCode, FrameSampleNumber holder) {
         byte[] bytes = data.data;
         if (data.limit < 5 || ((bytes[0] & 0xff) << 8 | (bytes[1] & 0xff)) != syncCode) {

@@ -3,10 +3,10 @@
  */
 package androidx.camera.core.impl;
 
-public final class e0_2 {
-    public final o0_2 config;
+public final class UseCaseConfig {
+    public final OptionsBundle config;
 
-    public e0_2(o0_2 config) {
+    public UseCaseConfig(OptionsBundle config) {
         this.config = config;
     }
 }

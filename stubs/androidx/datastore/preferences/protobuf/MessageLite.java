@@ -3,5 +3,5 @@
  */
 package androidx.datastore.preferences.protobuf;
 
-public interface b_2 {
+public interface MessageLite {
 }

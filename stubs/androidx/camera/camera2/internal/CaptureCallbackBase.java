@@ -5,5 +5,5 @@ package androidx.camera.camera2.internal;
 
 import android.hardware.camera2.CameraCaptureSession;
 
-public abstract class u0_2 extends CameraCaptureSession.CaptureCallback {
+public abstract class CaptureCallbackBase extends CameraCaptureSession.CaptureCallback {
 }

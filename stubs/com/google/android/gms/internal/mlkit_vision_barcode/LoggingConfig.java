@@ -3,10 +3,10 @@
  */
 package com.google.android.gms.internal.mlkit_vision_barcode;
 
-public final class ig_2 {
+public final class LoggingConfig {
     public final Object options;
 
-    public ig_2(Object options) {
+    public LoggingConfig(Object options) {
         this.options = options;
     }
 }

@@ -4,23 +4,23 @@
  */
 package com.google.mlkit.common.sdkinternal;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.tc_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.LogEvent;
 import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.Writer;
 
-public final class b_2 {
+public final class JsonDataEncoder {
     public Object A;
 
-    public b_2(Object config) {
+    public JsonDataEncoder(Object config) {
         this.A = config;
     }
 
-    public b_2(int kind, int variant) {
+    public JsonDataEncoder(int kind, int variant) {
     }
 
-    public void g(tc_2 event, Writer writer) throws IOException {
+    public void g(LogEvent event, Writer writer) throws IOException {
         writer.write(new Gson().toJson(event.holder));
     }
 }

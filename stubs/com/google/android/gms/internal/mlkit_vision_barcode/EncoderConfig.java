@@ -4,8 +4,8 @@
  */
 package com.google.android.gms.internal.mlkit_vision_barcode;
 
-public final class ua_2 {
-    public static final ua_2 a = new ua_2();
+public final class EncoderConfig {
+    public static final EncoderConfig a = new EncoderConfig();
 
     public void a(Object builder) {
     }

@@ -3,6 +3,6 @@
  */
 package com.google.android.datatransport.runtime.dagger.internal;
 
-public interface b_2 {
+public interface Provider {
     Object get();
 }

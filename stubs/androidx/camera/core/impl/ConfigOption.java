@@ -3,11 +3,11 @@
  */
 package androidx.camera.core.impl;
 
-public final class c_2 {
+public final class ConfigOption {
     public final String id;
     public final Class valueClass;
 
-    public c_2(String id, Class valueClass) {
+    public ConfigOption(String id, Class valueClass) {
         this.id = id;
         this.valueClass = valueClass;
     }

@@ -3,6 +3,6 @@
  */
 package androidx.datastore.preferences.protobuf;
 
-public interface c2_2 {
+public interface Schema {
     void i(Object message, Object writer);
 }

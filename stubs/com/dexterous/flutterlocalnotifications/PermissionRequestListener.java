@@ -4,7 +4,7 @@
  */
 package com.dexterous.flutterlocalnotifications;
 
-public interface h_2 {
+public interface PermissionRequestListener {
     void j(boolean granted);
 
     void m();

@@ -6,7 +6,7 @@ package androidx.camera.core;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public class q0_2 {
+public class ImageCapture {
     public final AtomicReference n = new AtomicReference();
     public int flashMode;
 

@@ -6,7 +6,7 @@ package androidx.work.impl.utils.futures;
 
 import concurrent.FutureCompleter;
 
-public class i_2 extends FutureCompleter {
+public class SettableFuture extends FutureCompleter {
     public boolean j(Object value) {
         return set(value);
     }

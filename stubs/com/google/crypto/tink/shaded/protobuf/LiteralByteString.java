@@ -3,10 +3,10 @@
  */
 package com.google.crypto.tink.shaded.protobuf;
 
-public class j_2 extends ByteString {
+public class LiteralByteString extends ByteString {
     public final byte[] bytes;
 
-    public j_2(byte[] bytes) {
+    public LiteralByteString(byte[] bytes) {
         this.bytes = bytes;
     }
 }
