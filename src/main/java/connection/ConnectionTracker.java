@@ -3,7 +3,7 @@
  * Callers take the single instance from getInstance, bind through bind or bindInternal, and
  * release through unbind; the connections map is the state those two paths share. Binding first
  * refuses packages flagged as stopped, then records the connection and calls the platform, and
- * drops the record again if binding throws or returns false. Connections that are w0_2 instances
+ * drops the record again if binding throws or returns false. Connections that are ServiceConnectionBase instances
  * bypass the record in both directions.
  */
 package connection;
@@ -17,8 +17,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.google.android.gms.common.internal.Preconditions;
-
-import h8.w0_2;
+import com.google.android.gms.common.internal.ServiceConnectionBase;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -89,7 +88,7 @@ public final class ConnectionTracker {
       }
     }
     boolean result;
-    if (!(serviceConnection instanceof w0_2)) {
+    if (!(serviceConnection instanceof ServiceConnectionBase)) {
       ConcurrentHashMap concurrentHashMap = connections;
       ServiceConnection serviceConnection2 =
           (ServiceConnection)
@@ -137,7 +136,7 @@ public final class ConnectionTracker {
   public final void unbind(Context context, ServiceConnection serviceConnection) {
     // Tracked connections are unbound through the stored object, which differs from the argument
     // when the two are merely equal.
-    if (!(serviceConnection instanceof w0_2)
+    if (!(serviceConnection instanceof ServiceConnectionBase)
         && this.connections.containsKey(serviceConnection)) {
       try {
         ServiceConnection serviceConnection2 =

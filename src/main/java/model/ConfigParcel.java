@@ -8,14 +8,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-
-import f9.l_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableCreator;
 
 import n7.m_2;
 
 public final class ConfigParcel extends AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<ConfigParcel> CREATOR = new l_2(21);
+    public static final Parcelable.Creator<ConfigParcel> CREATOR = new SafeParcelableCreator(21);
     public String text;
     public int count;
     public boolean enabled;

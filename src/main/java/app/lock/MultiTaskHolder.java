@@ -1141,7 +1141,7 @@ public class MultiTaskHolder implements
             // whether the service lists location_updates_with_callback at version 1 or higher.
             default: {
                 CompletionSource source = (CompletionSource) obj;
-                com.google.android.gms.internal.location.n_2 locationClient = (com.google.android.gms.internal.location.n_2) apiClient;
+                com.google.android.gms.internal.location.LocationClient locationClient = (com.google.android.gms.internal.location.LocationClient) apiClient;
                 CallbackWrapper wrapper = (CallbackWrapper) target;
                 LocationRequest request = (LocationRequest) payload;
                 locationClient.getClass();
@@ -1197,7 +1197,7 @@ public class MultiTaskHolder implements
                         BaseProxy service = (f0_2) locationClient.y();
                         String tag = key.getTag();
                         com.google.android.gms.internal.location.LocationCallbackTransport previous = existing == null ? null : existing;
-                        com.google.android.gms.internal.location.p_2 update = new com.google.android.gms.internal.location.p_2(2,
+                        com.google.android.gms.internal.location.LocationReceiver update = new com.google.android.gms.internal.location.LocationReceiver(2,
                                 previous, transport, null, tag);
                         com.google.android.gms.internal.location.StatusCallbackBinder callback = new com.google.android.gms.internal.location.StatusCallbackBinder(null,
                                 source);

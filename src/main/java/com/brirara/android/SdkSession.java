@@ -270,7 +270,7 @@ public final class SdkSession implements ClientCall, com.google.android.gms.meas
     @Override
     public void accept(AnyClient googleApi, Object taskCompletionSource) {
         TaskCompletionSource resultSource = (TaskCompletionSource) taskCompletionSource;
-        ServiceClient client = (com.google.android.gms.internal.location.n_2) googleApi;
+        ServiceClient client = (com.google.android.gms.internal.location.LocationClient) googleApi;
         // The same LocationQuery is written into the parcel in both feature paths; the plain
         // fallback sends a parcel with nothing written into it.
         LocationQuery request = new LocationQuery(Long.MAX_VALUE, 0, false, null);
@@ -288,8 +288,8 @@ public final class SdkSession implements ClientCall, com.google.android.gms.meas
             // one, so control falls through to the next check.
             if (firstLocationFeatureAvailable != null && firstLocationFeatureAvailable.getVersion() >= 1L) {
                 ServiceProxy service = (com.google.android.gms.internal.location.f0_2) client.getService();
-                com.google.android.gms.internal.location.j_2 callback = new com.google.android.gms.internal.location.j_2(resultSource);
-                com.google.android.gms.internal.location.p_2 request2 = new com.google.android.gms.internal.location.p_2(4,
+                com.google.android.gms.internal.location.LocationCallbackBinder callback = new com.google.android.gms.internal.location.LocationCallbackBinder(resultSource);
+                com.google.android.gms.internal.location.LocationReceiver request2 = new com.google.android.gms.internal.location.LocationReceiver(4,
                         null, callback, null, null);
                 // The first path writes the query and a second request object that carries the
                 // callback; the transaction is one-way, so this method returns before any result
@@ -315,7 +315,7 @@ public final class SdkSession implements ClientCall, com.google.android.gms.meas
             }
             if (secondLocationFeatureAvailable != null && secondLocationFeatureAvailable.getVersion() >= 1L) {
                 ServiceProxy service = (com.google.android.gms.internal.location.f0_2) client.getService();
-                com.google.android.gms.internal.location.j_2 callback = new com.google.android.gms.internal.location.j_2(resultSource);
+                com.google.android.gms.internal.location.LocationCallbackBinder callback = new com.google.android.gms.internal.location.LocationCallbackBinder(resultSource);
                 Parcel parcel = service.obtainData();
                 com.google.android.gms.internal.location.e_2.b(parcel, request);
                 // This path passes the callback directly as a binder rather than wrapping it in a

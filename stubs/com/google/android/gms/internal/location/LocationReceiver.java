@@ -8,14 +8,14 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class p_2 implements Parcelable {
+public final class LocationReceiver implements Parcelable {
     public final int type;
     public final IBinder listener;
     public final IBinder callback;
     public final IBinder intentReceiver;
     public final String tag;
 
-    public p_2(int type, IBinder listener, IBinder callback, IBinder intentReceiver, String tag) {
+    public LocationReceiver(int type, IBinder listener, IBinder callback, IBinder intentReceiver, String tag) {
         this.type = type;
         this.listener = listener;
         this.callback = callback;

@@ -2,17 +2,17 @@
  * Stand-in for Play services' SafeParcelable Creators shared under one name. Kind 21 reads a
  * model.ConfigParcel field by field as n7.m_2 wrote it: 1 text, 2 count, 3 enabled.
  */
-package f9;
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import model.ConfigParcel;
 
-public final class l_2 implements Parcelable.Creator {
+public final class SafeParcelableCreator implements Parcelable.Creator {
     public final int kind;
 
-    public l_2(int kind) {
+    public SafeParcelableCreator(int kind) {
         this.kind = kind;
     }
 

@@ -9,12 +9,12 @@ import clients.ServiceClient;
 import collections.SimpleMap;
 import features.ApiFeature;
 
-public class n_2 extends ServiceClient implements ApiClient {
+public class LocationClient extends ServiceClient implements ApiClient {
     public final SimpleMap H = new SimpleMap();
     private final ApiFeature[] features;
     private final f0_2 service;
 
-    public n_2(ApiFeature[] features, f0_2 service) {
+    public LocationClient(ApiFeature[] features, f0_2 service) {
         this.features = features;
         this.service = service;
     }

@@ -2,9 +2,9 @@
  * Stand-in for Play services' internal ServiceConnection base, whose connections
  * ConnectionTracker leaves untracked.
  */
-package h8;
+package com.google.android.gms.common.internal;
 
 import android.content.ServiceConnection;
 
-public abstract class w0_2 implements ServiceConnection {
+public abstract class ServiceConnectionBase implements ServiceConnection {
 }

@@ -10,10 +10,10 @@ import android.os.Parcel;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public class j_2 extends Binder {
+public class LocationCallbackBinder extends Binder {
     private final TaskCompletionSource source;
 
-    public j_2(TaskCompletionSource source) {
+    public LocationCallbackBinder(TaskCompletionSource source) {
         this.source = source;
     }
 
