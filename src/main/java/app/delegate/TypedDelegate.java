@@ -608,10 +608,10 @@ public final class TypedDelegate implements
             // option not present
         }
         Class cls = (Class) targetClass;
-        if (cls != null && !cls.equals(androidx.camera.core.UseCase.class)) {
+        if (cls != null && !cls.equals(androidx.camera.core.h0_2.class)) {
             throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + cls);
         }
-        ((m0_2) delegate).o(TargetOptions.TARGET_CLASS, androidx.camera.core.UseCase.class);
+        ((m0_2) delegate).o(TargetOptions.TARGET_CLASS, androidx.camera.core.h0_2.class);
         OptionsBundle readable = (m0_2) delegate;
         androidx.camera.core.impl.ConfigOption nameOption = TargetOptions.TARGET_NAME;
         readable.getClass();
@@ -623,7 +623,7 @@ public final class TypedDelegate implements
         // A missing name becomes h0_2's canonical name, a hyphen and a random UUID, giving each
         // such config its own name; an existing name is kept.
         if (targetName == null) {
-            String name = androidx.camera.core.UseCase.class.getCanonicalName() + "-" + UUID.randomUUID();
+            String name = androidx.camera.core.h0_2.class.getCanonicalName() + "-" + UUID.randomUUID();
             ((m0_2) delegate).o(TargetOptions.TARGET_NAME, name);
         }
     }

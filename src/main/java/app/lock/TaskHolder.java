@@ -770,7 +770,7 @@ public class TaskHolder implements
 			int code;
 			if (outcome instanceof com.google.android.gms.internal.measurement.NumberValue) {
 				// For example, a numeric outcome of 2 restores the clone, 0 keeps the rule's
-				// changes, and a non-g_2 outcome maps to -1 and also restores.
+				// changes, and a non-NumberValue outcome maps to -1 and also restores.
 				code = NumberUtil.toInt(outcome.b());
 			} else {
 				code = -1;

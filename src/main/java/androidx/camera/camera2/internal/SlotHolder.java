@@ -544,7 +544,7 @@ public final class SlotHolder implements seeking.TimestampSeeker {
 
    /**
     * Scans forward one byte at a time from the peek position for a frame header whose first two
-    * bytes equal the sync code in A and which u_2.a accepts. It leaves the peek position at that
+    * bytes equal the sync code in A and which FlacFrameReader.a accepts. It leaves the peek position at that
     * frame and returns the sample number stored in D.
     */
    public final long g(seeking.PeekableInput input) {

@@ -3,5 +3,5 @@
  */
 package androidx.camera.core;
 
-public final class UseCase {
+public final class h0_2 {
 }
