@@ -23,17 +23,17 @@ import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import androidx.camera.camera2.internal.d1_2;
-import androidx.camera.camera2.internal.u0_2;
+import androidx.camera.camera2.internal.BackGestureHandler;
+import androidx.camera.camera2.internal.CaptureCallbackBase;
 import androidx.camera.core.impl.utils.executor.h_2;
 import androidx.lifecycle.c0_2;
 
 import com.adobe.marketing.mobile.AdobeCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.google.android.gms.internal.measurement.f5_2;
+import com.google.android.gms.internal.measurement.EventBuilderValue;
 import com.google.android.gms.internal.measurement.v_2;
-import com.google.android.gms.measurement.internal.p3_2;
+import com.google.android.gms.measurement.internal.ValueSource;
 import com.google.crypto.tink.proto.KeyData$KeyMaterialType;
 import com.google.crypto.tink.shaded.protobuf.b0_2;
 import com.google.crypto.tink.shaded.protobuf.j0_2;
@@ -153,8 +153,8 @@ import app.work.WorkItem;
 public class TaskHolder implements
 		CompletionCallback,
 		AdobeCallback,
-		com.dexterous.flutterlocalnotifications.h_2,
-		com.google.android.datatransport.runtime.dagger.internal.b_2,
+		com.dexterous.flutterlocalnotifications.PermissionRequestListener,
+		com.google.android.datatransport.runtime.dagger.internal.Provider,
 		ClientCall,
 		v_2,
 		ResultSink,
@@ -171,7 +171,7 @@ public class TaskHolder implements
 	/**
 	 * Kind 21 keeps the source in second and leaves first null.
 	 */
-	public TaskHolder(p3_2 source) {
+	public TaskHolder(ValueSource source) {
 		kind = 21;
 		this.second = source;
 	}
@@ -352,7 +352,7 @@ public class TaskHolder implements
 	 * session uses the handler from the HandlerHolder in second. CameraAccessException propagates
 	 * as declared, unlike in setRepeatingRequest.
 	 */
-	public int captureBurst(ArrayList requests, Executor executor, u0_2 callback) throws CameraAccessException {
+	public int captureBurst(ArrayList requests, Executor executor, CaptureCallbackBase callback) throws CameraAccessException {
 		return ((CameraCaptureSession)this.first).captureBurst(requests, new ExecutorCaptureCallback(executor, callback), ((HandlerHolder)this.second).handler);
 	}
 
@@ -447,7 +447,7 @@ public class TaskHolder implements
 	 * child.
 	 */
 	@Override
-	public final TransactionData p(com.google.android.gms.internal.measurement.n_2 value) {
+	public final TransactionData p(com.google.android.gms.internal.measurement.InterpreterValue value) {
 		TransactionData child = ((TransactionData)this.first).createChild();
 		String name = (String)this.second;
 
@@ -620,19 +620,19 @@ public class TaskHolder implements
 			KeyRecord.setTypeUrl((KeyRecord)builder.C, typeUrl);
 			key.getClass();
 
-			com.google.crypto.tink.shaded.protobuf.j_2 value;
+			com.google.crypto.tink.shaded.protobuf.LiteralByteString value;
 			try {
 				// The buffer is allocated at exactly the size the key reports. After writing, a
 				// nonzero difference between output.c and output.d is treated as an incomplete
 				// write and throws.
 				int size = key.a();
 				ValueHolder holder = new ValueHolder(size, (Marker)null);
-				key.e((com.google.crypto.tink.shaded.protobuf.n_2)holder.first);
-				com.google.crypto.tink.shaded.protobuf.n_2 output = (com.google.crypto.tink.shaded.protobuf.n_2)holder.first;
+				key.e((com.google.crypto.tink.shaded.protobuf.CodedOutputStream)holder.first);
+				com.google.crypto.tink.shaded.protobuf.CodedOutputStream output = (com.google.crypto.tink.shaded.protobuf.CodedOutputStream)holder.first;
 				if (output.c - output.d != 0) {
 					throw new IllegalStateException("Did not write as much data as expected.");
 				}
-				value = new com.google.crypto.tink.shaded.protobuf.j_2((byte[])holder.second);
+				value = new com.google.crypto.tink.shaded.protobuf.LiteralByteString((byte[])holder.second);
 			} catch (IOException e) {
 				throw new RuntimeException(key.c("ByteString"), e);
 			}
@@ -754,22 +754,22 @@ public class TaskHolder implements
 	}
 
 	/**
-	 * Every rule in first runs in ascending key order, all sharing one f5_2 argument that wraps
+	 * Every rule in first runs in ascending key order, all sharing one EventBuilderValue argument that wraps
 	 * builder; then every rule in second runs. Only rules in first can roll back the builder
 	 * state.
 	 */
 	public final void applyRules(TransactionData scope, SdkConfigBuilder builder) {
-		f5_2 argument = new f5_2(builder);
+		EventBuilderValue argument = new EventBuilderValue(builder);
 		TreeMap rules = (TreeMap)this.first;
 
 		for (Integer key : (Set<Integer>)rules.keySet()) {
 			com.google.android.gms.internal.measurement.b_2 saved = ((com.google.android.gms.internal.measurement.b_2)builder.state).clone();
-			com.google.android.gms.internal.measurement.n_2 outcome = ((com.google.android.gms.internal.measurement.m_2)rules.get(key))
+			com.google.android.gms.internal.measurement.InterpreterValue outcome = ((com.google.android.gms.internal.measurement.Rule)rules.get(key))
 					.a(scope, Collections.singletonList(argument));
 			int code;
-			if (outcome instanceof com.google.android.gms.internal.measurement.g_2) {
+			if (outcome instanceof com.google.android.gms.internal.measurement.NumberValue) {
 				// For example, a numeric outcome of 2 restores the clone, 0 keeps the rule's
-				// changes, and a non-g_2 outcome maps to -1 and also restores.
+				// changes, and a non-NumberValue outcome maps to -1 and also restores.
 				code = NumberUtil.toInt(outcome.b());
 			} else {
 				code = -1;
@@ -785,9 +785,9 @@ public class TaskHolder implements
 		// restored after them.
 		TreeMap laterRules = (TreeMap)this.second;
 		for (Integer key : (Set<Integer>)laterRules.keySet()) {
-			com.google.android.gms.internal.measurement.n_2 outcome = ((com.google.android.gms.internal.measurement.m_2)laterRules.get(key))
+			com.google.android.gms.internal.measurement.InterpreterValue outcome = ((com.google.android.gms.internal.measurement.Rule)laterRules.get(key))
 					.a(scope, Collections.singletonList(argument));
-			if (outcome instanceof com.google.android.gms.internal.measurement.g_2) {
+			if (outcome instanceof com.google.android.gms.internal.measurement.NumberValue) {
 				NumberUtil.toInt(outcome.b());
 			}
 		}
@@ -891,7 +891,7 @@ public class TaskHolder implements
 	 */
 	public TaskHolder(MessageBus bus) {
 		this.kind = 27;
-		d1_2 handler = new d1_2(0, this);
+		BackGestureHandler handler = new BackGestureHandler(0, this);
 		this.second = handler;
 		NamedChannel channel = new NamedChannel(bus, "flutter/backgesture", EnumLookup.INSTANCE, null);
 		this.first = channel;
