@@ -74,6 +74,7 @@ import com.google.android.gms.internal.location.f0_2;
 import com.google.android.gms.internal.measurement.v_2;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.common.base.Charsets;
 
 import concurrent.ResultCompleter;
 
@@ -471,7 +472,7 @@ public class MultiTaskHolder implements
         do {
             header = (ParsableBytes) target;
             header.getClass();
-        } while (!TextUtils.isEmpty(header.readLine(com.google.common.base.j_2.c)));
+        } while (!TextUtils.isEmpty(header.readLine(Charsets.UTF_8)));
         ArrayList cues = new ArrayList();
         while (true) {
             ParsableBytes reader = (ParsableBytes) target;
@@ -484,7 +485,7 @@ public class MultiTaskHolder implements
             // runs exactly once.
             while (i3 == -1) {
                 blockStart = reader.position;
-                String line = reader.readLine(com.google.common.base.j_2.c);
+                String line = reader.readLine(Charsets.UTF_8);
                 if (line == null) {
                     i3 = 0;
                 } else if ("STYLE".equals(line)) {
@@ -507,7 +508,7 @@ public class MultiTaskHolder implements
                 ParsableBytes comment = (ParsableBytes) target;
                 do {
                     comment.getClass();
-                } while (!TextUtils.isEmpty(comment.readLine(com.google.common.base.j_2.c)));
+                } while (!TextUtils.isEmpty(comment.readLine(Charsets.UTF_8)));
                 continue;
             }
             if (i3 == 2) {
@@ -519,7 +520,7 @@ public class MultiTaskHolder implements
                 ParsableBytes styleHeader = (ParsableBytes) target;
                 styleHeader.getClass();
                 // Consumes the STYLE line itself so that CSS reading starts on the next line.
-                styleHeader.readLine(com.google.common.base.j_2.c);
+                styleHeader.readLine(Charsets.UTF_8);
                 CssParser cssParser = (CssParser) payload;
                 ParsableBytes source = (ParsableBytes) target;
                 // The CssParser's shared buffer is cleared because nextToken and parseIdentifier
@@ -530,7 +531,7 @@ public class MultiTaskHolder implements
                 // block. The CssParser's reader is pointed at the same bytes with its limit at
                 // that end, so CSS parsing cannot run past the block.
                 int i9 = source.position;
-                while (!TextUtils.isEmpty(source.readLine(com.google.common.base.j_2.c))) {
+                while (!TextUtils.isEmpty(source.readLine(Charsets.UTF_8))) {
                 }
                 byte[] bArr2 = source.data;
                 int i11 = source.position;
@@ -546,7 +547,7 @@ public class MultiTaskHolder implements
                     String selector;
                     // A rule needs at least five bytes left and an exact ::cue prefix; otherwise
                     // the selector is null and rule parsing stops.
-                    if (css.bytesLeft() >= 5 && "::cue".equals(css.readString(5, com.google.common.base.j_2.c))) {
+                    if (css.bytesLeft() >= 5 && "::cue".equals(css.readString(5, Charsets.UTF_8))) {
                         int selectorStart = css.position;
                         String token = CssParser.nextToken(css, sb);
                         if (token != null) {
@@ -571,7 +572,7 @@ public class MultiTaskHolder implements
                                         end++;
                                     }
                                     end--;
-                                    selector = css.readString(end - css.position, com.google.common.base.j_2.c).trim();
+                                    selector = css.readString(end - css.position, Charsets.UTF_8).trim();
                                 } else {
                                     selector = null;
                                 }
@@ -810,7 +811,7 @@ public class MultiTaskHolder implements
                 ParsableBytes cueReader = (ParsableBytes) target;
                 Pattern pattern = CueParser.CUE_HEADER;
                 cueReader.getClass();
-                Charset charset = com.google.common.base.j_2.c;
+                Charset charset = Charsets.UTF_8;
                 String firstLine = cueReader.readLine(charset);
                 CueInfo cue;
                 if (firstLine == null) {

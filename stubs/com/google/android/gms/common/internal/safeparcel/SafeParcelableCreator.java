@@ -1,6 +1,6 @@
 /*
  * Stand-in for Play services' SafeParcelable Creators shared under one name. Kind 21 reads a
- * model.ConfigParcel field by field as n7.m_2 wrote it: 1 text, 2 count, 3 enabled.
+ * model.ConfigParcel field by field as SafeParcelWriter wrote it: 1 text, 2 count, 3 enabled.
  */
 package com.google.android.gms.common.internal.safeparcel;
 
