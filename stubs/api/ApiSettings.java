@@ -5,11 +5,13 @@ package api;
 
 import android.os.Looper;
 
+import app.collections.HashCollectionCreator;
+
 public final class ApiSettings {
-    public final com.google.common.reflect.HashCollectionCreator mapper;
+    public final HashCollectionCreator mapper;
     public final Looper looper;
 
-    public ApiSettings(com.google.common.reflect.HashCollectionCreator mapper, Looper looper) {
+    public ApiSettings(HashCollectionCreator mapper, Looper looper) {
         this.mapper = mapper;
         this.looper = looper;
     }

@@ -45,6 +45,7 @@ import analytics.EventStore;
 
 import api.ApiSettings;
 
+import app.collections.HashCollectionCreator;
 import app.shared.ModalAdapter;
 
 import binder.BaseProxy;
@@ -1102,13 +1103,13 @@ public class MultiTaskHolder implements
      * are.
      */
     public final ApiSettings buildSettings() {
-        if ((com.google.common.reflect.HashCollectionCreator) target == null) {
-            target = new com.google.common.reflect.HashCollectionCreator(21);
+        if ((HashCollectionCreator) target == null) {
+            target = new HashCollectionCreator(21);
         }
         if ((Looper) payload == null) {
             payload = Looper.getMainLooper();
         }
-        return new ApiSettings((com.google.common.reflect.HashCollectionCreator) target, (Looper) payload);
+        return new ApiSettings((HashCollectionCreator) target, (Looper) payload);
     }
 
     /**

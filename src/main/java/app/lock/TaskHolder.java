@@ -91,6 +91,8 @@ import app.channel.MessageListener;
 import app.channel.NamedChannel;
 import app.channel.ReplyHandler;
 import app.channel.ReplySink;
+import app.collections.CollectionCreator;
+import app.collections.HashCollectionCreator;
 import app.collections.TreeSetCreator;
 import app.common.Allocator;
 import app.common.Checks;
@@ -111,7 +113,6 @@ import app.format.FormatBuilder;
 import app.format.MimeTypeUtil;
 import app.format.TrackFormat;
 import app.futures.CompletionCallback;
-import app.guard.ActivityGuard;
 import app.holders.ValueHolder;
 import app.host.MainThreadHost;
 import app.http.CancelClickListener;
@@ -523,21 +524,21 @@ public class TaskHolder implements
 			} else if (EnumSet.class.isAssignableFrom(rawType)) {
 				return new Transaction(this, type, 27);
 			} else if (Set.class.isAssignableFrom(rawType)) {
-				return new com.google.common.reflect.HashCollectionCreator(1);
+				return new HashCollectionCreator(1);
 			} else if (Queue.class.isAssignableFrom(rawType)) {
 				return new ModalAdapter(1);
 			} else {
-				return new ActivityGuard(1);
+				return new CollectionCreator(1);
 			}
 		} else if (Map.class.isAssignableFrom(rawType)) {
 			if (ConcurrentNavigableMap.class.isAssignableFrom(rawType)) {
 				return new DefaultCreator(1);
 			} else if (ConcurrentMap.class.isAssignableFrom(rawType)) {
-				return new com.google.common.reflect.HashCollectionCreator(0);
+				return new HashCollectionCreator(0);
 			} else if (SortedMap.class.isAssignableFrom(rawType)) {
 				return new ModalAdapter(0);
 			} else if (type instanceof ParameterizedType && !String.class.isAssignableFrom(TypeToken.get(((ParameterizedType)type).getActualTypeArguments()[0]).getRawType())) {
-				return new ActivityGuard(0);
+				return new CollectionCreator(0);
 			} else {
 				return new DefaultCreator(0);
 			}

@@ -2,15 +2,15 @@
  * Stand-in for Gson's collection creators: kind 1 an empty ArrayList, kind 0 an empty
  * LinkedHashMap.
  */
-package app.guard;
+package app.collections;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-public class ActivityGuard implements com.google.gson.internal.l_2 {
+public class CollectionCreator implements com.google.gson.internal.l_2 {
     private final int kind;
 
-    public ActivityGuard(int kind) {
+    public CollectionCreator(int kind) {
         this.kind = kind;
     }
 

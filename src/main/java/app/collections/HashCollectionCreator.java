@@ -2,7 +2,7 @@
  * A helper chosen by a kind: Gson's object constructors of a ConcurrentHashMap (0) and a
  * LinkedHashSet (1), and Play services' ApiExceptionMapper (21), which the API settings only hold.
  */
-package com.google.common.reflect;
+package app.collections;
 
 import java.util.LinkedHashSet;
 import java.util.concurrent.ConcurrentHashMap;
