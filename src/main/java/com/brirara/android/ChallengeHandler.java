@@ -88,10 +88,10 @@ public final class ChallengeHandler extends BaseChallengeHandler {
                     ChallengeController.awaitMinimumDisplayTime(presenter);
                 }
 
-                // When validationResponse.A is set, only a C_RES type is accepted; any other type
+                // When validationResponse.valid is set, only a C_RES type is accepted; any other type
                 // goes to StringUtils.rejectResponse, and throw null then raises a
                 // NullPointerException, which the last catch reports as GENERIC_SDK_ERROR.
-                if (validationResponse.A) {
+                if (validationResponse.valid) {
                     if (messageType != MessageType.C_RES) {
                         StringUtils.rejectResponse(presenter.currentRequest);
                         throw null;
@@ -115,12 +115,12 @@ public final class ChallengeHandler extends BaseChallengeHandler {
                     return;
                 }
 
-                // Otherwise validationResponse.C is cast to the Error to report and the Set in
-                // validationResponse.D is joined into the detail text; the protocol error goes to
+                // Otherwise validationResponse.error is cast to the Error to report and the Set in
+                // validationResponse.fieldNames is joined into the detail text; the protocol error goes to
                 // the controller, and an ErrorMessage tagged with the message type goes on
                 // EventBus only when shouldReport allows it.
-                final Error error = (Error) validationResponse.C;
-                final String errorDetail = ChallengeController.joinValues(presenter, (Set) validationResponse.D);
+                final Error error = (Error) validationResponse.error;
+                final String errorDetail = ChallengeController.joinValues(presenter, (Set) validationResponse.fieldNames);
                 this.presenter.sendProtocolError(error.getCode(), ErrorComponent.THREE_DS_SDK, error.getDescription(), errorDetail,
                         presenter.currentRequest.type);
 

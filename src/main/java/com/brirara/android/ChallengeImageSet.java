@@ -93,10 +93,10 @@ public final class ChallengeImageSet {
             }
             // Reached when no download was started, so the callback is told loading is over; the
             // exception path does the same.
-            callback.d();
+            callback.countDown();
         } catch (Exception ex) {
             Log.d("f0", "Can't get medium image", ex);
-            callback.d();
+            callback.countDown();
         }
     }
 }

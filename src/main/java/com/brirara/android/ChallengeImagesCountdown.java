@@ -12,7 +12,7 @@ public class ChallengeImagesCountdown {
     private int done;
 
     /** One image is done; after both, the challenge goes on. */
-    public void d() {
+    public void countDown() {
         if (++done == 2) {
             ((k9.OnSuccessListener) C).onSuccess(null);
         }

@@ -221,7 +221,7 @@ public final class ChallengeResponse extends AcsResponse {
         }
         // When A is false on the first-stage result it is returned at once, so no required-field
         // or format check runs on a response with a bad header or duplicate keys.
-        if (!validationResult.A) {
+        if (!validationResult.valid) {
             return validationResult;
         }
 
@@ -368,7 +368,7 @@ public final class ChallengeResponse extends AcsResponse {
                     validationResult = new ValidationResult(Error.INVALID_FORMAT_OF_ELEMENTS, invalidFields);
                 }
 
-                if (validationResult.A) {
+                if (validationResult.valid) {
                     // Ids are compared with the transaction only when present, which the
                     // required-field stage already ensured; a mismatch in any of the three returns
                     // TRANSACTION_ID_NOT_RECOGNIZED at once.
@@ -408,7 +408,7 @@ public final class ChallengeResponse extends AcsResponse {
      * @param dataStore handed on to the update task
      */
     public final void notifyResult(SmsRetriever dataStore) {
-        // psImage is handled before issuerImage. Where a handler is null, task.d() is called at
+        // psImage is handled before issuerImage. Where a handler is null, task.countDown() is called at
         // once in its place, so each image accounts for one step of the task whether or not it
         // exists.
         ChallengeImagesCountdown updateChallengeModelTask = new ChallengeImagesCountdown();
@@ -419,13 +419,13 @@ public final class ChallengeResponse extends AcsResponse {
         if (psImageHandler != null) {
             psImageHandler.loadExtraHighImage(updateChallengeModelTask);
         } else {
-            updateChallengeModelTask.d();
+            updateChallengeModelTask.countDown();
         }
 
         if (issuerImageHandler != null) {
             issuerImageHandler.loadExtraHighImage(updateChallengeModelTask);
         } else {
-            updateChallengeModelTask.d();
+            updateChallengeModelTask.countDown();
         }
     }
 }

@@ -54,13 +54,13 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, Void> {
         ChallengeImagesCountdown task = challengeImageSet.countdown;
         ChallengeImageSet image = challengeImageSet.config;
         // Slot 0 falls back to loadHighImage and slot 1 to loadMediumImage. Any other slot is the
-        // last step, so it stores the bitmap even when null and calls task.d() whatever the
+        // last step, so it stores the bitmap even when null and calls task.countDown() whatever the
         // outcome.
         switch (i) {
             case 0: {
                 if (b != null) {
                     image.bitmap = b;
-                    task.d();
+                    task.countDown();
                 } else {
                     image.loadHighImage(task);
                 }
@@ -69,7 +69,7 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, Void> {
             case 1: {
                 if (b != null) {
                     image.bitmap = b;
-                    task.d();
+                    task.countDown();
                 } else {
                     image.loadMediumImage(task);
                 }
@@ -77,7 +77,7 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, Void> {
             }
             default: {
                 image.bitmap = b;
-                task.d();
+                task.countDown();
                 break;
             }
         }

@@ -1,23 +1,23 @@
 /*
- * The result of validating an ACS message: valid (A), or the error (C) with the names of the
- * fields at fault (D).
+ * The result of validating an ACS message: valid, or the error with the names of the fields at
+ * fault.
  */
 package com.brirara.android;
 
 import java.util.Set;
 
 public class ValidationResult {
-    public boolean A;
-    public Object C;
-    public Object D;
+    public boolean valid;
+    public Object error;
+    public Object fieldNames;
 
     public ValidationResult() {
-        this.A = true;
+        this.valid = true;
     }
 
     public ValidationResult(Error error, Set details) {
-        this.A = false;
-        this.C = error;
-        this.D = details;
+        this.valid = false;
+        this.error = error;
+        this.fieldNames = details;
     }
 }

@@ -141,6 +141,6 @@ public class ChallengeCryptoTest {
         AcsResponse erro = AcsResponse.decode("{\"messageType\":\"Erro\",\"messageVersion\":\"2.2.0\",\"errorCode\":\"301\","
                 + "\"errorComponent\":\"A\",\"errorMessageType\":\"CReq\",\"errorDescription\":\"Transaction ID Not Recognized\","
                 + "\"errorDetail\":\"acsTransID\"}", "application/json", null);
-        assertEquals(Error.TRANSACTION_ID_NOT_RECOGNIZED, erro.launch(null, null).C);
+        assertEquals(Error.TRANSACTION_ID_NOT_RECOGNIZED, erro.launch(null, null).error);
     }
 }

@@ -63,7 +63,7 @@ public class ChallengeImagesTest {
         ChallengeImagesCountdown images = new ChallengeImagesCountdown();
         images.C = (k9.OnSuccessListener) result -> goesOn.incrementAndGet();
         issuer.loadExtraHighImage(images);
-        images.d();
+        images.countDown();
         awaitCalls(goesOn, 1);
 
         assertEquals(1, goesOn.get());
