@@ -23,6 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import challenge.ChallengeResponse;
 
 import hashing.KeyedHash;
+import hashing.SigningTreeState;
 
 import insets.InsetsListener;
 import insets.InsetsSnapshot;
@@ -49,8 +50,6 @@ import signing.SingleTreeRegistry;
 
 import styling.AttributeReader;
 
-import transaction.TransactionData;
-
 import transport.PacketUtil;
 
 import ui.Container;
@@ -70,7 +69,7 @@ public final class PooledStateHolder implements PositionSeeker, InsetsListener {
     public int count;
     /**
      * Holds the Object[] parallel to the timestamps in mode 3, a ConstraintSet in 1, the
-     * scratch ByteReader in 5, the Container in 7, the TransactionData in 9, and the inner mode-9
+     * scratch ByteReader in 5, the Container in 7, the SigningTreeState in 9, and the inner mode-9
      * holder in 8.
      */
     public Object values;
@@ -151,19 +150,19 @@ public final class PooledStateHolder implements PositionSeeker, InsetsListener {
             throw new IllegalArgumentException("height must be >= 2");
         }
         final OtsParameters parameters = new OtsParameters(digest);
-        final TransactionData transactionData = new TransactionData();
-        transactionData.mode = parameters;
+        final SigningTreeState treeState = new SigningTreeState();
+        treeState.mode = parameters;
         final int digestSize = parameters.digestSize;
-        transactionData.keyedHash = new KeyedHash(digestSize, digest);
-        transactionData.keySeed = new byte[digestSize];
-        transactionData.publicSeed = new byte[digestSize];
-        this.values = transactionData;
+        treeState.keyedHash = new KeyedHash(digestSize, digest);
+        treeState.keySeed = new byte[digestSize];
+        treeState.publicSeed = new byte[digestSize];
+        this.values = treeState;
         this.head = head;
         this.count = this.computeBlockSize();
-        final String algorithmName = ((OtsParameters) ((TransactionData) this.values).mode).digest.getAlgorithmName();
+        final String algorithmName = ((OtsParameters) ((SigningTreeState) this.values).mode).digest.getAlgorithmName();
         final int size = this.size();
-        final int winternitzParameter = ((OtsParameters) ((TransactionData) this.values).mode).winternitzParameter;
-        final int length = ((OtsParameters) ((TransactionData) this.values).mode).length;
+        final int winternitzParameter = ((OtsParameters) ((SigningTreeState) this.values).mode).winternitzParameter;
+        final int length = ((OtsParameters) ((SigningTreeState) this.values).mode).length;
         if (algorithmName == null) {
             throw new NullPointerException("algorithmName == null");
         }
@@ -192,7 +191,7 @@ public final class PooledStateHolder implements PositionSeeker, InsetsListener {
             throw new IllegalArgumentException("height / layers must be greater than 1");
         }
         this.values = new PooledStateHolder(layerHeight, digest);
-        final String algorithmName = ((OtsParameters) ((TransactionData) ((PooledStateHolder) this.values).values).mode).digest.getAlgorithmName();
+        final String algorithmName = ((OtsParameters) ((SigningTreeState) ((PooledStateHolder) this.values).values).mode).digest.getAlgorithmName();
         final int innerSize = this.innerSize();
         final int width = this.getWidth();
         final int blockSize = this.computeBlockSize();
@@ -302,7 +301,7 @@ public final class PooledStateHolder implements PositionSeeker, InsetsListener {
             case 8:
                 return count;
             default:
-                return ((OtsParameters) ((TransactionData) values).mode).digestSize;
+                return ((OtsParameters) ((SigningTreeState) values).mode).digestSize;
         }
     }
 
@@ -347,7 +346,7 @@ public final class PooledStateHolder implements PositionSeeker, InsetsListener {
     public final int getWidth() {
         switch (mode) {
             case 8:
-                return ((OtsParameters) ((TransactionData) ((PooledStateHolder) values).values).mode).winternitzParameter;
+                return ((OtsParameters) ((SigningTreeState) ((PooledStateHolder) values).values).mode).winternitzParameter;
             default:
                 return count;
         }
@@ -370,7 +369,7 @@ public final class PooledStateHolder implements PositionSeeker, InsetsListener {
     public final int computeBlockSize() {
         switch (mode) {
             case 8:
-                return ((OtsParameters) ((TransactionData) ((PooledStateHolder) values).values).mode).length;
+                return ((OtsParameters) ((SigningTreeState) ((PooledStateHolder) values).values).mode).length;
             default:
                 for (int i = 2; ; ++i) {
                     if (i > head) {

@@ -1,11 +1,9 @@
 /*
  * The state of one signing tree: its parameters, keyed hash and seeds.
  */
-package transaction;
+package hashing;
 
-import hashing.KeyedHash;
-
-public final class TransactionData {
+public final class SigningTreeState {
     public Object mode;
     public KeyedHash keyedHash;
     public byte[] keySeed;
